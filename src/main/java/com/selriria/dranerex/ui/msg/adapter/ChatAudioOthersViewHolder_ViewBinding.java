@@ -1,0 +1,51 @@
+package com.selriria.dranerex.ui.msg.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.holo.R;
+
+/**
+ * Each lookup throws if the id is missing from the item layout or the view has another type.
+ */
+public class ChatAudioOthersViewHolder_ViewBinding implements Unbinder {
+  private ChatAudioOthersViewHolder target;
+
+  @UiThread
+  public ChatAudioOthersViewHolder_ViewBinding(ChatAudioOthersViewHolder target, View source) {
+    this.target = target;
+
+    target.rootRl = Utils.findRequiredViewAsType(source, R.id.item_chat_audio_others_rl_root, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_chat_audio_others_tv_time, "field 'timeTv'", AppCompatTextView.class);
+    target.lengthTv = Utils.findRequiredViewAsType(source, R.id.item_chat_audio_others_tv_length, "field 'lengthTv'", AppCompatTextView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.item_chat_audio_others_iv_avatar, "field 'avatarIv'", AppCompatImageView.class);
+    // vv_top is bound as a plain View, so a view of any type with this id satisfies it.
+    target.vv_top = Utils.findRequiredView(source, R.id.vv_chat_audio_other_top, "field 'vv_top'");
+  }
+
+  /**
+   * A second call throws because target is already null. Clearing the fields drops the holder's
+   * references to its views.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChatAudioOthersViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rootRl = null;
+    target.timeTv = null;
+    target.lengthTv = null;
+    target.avatarIv = null;
+    target.vv_top = null;
+  }
+}

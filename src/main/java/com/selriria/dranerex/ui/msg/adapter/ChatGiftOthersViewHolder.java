@@ -1,0 +1,42 @@
+package com.selriria.dranerex.ui.msg.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Holder for an incoming gift row. Every field, including tv_receive, must have its id in the item
+ * layout, or binding throws.
+ */
+public class ChatGiftOthersViewHolder extends RecyclerView.ViewHolder {
+  @BindView
+  RelativeLayout rootRl;
+
+  @BindView
+  AppCompatTextView timeTv;
+
+  @BindView
+  AppCompatImageView giftIv;
+
+  @BindView
+  AppCompatImageView avatarIv;
+
+  @BindView
+  View vv_top;
+
+  @BindView
+  AppCompatTextView tv_receive;
+
+  public ChatGiftOthersViewHolder(@NonNull View itemView) {
+    super(itemView);
+
+    ButterKnife.bind(this, itemView);
+  }
+}

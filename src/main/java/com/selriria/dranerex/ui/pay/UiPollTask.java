@@ -1,0 +1,23 @@
+package com.selriria.dranerex.ui.pay;
+
+import com.selriria.dranerex.util.LogUtils2;
+
+/**
+ * One poll on the main thread. It runs the same check as onResume's browser return, except for the
+ * last argument, which is false here.
+ */
+class UiPollTask implements Runnable {
+
+    final PollingTask pollingTask;
+
+    UiPollTask(PollingTask task) {
+        pollingTask = task;
+    }
+
+    @Override
+    public void run() {
+        LogUtils2.log("订单", "轮询订单3");
+        pollingTask.payDialog.chargeViewModel.checkOrderStatuses(pollingTask.payDialog.getChildFragmentManager(), pollingTask.payDialog,
+                pollingTask.orderList, pollingTask.payDialog.getActivity(), true, true, pollingTask.payDialog.getRechargeType(), false);
+    }
+}

@@ -1,0 +1,118 @@
+package com.selriria.dranerex.ui.pay;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.selriria.dranerex.loader.ImageLoader;
+import com.selriria.dranerex.model.VipPayMethod;
+import com.selriria.dranerex.ui.base.BaseActivity;
+import com.selriria.dranerex.util.CheckUtils;
+import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.dranerex.widget.DinLightTextView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.holo.R;
+
+/**
+ * Row for the pay-method chooser dialog. The checkbox mirrors isSelected. The logo comes from the
+ * server icon when one is set; otherwise a bundled drawable is chosen by the method key.
+ */
+public class VipPayMethodAdapter extends BaseQuickAdapter<VipPayMethod, BaseViewHolder> {
+
+    public VipPayMethodAdapter() {
+        super(R.layout.dialog_choosepay_method_item);
+    }
+
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder people, VipPayMethod payMethod) {
+        AppCompatImageView choosepayMethodPayLogo = people.getView(R.id.choosepay_method_pay_logo);
+        AppCompatCheckBox choosepayMethodPayCb = people.getView(R.id.choosepay_method_pay_cb);
+        ImageView choosepayMethodPayIcon = people.getView(R.id.choosepay_method_pay_icon);
+        DinLightTextView choosepayMethodPayTvExt = people.getView(R.id.choosepay_method_pay_tv_ext);
+
+        // These are reset on every bind, so recycled rows never keep the icon or the extra text
+        // visible.
+        choosepayMethodPayIcon.setVisibility(View.INVISIBLE);
+        choosepayMethodPayTvExt.setVisibility(View.INVISIBLE);
+
+        if (payMethod.isSelected()) {
+            choosepayMethodPayCb.setChecked(true);
+        } else {
+            choosepayMethodPayCb.setChecked(false);
+        }
+
+            // A non-empty server icon always takes precedence over the built-in logos keyed by
+            // getPayMethod.
+            if (CheckUtils.isNotEmpty(payMethod.getPayIcon())) {
+
+
+                ImageLoader.Builder bHelper = new ImageLoader.Builder(mContext);
+
+                bHelper.setCrossFade(true);
+                bHelper.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
+                bHelper.setError(R.drawable.bg_placeholder_rect_corner);
+
+                ImageLoader mImageLoader =  bHelper.build();
+                mImageLoader.load(payMethod.getPayIcon(), choosepayMethodPayLogo);
+                LogUtils2.log("SimpleTarget","----------start--------------");
+            }else {
+                String key = payMethod.getPayMethod();
+                switch (key) {
+                    // Keys are matched exactly and case-sensitively. Any other key falls through
+                    // to the default branch.
+                    case "PTM":
+
+                        ImageLoader.Builder PTMbHelper = new ImageLoader.Builder(mContext);
+                        PTMbHelper.setCrossFade(false);
+                        PTMbHelper.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
+                        PTMbHelper.setError(R.drawable.bg_placeholder_rect_corner);
+                        ImageLoader PTMmImageLoader =  PTMbHelper.build();
+                        PTMmImageLoader.loadResource(R.drawable.paytm_logo, choosepayMethodPayLogo);
+
+                        break;
+
+                    case "google":
+
+                        ImageLoader.Builder googlebHelper = new ImageLoader.Builder(mContext);
+                        googlebHelper.setCrossFade(false);
+                        googlebHelper.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
+                        googlebHelper.setError(R.drawable.bg_placeholder_rect_corner);
+                        ImageLoader googlemImageLoader =  googlebHelper.build();
+                        googlemImageLoader.loadResource(R.drawable.googlepay_logo, choosepayMethodPayLogo);
+
+                        break;
+
+                    case "UPI":
+
+
+                        ImageLoader.Builder UPIbHelper = new ImageLoader.Builder(mContext);
+                        UPIbHelper.setCrossFade(false);
+                        UPIbHelper.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
+                        UPIbHelper.setError(R.drawable.bg_placeholder_rect_corner);
+                        ImageLoader UPImImageLoader =  UPIbHelper.build();
+                        UPImImageLoader.loadResource(R.drawable.upi_logo, choosepayMethodPayLogo);
+
+                        break;
+                    default:
+                        // The cast assumes the adapter's context is a BaseActivity. No load is
+                        // started once that activity is finishing, because Glide rejects requests
+                        // tied to a destroyed activity.
+                        if (!((BaseActivity) mContext).isFinishing()) {
+                            Glide.with(mContext)
+                                    .load(choosepayMethodPayLogo)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.bg_placeholder_circle)
+                                    .error(R.drawable.ic_avatar_default)
+                                    .into(choosepayMethodPayLogo);
+                        }
+                }
+            }
+    }
+}

@@ -1,0 +1,70 @@
+package com.selriria.dranerex.ui.widget;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Spaces grid cells so that every column ends up the same width. Cells in the first row get no top
+ * gap.
+ */
+public class GridItemDecoration extends RecyclerView.ItemDecoration {
+
+    private int spanCount;
+    private boolean atRowStart;
+    private int spacing;
+
+    public GridItemDecoration(int spacing,int spanCount){
+        this.spacing = spacing;
+        this.spanCount = spanCount;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewAdapterPosition();
+
+        if(position < spanCount){
+
+            outRect.top = 0;
+        } else {
+            outRect.top = spacing;
+        }
+
+        final float f1 = parent.getWidth();
+        final float f2 = (float) spacing * (spanCount-1);
+        final int p = spanCount;
+        // This is the inset each cell gives up. Example: width 1000, spacing 20, 3 columns gives
+        // 333 - (int)(960 / 3) = 13. Edge cells inset 13, and the middle cell insets 20 - 13 = 7
+        // on each side. Each gap is then 13 + 7 = 20.
+        final int width = parent.getWidth() / spanCount - (int)((f1-f2)/p);
+
+        if(position % spanCount == 0){
+            outRect.left =0;
+            outRect.right = width;
+            atRowStart = true;
+        } else if((position+1) % spanCount == 0){
+            atRowStart = false;
+            outRect.right =0;
+            outRect.left = width;
+        } else if(atRowStart){
+            atRowStart = false;
+            outRect.left = spacing-width;
+            if ((position+2)%spanCount == 0) {
+                outRect.right = spacing-width;
+            } else {
+                outRect.right = spacing/2;
+            }
+        } else {
+            if ((position+2)%spanCount == 0) {
+                outRect.left = spacing/2;
+                outRect.right = spacing-width;
+            } else {
+                outRect.left = spacing/2;
+                outRect.right = spacing/2;
+            }
+        }
+        outRect.bottom =0;
+    }
+}

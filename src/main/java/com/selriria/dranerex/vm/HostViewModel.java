@@ -1,0 +1,84 @@
+package com.selriria.dranerex.vm;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.selriria.dranerex.api.param.BaseParam;
+import com.selriria.dranerex.api.param.HostPriceParam;
+import com.selriria.dranerex.api.param.PageParam;
+import com.selriria.dranerex.api.param.UploadAlbumParam;
+import com.selriria.dranerex.api.response.BaseResponse;
+import com.selriria.dranerex.network.LiveDataApiClient;
+import com.selriria.dranerex.service2.HostApi;
+import com.selriria.dranerex.model.Guest;
+import com.selriria.dranerex.model.HostPrice;
+import com.selriria.dranerex.model.HostWorkStateBean;
+import com.selriria.dranerex.model.Revenue;
+import com.selriria.dranerex.model.RevenueDetail;
+
+import java.util.List;
+
+/**
+ * Stateless wrapper over HostApi. Each call builds a fresh client and request, and the caller must
+ * observe the returned LiveData.
+ */
+public class HostViewModel extends ViewModel {
+
+    public LiveData<BaseResponse<List<Guest>>> getGuestList(int page, int pageSize) {
+        PageParam param = new PageParam(page, pageSize);
+        // Page and page size go to the server unchecked, so any range rules are the server's.
+        return LiveDataApiClient.create(HostApi.class).getGuestList(param);
+    }
+
+    public LiveData<BaseResponse<RevenueDetail>> getRevenueDetail(int page, int pageSize) {
+        PageParam param = new PageParam(page, pageSize);
+        return LiveDataApiClient.create(HostApi.class).getRevenueDetail(param);
+    }
+
+    public LiveData<BaseResponse> getHostStatus() {
+        BaseParam param = new BaseParam();
+        return LiveDataApiClient.create(HostApi.class).getHostStatus(param);
+    }
+
+    public LiveData<BaseResponse> getHostSettings() {
+        BaseParam param = new BaseParam();
+        return LiveDataApiClient.create(HostApi.class).getHostSettings(param);
+    }
+
+    public LiveData<BaseResponse<Revenue>> getRevenue() {
+        BaseParam param = new BaseParam();
+        return LiveDataApiClient.create(HostApi.class).getRevenue(param);
+    }
+
+    /**
+     * Removal sends the same UploadAlbumParam shape as upload; only the endpoint differs.
+     */
+    public LiveData<BaseResponse> removeAlbumFiles(List<UploadAlbumParam.File> removeFiles) {
+        UploadAlbumParam uploadAlbumParam = new UploadAlbumParam(removeFiles);
+        return LiveDataApiClient.create(HostApi.class).removeAlbumFiles(uploadAlbumParam);
+    }
+
+    /**
+     * Only the given new files are sent, not the whole album.
+     */
+    public LiveData<BaseResponse> uploadAlbumFiles(List<UploadAlbumParam.File> newFiles) {
+        UploadAlbumParam uploadAlbumParam = new UploadAlbumParam(newFiles);
+        return LiveDataApiClient.create(HostApi.class).uploadAlbumFiles(uploadAlbumParam);
+    }
+
+    /**
+     * 获取主播最新工作状态
+     */
+    public LiveData<BaseResponse<HostWorkStateBean>> getHostWorkState() {
+        return LiveDataApiClient.create(HostApi.class).getHostWorkState(new BaseParam());
+    }
+
+    /**
+     * 主播价格
+     */
+    public LiveData<BaseResponse<HostPrice>> getHostPrice(long hostId) {
+        // hostId is passed through as is; the server decides what an unknown id returns.
+        HostPriceParam param = new HostPriceParam(hostId);
+        return LiveDataApiClient.create(HostApi.class).getHostPrice(param);
+    }
+}

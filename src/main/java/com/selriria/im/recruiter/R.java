@@ -1,0 +1,7 @@
+package com.selriria.im.recruiter;
+
+public final class R {
+
+    private R() {
+    }
+}
