@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.selriria.dranerex.model.VipBanner;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.DensityUtils;
+import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.widget.OvalImageView;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -41,7 +41,7 @@ public class VipBannerAdapter extends BannerAdapter<VipBanner, VipBannerImageHol
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The same 17dp radius for every corner, converted to pixels for the screen density.
-        imageView.setRadius(DensityUtils.dp2px(parent.getContext(),17.0F), DensityUtils.dp2px(parent.getContext(),17.0F), DensityUtils.dp2px(parent.getContext(),17.0F), DensityUtils.dp2px(parent.getContext(),17.0F));
+        imageView.setRadius(DisplayUtils.dpToPx(17), DisplayUtils.dpToPx(17), DisplayUtils.dpToPx(17), DisplayUtils.dpToPx(17));
         return new VipBannerImageHolder(imageView);
     }
 }

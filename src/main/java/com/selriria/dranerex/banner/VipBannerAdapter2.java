@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.selriria.dranerex.model.VipBanner;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.DensityUtils;
+import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.widget.OvalImageView;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -29,7 +29,7 @@ public class VipBannerAdapter2 extends BannerAdapter<VipBanner, VipBannerImageHo
         // The context must be a BaseActivity; a skipped bind leaves the holder's previous image in
         // place.
         if(CheckUtils.isValid(data) && CheckUtils.isValid(data.getResourceId()) && !((BaseActivity)mContext).isFinishing()){
-            Glide.with(mContext).a().load(data.getResourceId()).into(holder.image);
+            Glide.with(mContext).asBitmap().load(data.getResourceId()).into(holder.image);
         }
 
     }
@@ -42,7 +42,7 @@ public class VipBannerAdapter2 extends BannerAdapter<VipBanner, VipBannerImageHo
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Only the first two radii are 17dp; the last two are 0, so those corners stay square.
-        imageView.setRadius(DensityUtils.dp2px(mContext,17.0F), DensityUtils.dp2px(mContext,17.0F), 0.0F, 0.0F);
+        imageView.setRadius(DisplayUtils.dpToPx(17), DisplayUtils.dpToPx(17), 0.0F, 0.0F);
         return new VipBannerImageHolder(imageView);
     }
 }

@@ -26,7 +26,7 @@ public class DatabaseProvider {
                     // 1 to 8 is registered, so an install at any older version upgrades through
                     // each step in turn. If a step is missing, Room fails when it opens the
                     // database.
-                    instance = Room.databaseBuilder(DranerexApplication.getAppContext(),
+                    instance = Room.databaseBuilder(DranerexApplication.getContext(),
                             AppDatabase.class, "dranerex")
                             .allowMainThreadQueries()
                             .addMigrations(migration1To2)
@@ -80,7 +80,7 @@ public class DatabaseProvider {
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // There is no DEFAULT here, but existing rows still read NULL in the new column, the
             // same as the other steps.
-            database.execSQL("ALTER TABLE chat_msg ADD COLUMN hostVideoInviteState INTEGER");
+            database.execSQL("ALTER TABLE chat_msg ADD COLUMN host_video_inviteState INTEGER");
         }
     };
     private static Migration migration6To7 = new Migration(6, 7) {

@@ -10,14 +10,14 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.r.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.selriria.dranerex.ui.base.BaseActivity;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 import java.io.File;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Holds the options a Builder collected; every load call builds fresh request options from them,
@@ -118,6 +118,11 @@ public class ImageLoader {
             return this;
         }
 
+        public ImageLoader.Builder centerCrop() {
+            this.centerCrop = true;
+            return this;
+        }
+
         public ImageLoader.Builder setPlaceholder(@DrawableRes Integer placeholderRes) {
             this.placeholderRes = placeholderRes;
             return this;
@@ -156,7 +161,7 @@ public class ImageLoader {
      */
     private boolean isValidRequest(String url, ImageView imageView) {
         if (TextUtils.isEmpty(url) || imageView == null || context == null) {
-            LogUtils2.e(TAG, "Context, url and imageView can't be null");
+            LogUtils.e(TAG, "Context, url and imageView can't be null");
             return false;
         }
         if (context instanceof FragmentActivity) {
@@ -172,7 +177,7 @@ public class ImageLoader {
      */
     private boolean isValidView(ImageView imageView) {
         if (imageView == null || context == null) {
-            LogUtils2.e(TAG, "Context, url and imageView can't be null");
+            LogUtils.e(TAG, "Context, url and imageView can't be null");
             return false;
         }
         if (context instanceof FragmentActivity) {
@@ -185,7 +190,7 @@ public class ImageLoader {
 
     private boolean isActivityAlive(Activity activity) {
         if (activity.isDestroyed()) {
-            LogUtils2.e(TAG, "Activity is destroyed");
+            LogUtils.e(TAG, "Activity is destroyed");
             return false;
         }
         return true;
@@ -231,11 +236,11 @@ public class ImageLoader {
      * Static, so it needs only a Context, not a built loader.
      */
     public static void clearMemory(Context context) {
-        e_2.b(context).a();
+        Glide.get(context).clearMemory();
     }
 
     public static void setMemoryCategory(Context context, int memoryCategory) {
-        e_2.b(context).a(memoryCategory);
+        Glide.get(context).setMemoryCategory(com.bumptech.glide.MemoryCategory.values()[memoryCategory]);
     }
 
     private void setCircleCrop(boolean circleCrop) {
@@ -255,96 +260,96 @@ public class ImageLoader {
             return;
         }
 
-        a_2<com.bumptech.glide.r.f_2> requestOptions = new com.bumptech.glide.r.f_2();
+        BaseRequestOptions<com.bumptech.glide.request.RequestOptions> requestOptions = new com.bumptech.glide.request.RequestOptions();
         // Precedence: any positive blur value wins and skips every crop and corner option.
         // Otherwise the first match applies, in this order: noAnimation, centerCrop, circleCrop,
         // then the fallback. Inside each crop branch a positive cornerRadius replaces the plain
         // crop with the matching corner transformation. Example: blur 0, centerCrop true and
         // cornerRadius 8 apply only CenterCropRoundedCornersTransformation.
         if (blurSampling > 0 || blurRadius > 0) {
-            requestOptions.a(new b_2(blurRadius, blurSampling));
+            requestOptions.transform(new BlurTransformation(blurRadius, blurSampling));
         } else {
             if (noAnimation) {
-                requestOptions.d();
+                requestOptions.dontAnimate();
             } else if (centerCrop) {
                 if (cornerRadius > 0) {
-                    requestOptions.a(new com.bumptech.glide.load.m[]{new CenterCropRoundedCornersTransformation(cornerRadius, cornerType)});
+                    requestOptions.transform(new com.bumptech.glide.load.Transformation[]{new CenterCropRoundedCornersTransformation(cornerRadius, cornerType)});
                 } else {
-                    requestOptions.c();
+                    requestOptions.centerCrop();
                 }
             } else if (circleCrop) {
                 // With a radius, this branch rounds corners by cornerType instead of cropping to a
                 // circle.
                 if (cornerRadius > 0) {
-                    requestOptions.a(new com.bumptech.glide.load.m[]{new RoundedCornersTransformation(cornerRadius, cornerType)});
+                    requestOptions.transform(new com.bumptech.glide.load.Transformation[]{new RoundedCornersTransformation(cornerRadius, cornerType)});
                 } else {
-                    requestOptions.b();
+                    requestOptions.circleCrop();
                 }
             } else {
                 if (cornerRadius > 0) {
-                    requestOptions.a(new com.bumptech.glide.load.m[]{new DefaultRoundedCornersTransformation(cornerRadius, cornerType)});
+                    requestOptions.transform(new com.bumptech.glide.load.Transformation[]{new DefaultRoundedCornersTransformation(cornerRadius, cornerType)});
                 } else {
-                    requestOptions.f();
+                    requestOptions.fitCenter();
                 }
             }
         }
 
         // Null means the Builder never set one, so no placeholder is applied.
         if (placeholderRes != null) {
-            requestOptions.b(placeholderRes.intValue());
+            requestOptions.placeholder(placeholderRes.intValue());
         }
 
         if (errorRes != null) {
-            requestOptions.a(errorRes.intValue());
+            requestOptions.error(errorRes.intValue());
         }
 
-        com.bumptech.glide.r.k.a_2.a_3 transitionOptions = new com.bumptech.glide.r.k.a_2.a_3();
-        transitionOptions.a(true);
-        transitionOptions.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder transitionOptions = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+        transitionOptions.setCrossFadeEnabled(true);
+        transitionOptions.build();
 
         // FILE and BITMAP are matched first; null, DRAWABLE and GIF all fall through to the url
         // branch below.
         if (LoadType.FILE == loadType) {
-            e_2.e(context).c().a(requestOptions).a(imageView);
+            Glide.with(context).asFile().apply(requestOptions).into(imageView);
         } else if (LoadType.BITMAP == loadType) {
-            e_2.e(context).a().a(url).a(requestOptions).a(imageView);
+            Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
         } else {
             // Both url branches attach the same options and listener; they differ only in the
             // extra builder calls made before the options when crossFade is off.
             if (!crossFade) {
-                com.bumptech.glide.k requestBuilder = (com.bumptech.glide.k) e_2.e(context).a(url).a(false);
-                ((com.bumptech.glide.k) requestBuilder.a(com.bumptech.glide.load.o.j.b)).a(requestOptions).b(new com.bumptech.glide.r.e_2<Drawable>() {
+                com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) Glide.with(context).load(url).skipMemoryCache(false);
+                ((com.bumptech.glide.RequestBuilder) requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).apply(requestOptions).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable com.bumptech.glide.load.o.q e, Object model,
-                                                com.bumptech.glide.r.j.h<Drawable> target, boolean isFirstResource) {
-                        LogUtils2.e("图片加载", "url:" + url + "     加载失败:" + e.getMessage());
+                    public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model,
+                                                com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                        LogUtils.e("图片加载", "url:" + url + "     加载失败:" + e.getMessage());
                         // Returning false leaves the failure unconsumed, so the request still
                         // shows its error drawable.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.r.j.h<Drawable> target,
-                                                   com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                                                   com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // Returning false lets the image be set on the view as usual.
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             } else {
-                e_2.e(context).a(url).a(requestOptions).b(new com.bumptech.glide.r.e_2<Drawable>() {
+                Glide.with(context).load(url).apply(requestOptions).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable com.bumptech.glide.load.o.q e, Object model,
-                                                com.bumptech.glide.r.j.h<Drawable> target, boolean isFirstResource) {
-                        LogUtils2.e("图片加载", "url:" + url + "     加载失败:" + e.getMessage());
+                    public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model,
+                                                com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                        LogUtils.e("图片加载", "url:" + url + "     加载失败:" + e.getMessage());
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.r.j.h<Drawable> target,
-                                                   com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                                                   com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
         }
     }
@@ -356,76 +361,76 @@ public class ImageLoader {
             return;
         }
 
-        a_2<com.bumptech.glide.r.f_2> requestOptions = new com.bumptech.glide.r.f_2();
+        BaseRequestOptions<com.bumptech.glide.request.RequestOptions> requestOptions = new com.bumptech.glide.request.RequestOptions();
         // Same option precedence as load().
         if (blurSampling > 0 || blurRadius > 0) {
-            requestOptions.a(new b_2(blurRadius, blurSampling));
+            requestOptions.transform(new BlurTransformation(blurRadius, blurSampling));
         } else {
             if (noAnimation) {
-                requestOptions.d();
+                requestOptions.dontAnimate();
             } else if (centerCrop) {
                 if (cornerRadius > 0) {
-                    requestOptions.a(new com.bumptech.glide.load.m[]{new CenterCropRoundedCornersTransformation(cornerRadius, cornerType)});
+                    requestOptions.transform(new com.bumptech.glide.load.Transformation[]{new CenterCropRoundedCornersTransformation(cornerRadius, cornerType)});
                 } else {
-                    requestOptions.c();
+                    requestOptions.centerCrop();
                 }
             } else if (circleCrop) {
                 if (cornerRadius > 0) {
-                    requestOptions.a(new com.bumptech.glide.load.m[]{new RoundedCornersTransformation(cornerRadius, cornerType)});
+                    requestOptions.transform(new com.bumptech.glide.load.Transformation[]{new RoundedCornersTransformation(cornerRadius, cornerType)});
                 } else {
-                    requestOptions.b();
+                    requestOptions.circleCrop();
                 }
             } else {
                 if (cornerRadius > 0) {
-                    requestOptions.a(new com.bumptech.glide.load.m[]{new DefaultRoundedCornersTransformation(cornerRadius, cornerType)});
+                    requestOptions.transform(new com.bumptech.glide.load.Transformation[]{new DefaultRoundedCornersTransformation(cornerRadius, cornerType)});
                 } else {
-                    requestOptions.f();
+                    requestOptions.fitCenter();
                 }
             }
         }
 
         // loadType, placeholder, error and crossFade play no part in file loads.
-        e_2.e(context)
-                .a(file)
-                .a(requestOptions)
-                .a(imageView);
+        Glide.with(context)
+                .load(file)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public void loadResource(final int resId, final ImageView imageView) {
         if (!isValidView(imageView)) {
             return;
         }
-        a_2<com.bumptech.glide.r.f_2> requestOptions = new com.bumptech.glide.r.f_2();
+        BaseRequestOptions<com.bumptech.glide.request.RequestOptions> requestOptions = new com.bumptech.glide.request.RequestOptions();
         // Same option precedence as load(); placeholder and error are not applied here.
         if (blurSampling > 0 || blurRadius > 0) {
-            requestOptions.a(new b_2(blurRadius, blurSampling));
+            requestOptions.transform(new BlurTransformation(blurRadius, blurSampling));
         } else {
             if (noAnimation) {
-                requestOptions.d();
+                requestOptions.dontAnimate();
             } else if (centerCrop) {
                 if (cornerRadius > 0) {
-                    requestOptions.a(new com.bumptech.glide.load.m[]{new CenterCropRoundedCornersTransformation(cornerRadius, cornerType)});
+                    requestOptions.transform(new com.bumptech.glide.load.Transformation[]{new CenterCropRoundedCornersTransformation(cornerRadius, cornerType)});
                 } else {
-                    requestOptions.c();
+                    requestOptions.centerCrop();
                 }
             } else if (circleCrop) {
                 if (cornerRadius > 0) {
-                    requestOptions.a(new com.bumptech.glide.load.m[]{new RoundedCornersTransformation(cornerRadius, cornerType)});
+                    requestOptions.transform(new com.bumptech.glide.load.Transformation[]{new RoundedCornersTransformation(cornerRadius, cornerType)});
                 } else {
-                    requestOptions.b();
+                    requestOptions.circleCrop();
                 }
             } else {
                 if (cornerRadius > 0) {
-                    requestOptions.a(new com.bumptech.glide.load.m[]{new DefaultRoundedCornersTransformation(cornerRadius, cornerType)});
+                    requestOptions.transform(new com.bumptech.glide.load.Transformation[]{new DefaultRoundedCornersTransformation(cornerRadius, cornerType)});
                 } else {
-                    requestOptions.f();
+                    requestOptions.fitCenter();
                 }
             }
         }
 
-        e_2.e(context)
-                .a(Integer.valueOf(resId))
-                .a(requestOptions)
-                .a(imageView);
+        Glide.with(context)
+                .load(Integer.valueOf(resId))
+                .apply(requestOptions)
+                .into(imageView);
     }
 }

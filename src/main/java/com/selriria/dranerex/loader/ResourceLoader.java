@@ -3,7 +3,7 @@ package com.selriria.dranerex.loader;
 import android.text.TextUtils;
 
 import com.selriria.dranerex.DranerexApplication;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.File;
@@ -87,16 +87,16 @@ public class ResourceLoader {
         // A file gets this name only after writeResponse has written the whole body and renamed
         // the temp file.
         if (new File(filePath).exists()) {
-            LogUtils2.d("ResourceLoader", "File exist: " + filePath);
+            LogUtils.d("ResourceLoader", "File exist: " + filePath);
         } else {
             final String tempPath = getTempPath(url);
             final File tempFile = new File(tempPath);
             if(tempFile.exists()) {
-                LogUtils2.d("ResourceLoader", "Downloading: " + tempPath);
+                LogUtils.d("ResourceLoader", "Downloading: " + tempPath);
                 return;
             }
 
-            LogUtils2.d("ResourceLoader", "Start downloading: " + tempPath);
+            LogUtils.d("ResourceLoader", "Start downloading: " + tempPath);
 
             Request.Builder builder = new Request.Builder();
             Request request = builder.url(url).build();
@@ -104,8 +104,8 @@ public class ResourceLoader {
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    LogUtils2.e("ResourceLoader", "Download failed: " + e.getMessage());
-                    LogUtils2.e("ResourceLoader", "Delete temp file: " + tempFile.getAbsolutePath());
+                    LogUtils.e("ResourceLoader", "Download failed: " + e.getMessage());
+                    LogUtils.e("ResourceLoader", "Delete temp file: " + tempFile.getAbsolutePath());
                 }
 
                 @Override
@@ -166,17 +166,17 @@ public class ResourceLoader {
             }
             fos.flush();
             renameFile(targetFile.getAbsolutePath(), newTargetFileName);
-            LogUtils2.d("ResourceLoader", "Download succeed: " + newTargetFileName);
+            LogUtils.d("ResourceLoader", "Download succeed: " + newTargetFileName);
         } catch (Exception e) {
             targetFile.delete();
-            LogUtils2.e("ResourceLoader", "Download failed: " + e.getMessage());
-            LogUtils2.e("ResourceLoader", "Delete temp file: " + targetFile.getAbsolutePath());
+            LogUtils.e("ResourceLoader", "Download failed: " + e.getMessage());
+            LogUtils.e("ResourceLoader", "Delete temp file: " + targetFile.getAbsolutePath());
         } finally {
             try {
                 if (is != null) is.close();
                 if (fos != null) fos.close();
             } catch (Exception e) {
-                LogUtils2.e("ResourceLoader", "Download failed: " + e.getMessage());
+                LogUtils.e("ResourceLoader", "Download failed: " + e.getMessage());
             }
         }
     }

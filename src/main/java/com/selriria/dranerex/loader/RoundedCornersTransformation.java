@@ -10,7 +10,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.o.a0.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.selriria.dranerex.util.DisplayUtils;
 
 import java.security.MessageDigest;
@@ -19,12 +19,12 @@ import java.security.MessageDigest;
  * Runs the superclass transformation first, then clips the result to a rectangle whose rounded
  * corners are chosen by cornerType.
  */
-public class RoundedCornersTransformation extends com.bumptech.glide.load.q.c.g {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
     private static final String ID = "com.holoGlideRoundedCornersTransform.1";
     /**
      * Only these bytes go into the cache-key digest.
      */
-    private static final byte[] ID_BYTES = ID.getBytes(com.bumptech.glide.load.g.a_4);
+    private static final byte[] ID_BYTES = ID.getBytes(com.bumptech.glide.load.Key.CHARSET);
     private int radius;
     private CornerType cornerType;
 
@@ -39,9 +39,9 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.q.c.g 
     }
 
     @Override
-    protected Bitmap a(@NonNull e_2 pool, @NonNull Bitmap toTransform,
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                        int outWidth, int outHeight) {
-        return roundCorners(pool, super.a(pool, toTransform, outWidth, outHeight));
+        return roundCorners(pool, super.transform(pool, toTransform, outWidth, outHeight));
     }
 
     /**
@@ -53,14 +53,14 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.q.c.g 
         return o instanceof RoundedCornersTransformation;
     }
 
-    private Bitmap roundCorners(e_2 pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         // Null input returns null without taking a bitmap from the pool.
         if (source == null) return null;
         int width = source.getWidth();
         int height = source.getHeight();
         // The output matches the source size, and ARGB_8888 keeps an alpha channel for the area
         // outside the rounded path.
-        Bitmap bitmap = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         // Both bitmaps have the same size, so the shader paints each source pixel at its own
@@ -144,7 +144,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.q.c.g 
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 

@@ -48,7 +48,7 @@ public class ChatInfo implements Comparable<ChatInfo> {
 	/** IMG type */
 	@ColumnInfo(name = "img_url")
 	private String mImgUrl;
-	@ColumnInfo(name = "mango_url")
+	@ColumnInfo(name = "dranerex_url")
 	private String mMangoUrl;
 	/** Text type */
 	@ColumnInfo(name = "text")

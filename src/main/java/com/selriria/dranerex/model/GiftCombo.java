@@ -1,13 +1,13 @@
 package com.selriria.dranerex.model;
 
 import com.selriria.dranerex.im.payload.UserGift;
-import com.zhangyf.gift.b.a_2;
+import com.zhangyf.gift.bean.BaseGiftBean;
 
 /**
  * Built from a received UserGift for display. The user id comes from blindDateUid, not from the
  * gift's sender.
  */
-public class GiftCombo extends a_2 {
+public class GiftCombo extends BaseGiftBean {
     private long userId;
     private String userName;
     private String avatar;

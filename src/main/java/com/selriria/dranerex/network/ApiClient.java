@@ -20,7 +20,7 @@ public class ApiClient {
             synchronized (LiveDataApiClient.class) {
                 if (retrofit == null) {
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.service.example").client(buildClient())
+                            .baseUrl(System.getProperty("dranerex.server", "https://api.service.example")).client(buildClient())
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                 }

@@ -20,7 +20,7 @@ public class LiveDataApiClient {
                 if (retrofit == null) {
                     // The adapter factory throws IllegalStateException for any return type other
                     // than LiveData.
-                    retrofit = new Retrofit.Builder().baseUrl("https://api.service.example").client(buildClient()).addCallAdapterFactory(
+                    retrofit = new Retrofit.Builder().baseUrl(System.getProperty("dranerex.server", "https://api.service.example")).client(buildClient()).addCallAdapterFactory(
                             com.selriria.dranerex.network.livedata.LiveDataCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create())
                             .build();
                 }

@@ -3,7 +3,7 @@ package com.selriria.dranerex.repository;
 import com.selriria.dranerex.db.DatabaseProvider;
 import com.selriria.dranerex.db.dao.BillingPurchaseDao;
 import com.selriria.dranerex.model.BillingPurchase;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class BillingPurchaseRepo {
      * fromTime is the cutoff handed to deletePurchasesBefore.
      */
     public void delete(long userId, long fromTime) {
-        LogUtils2.debug(TAG, "delete purchases");
+        LogUtils.d(TAG, "delete purchases");
         mDao.deletePurchasesBefore(userId, fromTime);
     }
 
@@ -31,18 +31,18 @@ public class BillingPurchaseRepo {
      * states is a varargs filter passed straight to the DAO.
      */
     public BillingPurchase loadPurchase(long userId, String transactionId, BillingPurchase.Status... states) {
-        LogUtils2.debug(TAG, "load purchase");
+        LogUtils.d(TAG, "load purchase");
         return mDao.findPurchase(userId, transactionId, states);
     }
 
     public List<BillingPurchase> loadPurchases(long userId, long fromTime, BillingPurchase.Status... states) {
-        LogUtils2.debug(TAG, "load purchases");
+        LogUtils.d(TAG, "load purchases");
         return mDao.findPurchasesSince(userId, fromTime, states);
     }
 
     public void save(BillingPurchase purchase) {
         // purchase must be non-null: getTransactionId() runs for the log before the insert.
-        LogUtils2.debug(TAG, String.format("save purchase:%s", purchase.getTransactionId()));
+        LogUtils.d(TAG, String.format("save purchase:%s", purchase.getTransactionId()));
         mDao.insertPurchases(purchase);
     }
 
@@ -51,12 +51,12 @@ public class BillingPurchaseRepo {
      */
     public void update(long userId, String transactionId, String billingResponse,
                        String purchaseToken, String receipt, BillingPurchase.Status state) {
-        LogUtils2.debug(TAG, String.format("update purchase:%s", billingResponse));
+        LogUtils.d(TAG, String.format("update purchase:%s", billingResponse));
         mDao.updatePurchase(userId, transactionId, billingResponse, purchaseToken, receipt, state);
     }
 
     public void updateState(long userId, String transactionId, BillingPurchase.Status state) {
-        LogUtils2.debug(TAG, String.format("update purchase status:%s", transactionId));
+        LogUtils.d(TAG, String.format("update purchase status:%s", transactionId));
         mDao.updateStatus(userId, transactionId, state);
     }
 }

@@ -4,7 +4,7 @@ import com.selriria.dranerex.db.DatabaseProvider;
 import com.selriria.dranerex.db.dao.ChatDao;
 import com.selriria.dranerex.model.ChatInfo;
 import com.selriria.dranerex.model.ChatListInfo;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public class ChatInfoRepo {
      * Only logs table sizes; it loads every message and user just to count them.
      */
     public void getChatMsg() {
-        LogUtils2.info("IM消息","chatMsg的尺寸"+mDao.findAllMessages().size());
-        LogUtils2.info("IM消息","chatUser的尺寸"+mDao.findAllUsers().size());
+        LogUtils.i("IM消息","chatMsg的尺寸"+mDao.findAllMessages().size());
+        LogUtils.i("IM消息","chatUser的尺寸"+mDao.findAllUsers().size());
     }
 
 

@@ -34,7 +34,7 @@ public class I18nRepo {
         }
         String language = locale.getLanguage();
         String country = locale.getCountry();
-        String resourceUrlFormat = "https://in.app-config.example/i18n/get/conf";
+        String resourceUrlFormat = System.getProperty("dranerex.server", "https://in.app-config.example/") + "i18n/get/conf";
         // Only %s placeholders are used, so the format locale does not change the output.
         String regionLanguage = String.format(Locale.getDefault(), "?region=%s&language=%s", country, language);
         String resourceUrl = resourceUrlFormat + regionLanguage;

@@ -14,7 +14,7 @@ public class IMSettingsRepo {
     private ImSettingsDao mDao;
 
     public IMSettingsRepo() {
-        mDao = DatabaseProvider.getInstance().getImSettingsDao();
+        mDao = DatabaseProvider.getDatabase().getImSettingsDao();
     }
 
     public void deleteAll() {

@@ -1,7 +1,7 @@
 package com.selriria.dranerex.rtc;
 
 import com.selriria.dranerex.model.manager.LiveRtcStateLiveData;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
@@ -28,12 +28,12 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onConnectionLost() {
-        LogUtils2.d("RtcEventHandler", "onConnectionLost()");
+        LogUtils.d("RtcEventHandler", "onConnectionLost()");
     }
 
     @Override
     public void onConnectionStateChanged(int state, int reason) {
-        LogUtils2.d("RtcEventHandler", String.format(Locale.getDefault(),"onConnectionStateChanged(), state:%d, reason:%d", state, reason));
+        LogUtils.d("RtcEventHandler", String.format(Locale.getDefault(),"onConnectionStateChanged(), state:%d, reason:%d", state, reason));
         // Connection state also goes out app-wide through LiveRtcStateLiveData, whether or not
         // listeners exist.
         LiveRtcStateLiveData.getInstance().postRtcState(state);
@@ -41,13 +41,13 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onError(int err) {
-        LogUtils2.d("RtcEventHandler", String.format(Locale.getDefault(),"onError(), error:%d", err));
+        LogUtils.d("RtcEventHandler", String.format(Locale.getDefault(),"onError(), error:%d", err));
     }
 
     @Override
     public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
         super.onFirstLocalVideoFrame(width, height, elapsed);
-        LogUtils2.d("RtcEventHandler", String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler", String.format(Locale.getDefault(),
                 "onFirstLocalVideoFrame(), width:%d, height:%d, elapsed:%d", width, height, elapsed));
         for (RtcEventListener listener : listeners) {
             listener.onLocalFirstFrame();
@@ -60,13 +60,13 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
      */
     @Override
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
-        LogUtils2.d("RtcEventHandler", String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler", String.format(Locale.getDefault(),
                 "onFirstRemoteVideoDecoded(), uid:%d, width:%d, height:%d, elapsed:%d", uid, width, height, elapsed));
     }
 
     @Override
     public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
-        LogUtils2.d("RtcEventHandler", String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler", String.format(Locale.getDefault(),
                 "onFirstRemoteVideoFrame(), uid:%d, width:%d, height:%d, elapsed:%d", uid, width, height, elapsed));
         // Listeners get no uid, width or height, so they cannot tell which remote user rendered.
         for (RtcEventListener listener : listeners) {
@@ -78,7 +78,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
         // The log tag reads onSelfJoined, but listeners receive onJoinChannelSuccess. Elapsed is
         // dropped.
-        LogUtils2.d("RtcEventHandler", String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler", String.format(Locale.getDefault(),
                 "onSelfJoined(), channel:%s, uid:%d, elapsed:%d", channel, uid, elapsed));
         for (RtcEventListener listener : listeners) {
             listener.onJoinChannelSuccess(channel, uid);
@@ -87,39 +87,39 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onLastmileProbeResult(IRtcEngineEventHandler.LastmileProbeResult result) {
-        LogUtils2.d("RtcEventHandler","onLastmileProbeResult()");
+        LogUtils.d("RtcEventHandler","onLastmileProbeResult()");
     }
 
     @Override
     public void onLastmileQuality(int quality) {
-        LogUtils2.d("RtcEventHandler",String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler",String.format(Locale.getDefault(),
                 "onLastmileQuality(), quality:%d", quality));
     }
 
     @Override
     public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
-        LogUtils2.d("RtcEventHandler","onLeaveChannel()");
+        LogUtils.d("RtcEventHandler","onLeaveChannel()");
     }
 
     @Override
     public void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats) {
-        LogUtils2.d("RtcEventHandler","onLocalVideoStats()=======当前视频质量:" + stats.qualityAdaptIndication);
+        LogUtils.d("RtcEventHandler","onLocalVideoStats()=======当前视频质量:" + stats.qualityAdaptIndication);
     }
 
     @Override
     public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
-        LogUtils2.d("RtcEventHandler",String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler",String.format(Locale.getDefault(),
                 "onNetworkQuality(), uid:%d, txQuality:%d, rxQuality:%d",uid,txQuality,rxQuality));
     }
 
     @Override
     public void onRemoteAudioStats(IRtcEngineEventHandler.RemoteAudioStats stats) {
-        LogUtils2.d("RtcEventHandler","onRemoteAudioStats()");
+        LogUtils.d("RtcEventHandler","onRemoteAudioStats()");
     }
 
     @Override
     public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
-        LogUtils2.d("RtcEventHandler",String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler",String.format(Locale.getDefault(),
                 "onRemoteVideoStateChanged(), uid:%d, state:%d, reason:%d, elapsed:%d", uid,state,reason,elapsed));
         // Only state and reason are passed on; the remote uid that changed is not.
         for (RtcEventListener listener : listeners) {
@@ -129,37 +129,37 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
-        LogUtils2.d("RtcEventHandler","onRemoteVideoStats()");
+        LogUtils.d("RtcEventHandler","onRemoteVideoStats()");
     }
 
     @Override
     public void onRtcStats(IRtcEngineEventHandler.RtcStats stats) {
-        LogUtils2.d("RtcEventHandler",String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler",String.format(Locale.getDefault(),
                 "onRtcStats(), userCount:%d", stats.users));
     }
 
     @Override
     public void onStreamMessageError(int uid, int streamId, int error, int missed, int cached) {
         super.onStreamMessageError(uid, streamId, error, missed, cached);
-        LogUtils2.d("RtcEventHandler","onStreamMessageError：===========uid："+uid + "====streamId:"+streamId + "=======error:"+error);
+        LogUtils.d("RtcEventHandler","onStreamMessageError：===========uid："+uid + "====streamId:"+streamId + "=======error:"+error);
     }
 
     @Override
     public void onStreamPublished(String url, int error) {
-        LogUtils2.d("RtcEventHandler",String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler",String.format(Locale.getDefault(),
                 "onStreamPublished(), url:%s, error:%d", url,error));
     }
 
     @Override
     public void onStreamUnpublished(String url) {
-        LogUtils2.d("RtcEventHandler",String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler",String.format(Locale.getDefault(),
                 "onStreamUnpublished(), url:%s", url));
     }
 
     @Override
     public void onUserJoined(int uid, int elapsed) {
         // Logged as onOpponentJoined. Listeners receive the uid but not elapsed.
-        LogUtils2.d("RtcEventHandler",String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler",String.format(Locale.getDefault(),
                 "onOpponentJoined(), uid:%d, elapsed:%d", uid, elapsed));
         for (RtcEventListener listener : listeners) {
             listener.onUserJoined(uid);
@@ -168,7 +168,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onUserOffline(int uid, int reason) {
-        LogUtils2.d("RtcEventHandler",String.format(Locale.getDefault(),
+        LogUtils.d("RtcEventHandler",String.format(Locale.getDefault(),
                 "onUserOffline(), uid:%d, reason:%d", uid, reason));
 
         // Neither uid nor reason is forwarded, so listeners cannot tell who left or why.

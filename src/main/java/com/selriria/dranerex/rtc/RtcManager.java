@@ -3,7 +3,7 @@ package com.selriria.dranerex.rtc;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.BeautyOptions;
@@ -22,7 +22,7 @@ public class RtcManager {
     public RtcManager(Context context, String appId, RtcEventListener listener) {
 
         if (engine != null) {
-            LogUtils2.e("LiveRtcEngine", "LiveRtcEngine has been inited");
+            LogUtils.e("LiveRtcEngine", "LiveRtcEngine has been inited");
             return;
         }
 
@@ -42,7 +42,7 @@ public class RtcManager {
             // 设置log文件
             engine.setLogFile(LogFiles.getLogFilePath(applicationContext));
         } catch (Exception e) {
-            LogUtils2.e("LiveRtcEngine", "LiveRtcEngine init error");
+            LogUtils.e("LiveRtcEngine", "LiveRtcEngine init error");
             e.printStackTrace();
         }
 
@@ -119,7 +119,7 @@ public class RtcManager {
     }
 
     public void destroy() {
-        LogUtils2.d("LiveRtcEngine", "destroy");
+        LogUtils.d("LiveRtcEngine", "destroy");
 
         // Detach this handler first. RtcEngine.destroy() is static and releases the shared engine.
         engine.removeHandler(handler);

@@ -14,7 +14,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 
 import com.selriria.dranerex.ui.MainActivity;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.holo.R;
 
 /**
@@ -27,7 +27,7 @@ public class AppKeepAliveSeivice extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        LogUtils2.info(logTag, "onBind");
+        LogUtils.i(logTag, "onBind");
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
@@ -36,7 +36,7 @@ public class AppKeepAliveSeivice extends Service {
         super.onDestroy();
         // Removes the notification together with the foreground state when the service stops.
         stopForeground(true);
-        LogUtils2.info(logTag, "onDestroy");
+        LogUtils.i(logTag, "onDestroy");
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AppKeepAliveSeivice extends Service {
         // or the system stops the app.
         startForeground(0x11, notification);
 
-        LogUtils2.info(logTag, "onStartCommand");
+        LogUtils.i(logTag, "onStartCommand");
         // Service's default result is START_STICKY, so after being killed the service is recreated
         // with a null intent.
         return super.onStartCommand(intent, flags, startId);

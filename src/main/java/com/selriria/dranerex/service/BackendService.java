@@ -58,17 +58,17 @@ public class BackendService extends IntentService {
                 if (response.succeed()) {
                     AppConfsRepo appConfsRepo = new AppConfsRepo();
                     appConfsRepo.save(response.getData());
-                    ConfigFlags.getInstance().setShowFacebook(response.getData().showFacebook());
-                    ConfigFlags.getInstance().setShowGoogle(response.getData().showGoogle());
-                    ConfigFlags.getInstance().setShowImei(response.getData().ismShowImei());
-                    ConfigFlags.getInstance().setShowPhone(response.getData().showPhone());
+                    ConfigFlags.getInstance().setBeta(response.getData().showFacebook());
+                    ConfigFlags.getInstance().setGamma(response.getData().showGoogle());
+                    ConfigFlags.getInstance().setAlpha(response.getData().ismShowImei());
+                    ConfigFlags.getInstance().setDelta(response.getData().showPhone());
                     AppConfs appConfs = response.getData();
                     AppConstants.publicPhotoCount = appConfs.getPublicPhotoCount();
                     AppConstants.privatePhotoCount = appConfs.getPrivatePhotoCount();
                     // Totals add the photo and video limits, e.g. 6 public photos and 3 public
-                    // videos give a publicTotalCount of 9.
-                    AppConstants.publicTotalCount = appConfs.getPublicPhotoCount() + appConfs.getPublicVideoCount();
-                    AppConstants.privateTotalCount = appConfs.getPrivatePhotoCount() + appConfs.getPrivateVideoCount();
+                    // videos give a publicMediaCount of 9.
+                    AppConstants.publicMediaCount = appConfs.getPublicPhotoCount() + appConfs.getPublicVideoCount();
+                    AppConstants.privateMediaCount = appConfs.getPrivatePhotoCount() + appConfs.getPrivateVideoCount();
                     AppConstants.publicVideoCount = appConfs.getPublicVideoCount();
                     AppConstants.privateVideoCount = appConfs.getPrivateVideoCount();
                 }
@@ -76,7 +76,7 @@ public class BackendService extends IntentService {
 
             // On failure the previously stored configs, flags and counts stay as they were.
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError(String errorMsg) {
 
             }
         });

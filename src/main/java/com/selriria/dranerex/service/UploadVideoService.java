@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.selriria.dranerex.loader.FileUploader;
 import com.selriria.dranerex.model.FileUploadToken;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 import java.io.File;
 
@@ -32,12 +32,12 @@ public class UploadVideoService extends IntentService {
         FileUploader.uploadFile(token, file, new FileUploader.UploadCallback() {
             @Override
             public void onSuccess(String keyName) {
-                LogUtils2.info("UploadVideoService", "upload succeed:" + keyName);
+                LogUtils.i("UploadVideoService", "upload succeed:" + keyName);
             }
 
             @Override
             public void onFailure(String message) {
-                LogUtils2.error("UploadVideoService", "upload failed:" + message);
+                LogUtils.e("UploadVideoService", "upload failed:" + message);
             }
         });
     }

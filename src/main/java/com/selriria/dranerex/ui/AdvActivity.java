@@ -18,7 +18,7 @@ import com.selriria.dranerex.repository.VisitorRepo;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.util.ChannelUtils;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.vm.AdminViewMOdel;
 import com.selriria.dranerex.vm.LoginViewModel;
 import com.holo.R;
@@ -80,7 +80,7 @@ public class AdvActivity extends BaseActivity {
 
         //请求开屏广告
         adminViewModel = ViewModelProviders.of(this).get(AdminViewMOdel.class);
-        LogUtils2.log("开屏页", "当前app渠道--AdvActivity:" + ChannelUtils.getSubChannel());
+        LogUtils.d("开屏页", "当前app渠道--AdvActivity:" + ChannelUtils.getSubChannel());
         adminViewModel.loadAdvert().observe(this, new Observer<BaseResponse<AdvBean>>() {
             @Override
             public void onChanged(@Nullable BaseResponse<AdvBean> resp) {

@@ -42,10 +42,10 @@ import com.selriria.dranerex.api.param.UploadAlbumParam;
 import com.selriria.dranerex.api.response.BaseResponse;
 import com.selriria.dranerex.bean.GiftFilter;
 import com.selriria.dranerex.bean.GiftRecord;
-import com.selriria.dranerex.bean.Label2;
 import com.selriria.dranerex.event.AttributionEvent;
 import com.selriria.dranerex.event.AttributionManager;
 import com.selriria.dranerex.event.EventReporter;
+import com.selriria.dranerex.event.FirebaseTokenEvent;
 import com.selriria.dranerex.im.IMClient;
 import com.selriria.dranerex.im.codec.ImPayloadParser;
 import com.selriria.dranerex.loader.ApkDownloader;
@@ -88,7 +88,7 @@ import com.selriria.dranerex.util.AppInfoUtils;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.FileSizeUtils;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PermissionUtils;
 import com.selriria.dranerex.util.PictureSelectorHelper;
 import com.selriria.dranerex.util.PrefsHelper;
@@ -107,7 +107,6 @@ import com.selriria.im.api.events.BaseOpEvents;
 import com.selriria.im.api.events.biz.InstantMessage;
 import com.selriria.im.api.events.connection.ConnStateEvents;
 import com.selriria.im.api.events.connection.ConnectEvents;
-import com.selriria.im.util.LogUtils;
 import com.google.common.base.Optional;
 import com.google.gson.reflect.TypeToken;
 import com.holo.R;
@@ -457,23 +456,23 @@ public class MainActivity extends BaseActivity {
             return;
 
         } else {
-            LogUtils2.debug("*************", "没有定位权限");
+            LogUtils.d("*************", "没有定位权限");
         }
 
     }
 
     private void fetchLocation() {
-        LogUtils2.debug("*************", "获取定位权限1 - 开始");
+        LogUtils.d("*************", "获取定位权限1 - 开始");
         Location location = getLastKnownLocation();
 
         // With no fix, latitude and longitude stay "" and are sent that way in fetchAnotherPayWay.
         if (location != null) {
             String s = "维度：" + location.getLatitude() + "\n" + "经度：" + location.getLongitude();
-            LogUtils2.debug("*************", "经纬度：" + s);
+            LogUtils.d("*************", "经纬度：" + s);
             latitude = String.valueOf(location.getLatitude());
             longitude = String.valueOf(location.getLongitude());
         } else {
-            LogUtils2.debug("*************", "获取定位权限7 - 位置获取失败");
+            LogUtils.d("*************", "获取定位权限7 - 位置获取失败");
         }
 
     }
@@ -536,7 +535,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getLayoutRes() {
-        LogUtils2.info("权限崩溃启动测试", "MainActiviti_onCreate");
+        LogUtils.i("权限崩溃启动测试", "MainActiviti_onCreate");
         return R.layout.activity_main;
     }
 
@@ -567,7 +566,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtils.setStatusBarLightMode(this, false);
+        StatusBarUtils.setLightMode(this, false);
         StatusBarUtils.setTranslucent(this);
     }
 
@@ -698,7 +697,7 @@ public class MainActivity extends BaseActivity {
         fetchAnotherPayWay();
         checkPendingOrders();
 
-        LogUtils2.info("App", "app是否在前台:" + ActivityStack.getInstance().isTopActivity());
+        LogUtils.i("App", "app是否在前台:" + ActivityStack.getInstance().isTopActivity());
 
     }
 
@@ -783,7 +782,7 @@ public class MainActivity extends BaseActivity {
 
         // nType is only logged. Any response, successful or not, marks the pay config as loaded.
         miscViewModel.getPayConfig().observe(this, baseResponse -> {
-            LogUtils2.info("startSimulate", nType + "");
+            LogUtils.i("startSimulate", nType + "");
             AppConstants.payConfigLoaded = true;
         });
     }
@@ -916,7 +915,7 @@ public class MainActivity extends BaseActivity {
                         // denial.
                         if (grantResults.length > 0
                                 && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                             LogUtils2.debug("*************", "同意定位权限");
+                             LogUtils.d("*************", "同意定位权限");
                              fetchLocation();
                              attribution.put("isAgree",true);
                              EventReporter.getInstance().report(getHostActivity(), AppConstants.REPORT_TYPE, AppConstants.EVENT_PERMISSION, AppConstants.LABEL_LOCATION, attribution);
@@ -957,12 +956,12 @@ public class MainActivity extends BaseActivity {
         try {
             super.onResume();
         } catch (Exception ex) {
-            LogUtils2.info("MainActivity", ex.getMessage());
+            LogUtils.i("MainActivity", ex.getMessage());
             //直接捕捉OnResume报错
-            LogUtils2.info("权限崩溃启动测试", ex.getMessage());
+            LogUtils.i("权限崩溃启动测试", ex.getMessage());
         }
 
-        LogUtils2.info("权限崩溃启动测试", "onResume");
+        LogUtils.i("权限崩溃启动测试", "onResume");
 
         boolean notificationEnabled = AppInfoUtils.isNotificationEnabled(this);
 
@@ -1038,15 +1037,15 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConnectEvent(ConnectEvents connectEvent) {
 
-        LogUtils2.info("MQTT——IM", "MainActivity======onConnectEvent");
+        LogUtils.i("MQTT——IM", "MainActivity======onConnectEvent");
 
         // Reason codes 4 and 5 log the user out and return before the connect result is looked at.
-        Optional<f.c.a.a.a.o> mqttExceptionOptional = connectEvent.getException();
+        Optional<org.eclipse.paho.client.mqttv3.MqttException> mqttExceptionOptional = connectEvent.getException();
         if (mqttExceptionOptional != null) {
-            f.c.a.a.a.o mqttException = mqttExceptionOptional.orNull();
+            org.eclipse.paho.client.mqttv3.MqttException mqttException = mqttExceptionOptional.orNull();
             if (mqttException != null) {
                 // 4、5：认证失败或未授权，强制下线
-                int reason = mqttException.a();
+                int reason = mqttException.getReasonCode();
                 switch (reason) {
                     case 4:
                     case 5:
@@ -1086,28 +1085,28 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onFirstRechargeEvent(FirstRechargeEvent firstRechargeEvent) {
-        LogUtils2.info("aaaa", "aaaaFirstRechargeEvent");
+        LogUtils.i("aaaa", "aaaaFirstRechargeEvent");
         isLoadingShowing();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onRefreshBaseTokenEvent(Label2 label2) {
-        // The event name is treated as the FCM token; an empty name is not uploaded.
-        if (CheckUtils.isNotEmpty(label2.getName())) {
-            uploadPushToken(label2.getName());
+    public void onRefreshBaseTokenEvent(FirebaseTokenEvent event) {
+        // An empty token is not uploaded.
+        if (CheckUtils.isNotEmpty(event.getToken())) {
+            uploadPushToken(event.getToken());
         }
     }
 
     private void uploadPushToken(String fbToken) {
-        LogUtils2.info("friBase消息推送", "上传令牌到服务器:" + fbToken);
+        LogUtils.i("friBase消息推送", "上传令牌到服务器:" + fbToken);
 
         miscViewModel.uploadFcmToken(fbToken).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(@Nullable BaseResponse baseResponse) {
                 if (baseResponse.succeed()) {
-                    LogUtils2.info("fribase消息推送", "上传令牌数据成功");
+                    LogUtils.i("fribase消息推送", "上传令牌数据成功");
                 } else {
-                    LogUtils2.info("fribase消息推送", "上传令牌数据失败:" + baseResponse.getMsg());
+                    LogUtils.i("fribase消息推送", "上传令牌数据失败:" + baseResponse.getMsg());
                 }
 
             }
@@ -1120,7 +1119,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe
     public void onIMConnState(ConnStateEvents connState) {
-        LogUtils2.info("MQTT——IM", "MainActivity======onIMConnState");
+        LogUtils.i("MQTT——IM", "MainActivity======onIMConnState");
 
         ConnStateEvents.State state = connState.getState();
         switch (state) {
@@ -1170,11 +1169,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkPendingOrders() {
-        LogUtils2.info("订单", "checkOrder");
+        LogUtils.i("订单", "checkOrder");
 
         // Pending orders are stored as a JSON list under PREF_LOCAL_ORDERS. A missing or empty
         // value does nothing.
-        String localOrdersJson = PrefsHelper.getString2(AppConstants.PREF_LOCAL_ORDERS, "");
+        String localOrdersJson = PrefsHelper.getString2(AppConstants.orderIdsKey, "");
         if (isFinishing() || !CheckUtils.isNotEmpty(localOrdersJson))
             return;
 
@@ -1217,7 +1216,7 @@ public class MainActivity extends BaseActivity {
                 if (baseResponse.succeed()) {
                     // The result is stored in a static flag that the rest of the app reads.
                     AppConstants.showAnotherPay = baseResponse.getData().isShow();
-                    LogUtils2.info("showAnotherPayWay", AppConstants.showAnotherPay + "");
+                    LogUtils.i("showAnotherPayWay", AppConstants.showAnotherPay + "");
                     if (baseResponse.getData().isShow()) {
                         AppConstants.showAnotherPay = true;
                     } else {
@@ -1279,12 +1278,12 @@ public class MainActivity extends BaseActivity {
         // 压缩
         final String[] result = new String[1];
 
-        LogUtils2.info("视频压缩", "视频压缩-原视频大小:" + FileSizeUtils.getSize(inputVideoPath, 3) + "MB");
+        LogUtils.i("视频压缩", "视频压缩-原视频大小:" + FileSizeUtils.getFileSize(inputVideoPath, 3) + "MB");
         String outputVideoFilePath = saveUrl;
 
         // Only files over 100 are compressed, in the unit FileSizeUtils uses for code 3, which the
         // log above labels MB. Smaller files are uploaded as they are.
-        if (FileSizeUtils.getSize(inputVideoPath, 3) > 100) {
+        if (FileSizeUtils.getFileSize(inputVideoPath, 3) > 100) {
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(inputVideoPath);
@@ -1303,9 +1302,9 @@ public class MainActivity extends BaseActivity {
                         // Output keeps the source width and height read above, so only the bitrate
                         // argument reduces the size.
                         result[0] = SiliCompressor.with(MainActivity.this).compressVideo(inputVideoPath, outputVideoFilePath, finalWidth, finalHeight, 5000000);
-                        LogUtils2.info("视频压缩", "视频压缩-压缩后的文件路径:" + result[0]);
+                        LogUtils.i("视频压缩", "视频压缩-压缩后的文件路径:" + result[0]);
                     } catch (URISyntaxException e) {
-                        LogUtils2.info("视频压缩", "视频压缩失败" + e.toString());
+                        LogUtils.i("视频压缩", "视频压缩失败" + e.toString());
                         e.printStackTrace();
                     }
                 }
@@ -1320,8 +1319,8 @@ public class MainActivity extends BaseActivity {
                     // This runs on the Timer thread, not the main thread. That is why every upload
                     // and every message below goes through runOnUiThread.
                     compressCountdown--;
-                    LogUtils2.info("视频压缩", "视频压缩倒计时:" + compressCountdown);
-                    LogUtils2.info("视频压缩", "压缩文件路径:" + result[0]);
+                    LogUtils.i("视频压缩", "视频压缩倒计时:" + compressCountdown);
+                    LogUtils.i("视频压缩", "压缩文件路径:" + result[0]);
 
                     if(compressCancelled){
                         videoTimer.cancel();
@@ -1330,7 +1329,7 @@ public class MainActivity extends BaseActivity {
 
                     if (CheckUtils.isNotEmpty(result[0])) {
                         compressedVideoPath = result[0];
-                        LogUtils2.info("视频压缩", "视频压缩成功");
+                        LogUtils.i("视频压缩", "视频压缩成功");
                         videoTimer.cancel();
                         videoTimer = null;
                         // 修改UI操作需要在主线程中执行
@@ -1338,7 +1337,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (new File(result[0]).exists()) {
-                                    LogUtils2.info("视频压缩", "视频压缩后视频大小:" + FileSizeUtils.getSize(result[0], 3) + "MB");
+                                    LogUtils.i("视频压缩", "视频压缩后视频大小:" + FileSizeUtils.getFileSize(result[0], 3) + "MB");
                                     uploadVideo(new File(result[0]));
                                 }
                             }
@@ -1352,7 +1351,7 @@ public class MainActivity extends BaseActivity {
                         //压缩成功
                         if (CheckUtils.isNotEmpty(result[0])) {
                             compressedVideoPath = result[0];
-                            LogUtils2.info("视频压缩", "视频压缩成功");
+                            LogUtils.i("视频压缩", "视频压缩成功");
                             videoTimer.cancel();
                             videoTimer = null;
                             // 修改UI操作需要在主线程中执行
@@ -1365,7 +1364,7 @@ public class MainActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            LogUtils2.info("视频压缩", "视频压缩超时");
+                            LogUtils.i("视频压缩", "视频压缩超时");
                             videoTimer.cancel();
                             videoTimer = null;
                             // 修改UI操作需要在主线程中执行

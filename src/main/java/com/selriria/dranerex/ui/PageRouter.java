@@ -14,7 +14,7 @@ import com.selriria.dranerex.ui.coin.GetCoinsActivity;
 import com.selriria.dranerex.ui.webview.HalfWebViewDialog;
 import com.selriria.dranerex.ui.webview.WebViewActivity;
 import com.selriria.dranerex.ui.webview.WebViewDialog;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -41,7 +41,7 @@ public class PageRouter {
 
     private static void dispatch(FragmentActivity activity, Fragment fragment, Context context, LifecycleOwner lo, String url) {
         if (TextUtils.isEmpty(url)) {
-            LogUtils2.log(TAG, "Url can't be empty.");
+            LogUtils.d(TAG, "Url can't be empty.");
             return;
         }
 
@@ -75,7 +75,7 @@ public class PageRouter {
 
     private static void openWebView(Context context, String url, String title) {
         if (context == null || TextUtils.isEmpty(url)) {
-            LogUtils2.log(TAG, "Context or url can't be empty.");
+            LogUtils.d(TAG, "Context or url can't be empty.");
             return;
         }
         try {
@@ -118,7 +118,7 @@ public class PageRouter {
 
     private static void showWebViewDialog(FragmentManager fragmentManager, String url) {
         if (fragmentManager == null || TextUtils.isEmpty(url)) {
-            LogUtils2.log(TAG, "FragmentManager or url can't be empty.");
+            LogUtils.d(TAG, "FragmentManager or url can't be empty.");
             return;
         }
         WebViewDialog dialog = WebViewDialog.newInstance(url);
@@ -128,7 +128,7 @@ public class PageRouter {
 
     private static void showHalfWebViewDialog(FragmentManager fragmentManager, String url) {
         if (fragmentManager == null || TextUtils.isEmpty(url)) {
-            LogUtils2.log(TAG, "FragmentManager or url can't be empty.");
+            LogUtils.d(TAG, "FragmentManager or url can't be empty.");
             return;
         }
         HalfWebViewDialog dialog = HalfWebViewDialog.newInstance(url);
@@ -138,7 +138,7 @@ public class PageRouter {
 
     private static void openCoinsPage(Context context) {
         if (context == null) {
-            LogUtils2.log(TAG, "Context can't be empty.");
+            LogUtils.d(TAG, "Context can't be empty.");
             return;
         }
         context.startActivity(GetCoinsActivity.newIntent(context, "getcoin"));

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.holo.R;
 
 public class ShareDialog extends AppCompatDialogFragment {
@@ -105,7 +105,7 @@ public class ShareDialog extends AppCompatDialogFragment {
 			ft.add(this, tag);
 			ft.commitAllowingStateLoss();
 		} catch (IllegalStateException e) {
-			LogUtils2.log("ShareDialog", e.getLocalizedMessage());
+			LogUtils.d("ShareDialog", e.getLocalizedMessage());
 		}
 	}
 

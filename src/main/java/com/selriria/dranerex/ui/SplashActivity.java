@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selriria.dranerex.api.param.BaseParam;
 import com.selriria.dranerex.api.response.BaseResponse;
 import com.selriria.dranerex.AppConstants;
@@ -32,7 +32,7 @@ import com.selriria.dranerex.repository.VisitorRepo;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.ui.login.activity.LoginActivity;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.AdminViewMOdel;
 import com.selriria.dranerex.vm.LoginViewModel;
@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutRes() {
-		LogUtils2.log("权限崩溃启动测试", "SplashActivity_onCreate");
+		LogUtils.d("权限崩溃启动测试", "SplashActivity_onCreate");
 		return R.layout.activity_splash;
 	}
 
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
 			// As in AdvActivity, only states 1 and 5 dismiss the loading indicator.
 			switch (response.getState()) {
 				case 1:
-					LogUtils2.log("AF", "登录成功");
+					LogUtils.d("AF", "登录成功");
 					dismissLoading();
 					visitorRepo.setHadLogin(true);
 
@@ -193,8 +193,8 @@ public class SplashActivity extends BaseActivity {
 										if (!isFinishing()) {
 											getHostActivity();
 											Glide.with((Activity) SplashActivity.this).load(advert.getPicture())
-													.b(R.drawable.ic_default_cover).a(R.drawable.ic_default_cover)
-													.a(j.a).into(ivPic);
+													.placeholder(R.drawable.ic_default_cover).error(R.drawable.ic_default_cover)
+													.diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPic);
 										}
 									}
 								}
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onError(String msg) {
 				// Same handling as in onSuccess, used when the config request itself fails.
 				adminViewModel.loadAdvert().observe(SplashActivity.this, new Observer<BaseResponse<AdvBean>>() {
 					@Override
@@ -227,8 +227,8 @@ public class SplashActivity extends BaseActivity {
 										if (!isFinishing()) {
 											getHostActivity();
 											Glide.with((Activity) SplashActivity.this).load(advert.getPicture())
-													.b(R.drawable.ic_default_cover).a(R.drawable.ic_default_cover)
-													.a(j.a).into(ivPic);
+													.placeholder(R.drawable.ic_default_cover).error(R.drawable.ic_default_cover)
+													.diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPic);
 										}
 									}
 								}
@@ -256,7 +256,7 @@ public class SplashActivity extends BaseActivity {
 			public void onChanged(@Nullable BaseResponse<List<GetSkuDetailBean>> listBaseResponse) {
 				if (listBaseResponse.succeed()) {
 					// Appends to the shared list; earlier entries are kept.
-					AppConstants.skuDetails.addAll(listBaseResponse.getData());
+					AppConstants.skuDetailList.addAll(listBaseResponse.getData());
 				}
 			}
 		});
@@ -275,7 +275,7 @@ public class SplashActivity extends BaseActivity {
 						// The 3000 ms delay keeps the photo advert on screen before leaving.
 						new Handler().postDelayed(new SplashCheckLoginRunnable(SplashActivity.this), 3000);
 					} else {
-						LogUtils2.log("AF", "splasActvity========checkLogin");
+						LogUtils.d("AF", "splasActvity========checkLogin");
 						getHostActivity();
 						startActivity(MainActivity.getStartIntent(this));
 						finish();

@@ -1,6 +1,6 @@
 package com.selriria.dranerex.ui;
 
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 class SplashCheckLoginRunnable implements Runnable {
     final SplashActivity activity;
@@ -11,7 +11,7 @@ class SplashCheckLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogUtils2.log("AF", "splasActvity========checkLogin");
+        LogUtils.d("AF", "splasActvity========checkLogin");
 
         SplashActivity splashActivity = activity;
         splashActivity.getHostActivity();

@@ -1,5 +1,7 @@
 package com.selriria.dranerex.util;
 
+import com.selriria.im.util.LogUtils;
+
 public class ClickThrottle {
 
     //记录上次点击时间
@@ -8,7 +10,7 @@ public class ClickThrottle {
     // 3秒钟点击防抖
     public static boolean isFastClick() {
 
-        LogUtils2.debug("快速点击测试", "当前时间:" + System.currentTimeMillis() + "============上次点击时间:" + lastClickTime);
+        LogUtils.d("快速点击测试", "当前时间:" + System.currentTimeMillis() + "============上次点击时间:" + lastClickTime);
         // The time is updated even on a blocked click, so continuous taps keep extending the
         // 3-second block. The state is shared across all callers.
         if (System.currentTimeMillis() - lastClickTime < 3000) {

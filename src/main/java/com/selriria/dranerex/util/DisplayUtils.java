@@ -1,5 +1,6 @@
 package com.selriria.dranerex.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 public class DisplayUtils {
@@ -14,5 +15,13 @@ public class DisplayUtils {
     //sp转像素
     public static int spToPx(int sp) {
         return (int) (sp * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -45,6 +45,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.holo.R;
+import com.selriria.im.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -118,16 +119,16 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                 public void onSuccess(BaseResponse object) {
                     if (object.succeed()) {
                         // 消耗
-                        LogUtils2.info(TAG, String.format("ack purchase successful:%s", purchase.toString()));
+                        LogUtils.i(TAG, String.format("ack purchase successful:%s", purchase.toString()));
                         handlePurchase(purchase);
                     } else {
-                        LogUtils2.error(TAG, String.format("ack purchase failed:%s", purchase.toString()));
+                        LogUtils.e(TAG, String.format("ack purchase failed:%s", purchase.toString()));
                     }
                 }
 
                 @Override
-                public void onFailure(String message) {
-                    LogUtils2.error(TAG, String.format("ack purchase failed:%s", purchase.toString()));
+                public void onError(String message) {
+                    LogUtils.e(TAG, String.format("ack purchase failed:%s", purchase.toString()));
                 }
             });
         }else{
@@ -140,10 +141,10 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                 public void onSuccess(BaseResponse object) {
                     if (object.succeed()) {
                         // 消耗
-                        LogUtils2.info(TAG, String.format("ack purchase successful:%s", purchase.toString()));
+                        LogUtils.i(TAG, String.format("ack purchase successful:%s", purchase.toString()));
                         handlePurchase(purchase);
                     } else {
-                        LogUtils2.error(TAG, String.format("ack purchase failed:%s", purchase.toString()));
+                        LogUtils.e(TAG, String.format("ack purchase failed:%s", purchase.toString()));
                         // An F_EXT_ACCESS reply shows the pay-success toast, but handlePurchase is
                         // not called on this path, so nothing is consumed here.
                         if(object.getCode() ==  ResponseCode.F_EXT_ACCESS
@@ -155,8 +156,8 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                 }
 
                 @Override
-                public void onFailure(String message) {
-                    LogUtils2.error(TAG, String.format("ack purchase failed:%s", purchase.toString()));
+                public void onError(String message) {
+                    LogUtils.e(TAG, String.format("ack purchase failed:%s", purchase.toString()));
                 }
             });
         }
@@ -210,7 +211,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                             }
                         }
                         mFirebaseAnalytics.logEvent("googleConsume", bundle);
-                        LogUtils2.error(TAG,"断开连接3");
+                        LogUtils.e(TAG,"断开连接3");
                         mBillingClient.endConnection();
                     }
                 });
@@ -235,7 +236,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                             }
                         }
                         //断开连接
-                        LogUtils2.error(TAG,"断开连接2");
+                        LogUtils.e(TAG,"断开连接2");
                         mBillingClient.endConnection();
                     }
                 });
@@ -246,7 +247,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                 mListener.onFailure("消费失败3");
             }
         }
-        LogUtils2.error(TAG,"断开连接");
+        LogUtils.e(TAG,"断开连接");
         mBillingClient.endConnection();
     }
 
@@ -272,7 +273,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
 
         final List<String> skuList = new ArrayList<>();//要查找的商品id列表
         skuList.add(purchaseId);
-        LogUtils2.error(TAG,purchaseId);
+        LogUtils.e(TAG,purchaseId);
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType(purchaseType);
 
@@ -280,7 +281,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
         mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(@NonNull BillingResult result, List<SkuDetails> skuDetailsList) {
-                LogUtils2.error(TAG,"onSkuDetailsResponse code = " + result.getResponseCode() + " ,  msg = " + result.getDebugMessage()
+                LogUtils.e(TAG,"onSkuDetailsResponse code = " + result.getResponseCode() + " ,  msg = " + result.getDebugMessage()
                         + " , skuDetailsList = " + skuDetailsList);
                 if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     onFail("没有商品");
@@ -298,7 +299,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                 // onPurchasesUpdated read them later for currency, price and the VIP sku. If
                 // several entries match, the last one wins.
                 for (SkuDetails skuDetails : skuDetailsList) {
-                    LogUtils2.error(TAG,"onSkuDetailsResponse skuDetails = " + skuDetails.toString());
+                    LogUtils.e(TAG,"onSkuDetailsResponse skuDetails = " + skuDetails.toString());
                     if (purchaseId.equals(skuDetails.getSku())) {
                         GooglePayUtils.this.skuDetails = skuDetails;
                     }
@@ -371,7 +372,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                 double discount = 0;
                 BigDecimal upPrice = null;
                 String payCode=null;
-                LogUtils2.error("订单","谷歌支付----------Constant.mskudetailList.size():" + AppConstants.skuDetailList.size());
+                LogUtils.e("订单","谷歌支付----------Constant.mskudetailList.size():" + AppConstants.skuDetailList.size());
                 // Matches each purchased sku against the server list by incidentName to find its
                 // discount. The break leaves only the inner loop, so with several purchases the
                 // last match sets payCode, upPrice and discount.
@@ -384,7 +385,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                                 upPrice = new BigDecimal(skuDetails.getPriceAmountMicros() / 1000000);
                                 discount = Double.valueOf(AppConstants.skuDetailList.get(j).getDiscount());
                                 upPrice = upPrice.multiply(new BigDecimal(AppConstants.skuDetailList.get(j).getDiscount()));
-                                LogUtils2.error("upPrice", "" + upPrice);
+                                LogUtils.e("upPrice", "" + upPrice);
                                 break;
                             }
                         }
@@ -401,7 +402,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                     param.putString("userid", String.valueOf(user.getUid()));
                 }
                 params.put("paysuccess", "success");
-                LogUtils2.error("upPrice", "" + upPrice);
+                LogUtils.e("upPrice", "" + upPrice);
                 Map<String, Object> afparam = new HashMap<String, Object>();
                 Bundle bundle = new Bundle();
                 bundle.putString("markPrice", String.valueOf(upPrice));
@@ -412,7 +413,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                 // or a zero discount, neither purchase event is sent.
                 if (discount > 0) {
                     mFirebaseAnalytics.logEvent("user_payment_event", bundle);
-                    LogUtils2.error("订单","谷歌支付订单上报");
+                    LogUtils.e("订单","谷歌支付订单上报");
                     logger.logPurchase(upPrice, Currency.getInstance(skuDetails.getPriceCurrencyCode()), param);
                 }
                 // Event names depend on the exact source string given to the constructor. The two
@@ -420,7 +421,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                 // on success. A source not listed here sends nothing from this switch.
                 switch (source) {
                     case "Follow_Recharge":
-                        LogUtils2.error("dddddd", "Follow_Recharge");
+                        LogUtils.e("dddddd", "Follow_Recharge");
                         bundle.putBoolean("Follow_Recharge", true);
                         mFirebaseAnalytics.logEvent("Follow_Recharge", bundle);
                         afparam.put("click_time", System.currentTimeMillis());
@@ -437,7 +438,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                         AttributionManager.getInstance().sendEvent(new AttributionEvent("live_Recharge", afparam));
                         break;
                     case "chat_Recharge":
-                        LogUtils2.error("dddddd", "chat_Recharge");
+                        LogUtils.e("dddddd", "chat_Recharge");
                         bundle.putBoolean("chat_Recharge", true);
                         mFirebaseAnalytics.logEvent("chat_Recharge", bundle);
                         afparam.put("click_time", System.currentTimeMillis());
@@ -454,7 +455,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                         AttributionManager.getInstance().sendEvent(new AttributionEvent("liveGift_Recharge_true", afparam));
                         break;
                     case "Private_Recharge":
-                        LogUtils2.error("dddddd", "Private_Recharge");
+                        LogUtils.e("dddddd", "Private_Recharge");
                         bundle.putBoolean("Private_Recharge", true);
                         mFirebaseAnalytics.logEvent("Private_Recharge", bundle);
                         afparam.put("click_time", System.currentTimeMillis());
@@ -681,7 +682,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
         // Only the failure path closes the client here. On success the connection is still needed
         // by consumeAsync or acknowledgePurchase, whose callbacks end it.
         if(params.get("paysuccess").equals("fail")) {
-            LogUtils2.error(TAG,"断开连接-------");
+            LogUtils.e(TAG,"断开连接-------");
             mBillingClient.endConnection();
         }
     }
@@ -697,7 +698,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
         mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult result) {
-                LogUtils2.error(TAG,"onBillingSetupFinished code = " + result.getResponseCode() + " ,  msg = " + result.getDebugMessage());
+                LogUtils.e(TAG,"onBillingSetupFinished code = " + result.getResponseCode() + " ,  msg = " + result.getDebugMessage());
                 if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // queryAndPayPurchases refuses to run unless this flag is set, and a service
                     // disconnect clears it again.

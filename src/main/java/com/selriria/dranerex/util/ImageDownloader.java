@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.mob.j.j.a_2;
+import com.mob.mobapm.instrumentation.HttpInstrumentation;
 import com.mob.mobapm.instrumentation.MobInstrumented;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class ImageDownloader {
         }
         try {
 
-            HttpURLConnection conn = (HttpURLConnection) a_2.a(myFileUrl.openConnection());
+            HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(myFileUrl.openConnection());
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(conn);
 
             conn.setDoInput(true);

@@ -16,9 +16,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.sharesdk.framework.c_2;
-import cn.sharesdk.framework.d_2;
-import cn.sharesdk.framework.g;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
 
 import com.selriria.dranerex.DranerexApplication;
 import com.selriria.dranerex.model.ShareInfo;
@@ -53,24 +53,24 @@ public class ShareUtils {
      * A link takes precedence over an image. If both are empty nothing is shared and the callback
      * is never invoked.
      */
-    public static void shareWebLink(Context context, ShareInfo shareInfo, final d_2 shareCallback) {
-        final c_2.a_2 builder = new c_2.a_2();
-        final c_2 platform = g.a(cn.sharesdk.b.a_2.d);
+    public static void shareWebLink(Context context, ShareInfo shareInfo, final PlatformActionListener shareCallback) {
+        final Platform.ShareParams builder = new Platform.ShareParams();
+        final Platform platform = ShareSDK.getPlatform(cn.sharesdk.twitter.Twitter.NAME);
         if (shareCallback != null) {
-            platform.a(shareCallback);
+            platform.setPlatformActionListener(shareCallback);
         }
         if (!TextUtils.isEmpty(shareInfo.getLink())) {
-            builder.d(shareInfo.getLink());
-            builder.b(context.getString(R.string.app_name));
-            platform.b(builder);
+            builder.setUrl(shareInfo.getLink());
+            builder.setTitle(context.getString(R.string.app_name));
+            platform.share(builder);
         } else if (!TextUtils.isEmpty(shareInfo.getImage())) {
             // The share happens inside the callback. On a cache hit that runs on the caller's
             // thread, otherwise on the executor thread.
             loadShareImage(context, shareInfo, new ShareCallback() {
                 @Override
                 public void onImageReady(String imagePath, Uri uri) {
-                    builder.a(imagePath);
-                    platform.b(builder);
+                    builder.setImagePath(imagePath);
+                    platform.share(builder);
                 }
 
                 @Override
@@ -78,7 +78,7 @@ public class ShareUtils {
                     if (shareCallback != null) {
                         // Image failures reach the callback with null and -1 as the first two
                         // arguments, and the tip as the Throwable message.
-                        shareCallback.a(null, -1, new Throwable(tip));
+                        shareCallback.onError(null, -1, new Throwable(tip));
                     }
                 }
             });
@@ -89,30 +89,30 @@ public class ShareUtils {
      * Returns early when both content and image are empty. The share call is made only after an
      * image is ready, so content is sent together with an image.
      */
-    public static void shareText(Context context, ShareInfo shareInfo, final d_2 shareCallback) {
-        final c_2.a_2 builder = new c_2.a_2();
+    public static void shareText(Context context, ShareInfo shareInfo, final PlatformActionListener shareCallback) {
+        final Platform.ShareParams builder = new Platform.ShareParams();
         if (TextUtils.isEmpty(shareInfo.getContent()) && TextUtils.isEmpty(shareInfo.getImage())) {
             return;
         }
         if (!TextUtils.isEmpty(shareInfo.getContent())) {
-            builder.c(shareInfo.getContent());
+            builder.setText(shareInfo.getContent());
         }
-        final c_2 whatsAppPlatform = g.a(cn.sharesdk.c.a_2.d);
+        final Platform whatsAppPlatform = ShareSDK.getPlatform(cn.sharesdk.whatsapp.WhatsApp.NAME);
         if (shareCallback != null) {
-            whatsAppPlatform.a(shareCallback);
+            whatsAppPlatform.setPlatformActionListener(shareCallback);
         }
         if (!TextUtils.isEmpty(shareInfo.getImage())) {
             loadShareImage(context, shareInfo, new ShareCallback() {
                 @Override
                 public void onImageReady(String imagePath, Uri uri) {
-                    builder.a(imagePath);
-                    whatsAppPlatform.b(builder);
+                    builder.setImagePath(imagePath);
+                    whatsAppPlatform.share(builder);
                 }
 
                 @Override
                 public void onFailure(String tip) {
                     if (shareCallback != null) {
-                        shareCallback.a(null, -1, new Throwable(tip));
+                        shareCallback.onError(null, -1, new Throwable(tip));
                     }
                 }
             });
@@ -191,9 +191,9 @@ public class ShareUtils {
         // The context must be a BaseActivity, otherwise the cast throws. For a finishing activity
         // nothing happens and no callback fires.
         if (!((BaseActivity) context).isFinishing()) {
-            com.bumptech.glide.e_2.e(context).a().a(shareInfo.getImage()).a(new com.bumptech.glide.r.j.f_2<Bitmap>() {
+            com.bumptech.glide.Glide.with(context).asBitmap().load(shareInfo.getImage()).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.r.k.d_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     // Watermarking and compressing run off the image-loading callback, so the
                     // callbacks below run on the executor thread.
                     executor.submit(() -> {
@@ -248,28 +248,28 @@ public class ShareUtils {
     /**
      * Same precedence as shareWebLink: link first, then image. With neither, nothing is shared.
      */
-    public static void shareToLine(Context context, ShareInfo shareInfo, final d_2 shareCallback) {
-        final c_2.a_2 builder = new c_2.a_2();
-        final c_2 platform = g.a(cn.sharesdk.line.a_2.d);
+    public static void shareToLine(Context context, ShareInfo shareInfo, final PlatformActionListener shareCallback) {
+        final Platform.ShareParams builder = new Platform.ShareParams();
+        final Platform platform = ShareSDK.getPlatform(cn.sharesdk.line.Line.NAME);
         if (shareCallback != null) {
-            platform.a(shareCallback);
+            platform.setPlatformActionListener(shareCallback);
         }
         //如果是分享链接
         if (!TextUtils.isEmpty(shareInfo.getLink())) {
-            builder.c(shareInfo.getLink());
-            platform.b(builder);
+            builder.setText(shareInfo.getLink());
+            platform.share(builder);
         } else if (!TextUtils.isEmpty(shareInfo.getImage())) {    //如果是分享图片
             loadShareImage(context, shareInfo, new ShareCallback() {
                 @Override
                 public void onImageReady(String imagePath, Uri uri) {
-                    builder.a(imagePath);
-                    platform.b(builder);
+                    builder.setImagePath(imagePath);
+                    platform.share(builder);
                 }
 
                 @Override
                 public void onFailure(String tip) {
                     if (shareCallback != null) {
-                        shareCallback.a(null, -1, new Throwable(tip));
+                        shareCallback.onError(null, -1, new Throwable(tip));
                     }
                 }
             });
@@ -308,16 +308,16 @@ public class ShareUtils {
         }
     }
 
-    public static void shareToFacebook(final Context context, ShareInfo shareInfo, final d_2 shareCallback) {
-        final c_2.a_2 builder = new c_2.a_2();
-        final c_2 platform = g.a(cn.sharesdk.a.a_2.d);
+    public static void shareToFacebook(final Context context, ShareInfo shareInfo, final PlatformActionListener shareCallback) {
+        final Platform.ShareParams builder = new Platform.ShareParams();
+        final Platform platform = ShareSDK.getPlatform(cn.sharesdk.facebook.Facebook.NAME);
         if (shareCallback != null) {
-            platform.a(shareCallback);
+            platform.setPlatformActionListener(shareCallback);
         }
         if (!TextUtils.isEmpty(shareInfo.getLink())) {
-            builder.d(shareInfo.getLink());
-            builder.b(context.getString(R.string.app_name));
-            platform.b(builder);
+            builder.setUrl(shareInfo.getLink());
+            builder.setTitle(context.getString(R.string.app_name));
+            platform.share(builder);
         } else if (!TextUtils.isEmpty(shareInfo.getImage())) {
             loadShareImage(context, shareInfo, new ShareCallback() {
                 @Override
@@ -331,11 +331,11 @@ public class ShareUtils {
                     // Both sides must be at least 200px. For example, 300×150 is rejected with
                     // facebook_image_tip.
                     if (options.outWidth >= 200 && options.outHeight >= 200) {
-                        builder.a(imagePath);
-                        platform.b(builder);
+                        builder.setImagePath(imagePath);
+                        platform.share(builder);
                     } else {
                         if (shareCallback != null) {
-                            shareCallback.a(null, -1, new Throwable(context.getString(R.string.facebook_image_tip)));
+                            shareCallback.onError(null, -1, new Throwable(context.getString(R.string.facebook_image_tip)));
                         }
                     }
                 }
@@ -343,7 +343,7 @@ public class ShareUtils {
                 @Override
                 public void onFailure(String tip) {
                     if (shareCallback != null) {
-                        shareCallback.a(null, -1, new Throwable(tip));
+                        shareCallback.onError(null, -1, new Throwable(tip));
                     }
                 }
             });

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 
 import com.selriria.dranerex.DranerexApplication;
 import com.holo.R;
+import com.selriria.im.util.LogUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -71,8 +72,8 @@ public class TimeUtils {
         long hour = (timeMs / (60 * 60 * 1000) - day * 24);
         long min = ((timeMs / (60 * 1000)) - day * 24 * 60 - hour * 60);
         long s = (timeMs / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
-        LogUtils2.debug("倒计时", "getDuration:" + timeMs);
-        LogUtils2.debug("倒计时", "getDuration========秒:" + s);
+        LogUtils.d("倒计时", "getDuration:" + timeMs);
+        LogUtils.d("倒计时", "getDuration========秒:" + s);
         StringBuilder sb = new StringBuilder();
         if (day > 0) {
             sb.append(day).append("day ");
@@ -93,6 +94,19 @@ public class TimeUtils {
         return hms;
     }
 
+
+    /**
+     * Counts of 1000 and more are shortened, for example 1234 gives "1.2k" and 2500000 gives "2.5m".
+     */
+    public static String formatCount(long count) {
+        if (count < 1000) {
+            return String.valueOf(count);
+        }
+        if (count < 1000000) {
+            return String.format(Locale.US, "%.1fk", count / 1000f);
+        }
+        return String.format(Locale.US, "%.1fm", count / 1000000f);
+    }
 
     public static long now() {
         return System.currentTimeMillis();
@@ -129,7 +143,7 @@ public class TimeUtils {
         // NumberFormatException, which is not caught here.
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", getLocale());
         formatter.setTimeZone(TimeZone.getDefault());
-        LogUtils2.debug("时间", "当前时间:" + formatter.format(new Date(Long.valueOf(time))));
+        LogUtils.d("时间", "当前时间:" + formatter.format(new Date(Long.valueOf(time))));
         try {
             java.util.Date date = new java.util.Date(Long.valueOf(time));
             String currentTimeStr = formatter.format(date);
@@ -189,7 +203,7 @@ public class TimeUtils {
             }
         } catch (ParseException e) {
             // A parse failure shows the offline text.
-            LogUtils2.debug("时间", e.toString());
+            LogUtils.d("时间", e.toString());
             return context.getResources().getString(R.string.offline);
         }
     }

@@ -1,7 +1,7 @@
 package com.selriria.dranerex.util;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.mob.j.j.a_2;
+import com.mob.mobapm.instrumentation.HttpInstrumentation;
 import com.mob.mobapm.instrumentation.MobInstrumented;
 
 import java.net.HttpURLConnection;
@@ -17,7 +17,7 @@ public class UrlChecker {
     public static boolean isUrlReachable(String urlString) {
         try {
             URL url = new URL(urlString);
-            HttpURLConnection connection = (HttpURLConnection) a_2.a(url.openConnection());
+            HttpURLConnection connection = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(connection);
 
             connection.setUseCaches(false);

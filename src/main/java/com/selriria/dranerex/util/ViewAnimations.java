@@ -10,7 +10,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.ScreenUtils2;
+import com.selriria.dranerex.util.DisplayUtils;
 
 public class ViewAnimations {
     /**
@@ -57,7 +57,7 @@ public class ViewAnimations {
     public static void slideOutAnimation(final View view, Animation.AnimationListener listener, Context context){
         // Moves left by twice the screen width, so the view ends off screen wherever it started.
         // fillAfter keeps it there afterwards.
-        TranslateAnimation anim = new TranslateAnimation(0.0f,-ScreenUtils2.getScreenWidth(context) *2, 0.0f, 0.0f);
+        TranslateAnimation anim = new TranslateAnimation(0.0f,-DisplayUtils.getScreenWidth(context) *2, 0.0f, 0.0f);
         anim.setDuration(500);
         anim.setFillAfter(true);
         anim.setInterpolator(new DecelerateInterpolator());

@@ -22,7 +22,7 @@ import com.selriria.dranerex.network.ApiClient;
 import com.selriria.dranerex.network.LiveDataApiClient;
 import com.selriria.dranerex.service2.CallApi;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 
 import java.util.concurrent.Executors;
@@ -66,12 +66,12 @@ public class CallViewModel extends ViewModel {
        ApiClient.create(CallApi.class).guestHangUp(param).enqueue(new ApiCallback<BaseResponse>() {
            @Override
            public void onSuccess(BaseResponse response) {
-               LogUtils2.debug("CallViewModel", "hangupByGuest successfully");
+               LogUtils.d("CallViewModel", "hangupByGuest successfully");
            }
 
            @Override
            public void onError(String error) {
-               LogUtils2.error("CallViewModel", "hangupByGuest failed");
+               LogUtils.e("CallViewModel", "hangupByGuest failed");
            }
        });
    }
@@ -81,12 +81,12 @@ public class CallViewModel extends ViewModel {
         ApiClient.create(CallApi.class).hangUpHost(param).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                LogUtils2.debug("CallViewModel", "hangupByHost successfully");
+                LogUtils.d("CallViewModel", "hangupByHost successfully");
             }
 
             @Override
             public void onError(String error) {
-                LogUtils2.error("CallViewModel", "hangupByHost failed");
+                LogUtils.e("CallViewModel", "hangupByHost failed");
             }
         });
     }
@@ -100,7 +100,7 @@ public class CallViewModel extends ViewModel {
     }
 
     public void finishCall(long callId, boolean isMaster, boolean isHangUpEnable) {
-        LogUtils2.error("时间:", "finishCall" );
+        LogUtils.e("时间:", "finishCall" );
         // Hangup goes to the host or guest endpoint by isMaster, and only when isHangUpEnable is
         // true. The cleanup below runs either way.
         if (isMaster) {
@@ -122,7 +122,7 @@ public class CallViewModel extends ViewModel {
      * Same cleanup as finishCall, but sends no hangup request.
      */
     public  void finishCallSession(long callId) {
-        LogUtils2.error("时间:", "onCallFinished");
+        LogUtils.e("时间:", "onCallFinished");
         scheduler.shutdown();
         IMClient.unsubscribe(callId);
     }
@@ -174,14 +174,14 @@ public class CallViewModel extends ViewModel {
         ApiClient.create(CallApi.class).guestHello(param).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                LogUtils2.debug("CallViewModel", "sayHeloByGuest successfully");
-                LogUtils2.error("直播间初始化","/call/guest/helo 调成功");
+                LogUtils.d("CallViewModel", "sayHeloByGuest successfully");
+                LogUtils.e("直播间初始化","/call/guest/helo 调成功");
             }
 
             @Override
             public void onError(String error) {
-                LogUtils2.error("CallViewModel", "sayHeloByGuest failed");
-                LogUtils2.error("直播间初始化","/call/guest/helo 调失败");
+                LogUtils.e("CallViewModel", "sayHeloByGuest failed");
+                LogUtils.e("直播间初始化","/call/guest/helo 调失败");
             }
         });
     }
@@ -194,19 +194,19 @@ public class CallViewModel extends ViewModel {
         ApiClient.create(CallApi.class).guestHandshake(param).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                LogUtils2.debug("CallViewModel", "sayEhloByGuest successfully");
-                LogUtils2.error("直播间初始化","/call/guest/ehlo 调成功");
-                LogUtils2.error("直播间初始化","/call/guest/ehlo 调成功");
+                LogUtils.d("CallViewModel", "sayEhloByGuest successfully");
+                LogUtils.e("直播间初始化","/call/guest/ehlo 调成功");
+                LogUtils.e("直播间初始化","/call/guest/ehlo 调成功");
                 // callback may be null; the request is still sent and only the outcome is dropped.
-                if (CheckUtils.notNull(callback)) {
+                if (CheckUtils.isNotNull(callback)) {
                     callback.onSuccess();
                 }
             }
 
             @Override
             public void onError(String error) {
-                LogUtils2.error("CallViewModel", "sayEhloByGuest failed");
-                if (CheckUtils.notNull(callback)) {
+                LogUtils.e("CallViewModel", "sayEhloByGuest failed");
+                if (CheckUtils.isNotNull(callback)) {
                     callback.onFailure();
                 }
             }
@@ -222,12 +222,12 @@ public class CallViewModel extends ViewModel {
         ApiClient.create(CallApi.class).acceptCall(param).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                LogUtils2.error("视频邀请","用户接受了主播的视频邀请");
+                LogUtils.e("视频邀请","用户接受了主播的视频邀请");
             }
 
             @Override
             public void onError(String error) {
-                LogUtils2.error("视频邀请","用户接受了主播的视频邀请 fail:" + error);
+                LogUtils.e("视频邀请","用户接受了主播的视频邀请 fail:" + error);
             }
         });
     }
@@ -241,7 +241,7 @@ public class CallViewModel extends ViewModel {
         ApiClient.create(CallApi.class).vanishSimulatedCall(param).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                LogUtils2.error("后台模拟通话","用户点了接受成功");
+                LogUtils.e("后台模拟通话","用户点了接受成功");
             }
 
             @Override
@@ -263,12 +263,12 @@ public class CallViewModel extends ViewModel {
         ApiClient.create(CallApi.class).stopVideoRecord(param).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                LogUtils2.error("CallViewModel", "录制停止");
+                LogUtils.e("CallViewModel", "录制停止");
             }
 
             @Override
             public void onError(String error) {
-                LogUtils2.error("CallViewModel", "录制停止失败:" + error);
+                LogUtils.e("CallViewModel", "录制停止失败:" + error);
             }
         });
     }
@@ -279,6 +279,6 @@ public class CallViewModel extends ViewModel {
         // Stops the heartbeat if the ViewModel is cleared without finishCall. This neither
         // unsubscribes from IM nor sends a hangup.
         scheduler.shutdown();
-        LogUtils2.error("时间:", "onCleared" );
+        LogUtils.e("时间:", "onCleared" );
     }
 }

@@ -56,7 +56,7 @@ import com.selriria.dranerex.ui.widget.LoadingDialog;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DialogUtils;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PrefsHelper;
 import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.util.ToastUtils;
@@ -126,8 +126,8 @@ public class ChargeViewModel extends ViewModel {
                     // addAll appends, so each successful emission adds the list again. The query
                     // runs only for a successful, non-empty result, and on failure nothing here
                     // dismisses the dialog.
-                    AppConstants.skuList.addAll(skuList);
-                    if (CheckUtils.isNotEmpty(AppConstants.skuList)) {
+                    AppConstants.skuDetailList.addAll(skuList);
+                    if (CheckUtils.isNotEmpty(AppConstants.skuDetailList)) {
                         queryOrderStatus(dialog, lifecycleOwner, to, context, orderLoadList, isGooglePlay);
                     }
                 }
@@ -154,7 +154,7 @@ public class ChargeViewModel extends ViewModel {
      * Single entry point from the status loop into tracking for one status.
      */
     final void handleOrderStatus(String from, OrderStatus orderStatus, Context context, boolean isGooglePlay) {
-        LogUtils2.log("fasfaf","hjkdghdsjkhglkas");
+        LogUtils.d("fasfaf","hjkdghdsjkhglkas");
         trackPayment(from, orderStatus, context, isGooglePlay);
     }
 
@@ -174,7 +174,7 @@ public class ChargeViewModel extends ViewModel {
         // names, withStreet the amount, withCity the order id, withPan the token, withRoomNo
         // getmId and withPinCode the web URL. The launch methods read them back by the same slots,
         // so both sides must change together.
-        PayInfo.Builder builder = PayInfo.builder();
+        PayInfo.PayInfoBuilder builder = PayInfo.builder();
         builder.withName(orderInfo.getPackageName());
         builder.withEmail(orderInfo.getClassNameOne());
         builder.withMobile(orderInfo.getClassNameTwo());
@@ -358,7 +358,7 @@ public class ChargeViewModel extends ViewModel {
                 // Only one dialog is shown on this path while the flag is set. Later orders get a
                 // null dialog, so their results have nothing here to dismiss.
                 if (!AppConstants.orderDialogShowing) {
-                    LogUtils2.log("订单", "显示loading对话框");
+                    LogUtils.d("订单", "显示loading对话框");
                     AppConstants.orderDialogShowing = true;
                     dialog = DialogUtils.showDialog(fragmentManager, activity.getResources().getString(R.string.order_status_tip), true, new LoadingDialog.DestroyCallback() {
                         @Override
@@ -411,7 +411,7 @@ public class ChargeViewModel extends ViewModel {
             }
             // The status query needs the SKU list. When the list is empty it is fetched first, and
             // the query runs from that callback.
-            if (CheckUtils.isNotEmpty(AppConstants.skuList)) {
+            if (CheckUtils.isNotEmpty(AppConstants.skuDetailList)) {
                 queryOrderStatus(dialog, lifecycleOwner, to, activity, orderList, isGooglePlay1);
             } else {
                 loadSkuThenCheckOrder(dialog, lifecycleOwner, to, activity, orderList, isGooglePlay1);
@@ -436,16 +436,16 @@ public class ChargeViewModel extends ViewModel {
         liveData.observe(lifecycleOwner, new Observer<BaseResponse<List<OrderStatus>>>() {
             @Override
             public void onChanged(BaseResponse<List<OrderStatus>> orderStatusBaseResponse) {
-                LogUtils2.log("订单", "isResolve[0]:" + isResolve[0]);
+                LogUtils.d("订单", "isResolve[0]:" + isResolve[0]);
                 if (!isResolve[0]) {
                     isResolve[0] = true;
-                    LogUtils2.log("订单", "onChanged");
+                    LogUtils.d("订单", "onChanged");
                     if (orderStatusBaseResponse.succeed()) {
                         List<OrderStatus> statusesList = orderStatusBaseResponse.getData();
                         if (CheckUtils.isNotEmpty(statusesList)) {
                             for (int i = 0; i < statusesList.size(); i++) {
                                 OrderStatus orderStatus = statusesList.get(i);
-                                LogUtils2.log("订单", "订单请求成功-------------订单Id:" + orderList.getOrderId() + "----------订单状态:" + orderStatus.getState() +
+                                LogUtils.d("订单", "订单请求成功-------------订单Id:" + orderList.getOrderId() + "----------订单状态:" + orderStatus.getState() +
                                         "----------statusesList的尺寸" + statusesList.size() + "-------z:" + i);
 
                                 // NEW marks the order pending and records it in the saved orders.
@@ -454,7 +454,7 @@ public class ChargeViewModel extends ViewModel {
 
                                     // Keep the pending order in the locally saved list, without duplicate order ids
                                     List<OrderLoadList> orderLoadLists = new ArrayList<>();
-                                    if (CheckUtils.isNotEmptyString(savedOrders)) {
+                                    if (CheckUtils.isNotEmpty(savedOrders)) {
                                         List<OrderLoadList> orderLoadLists1 = JsonUtils.fromJson(savedOrders, new TypeToken<List<OrderLoadList>>() {
                                         }.getType());
                                         if (CheckUtils.isNotEmpty(orderLoadLists1)) {
@@ -483,7 +483,7 @@ public class ChargeViewModel extends ViewModel {
                                     }
                                     AppConstants.orderPaid = true;
 
-                                    if (CheckUtils.isNotEmptyString(savedOrders)) {
+                                    if (CheckUtils.isNotEmpty(savedOrders)) {
                                         List<OrderLoadList> orderLoadLists = JsonUtils.fromJson(savedOrders, new TypeToken<List<OrderLoadList>>() {
                                         }.getType());
                                         if (CheckUtils.isNotEmpty(orderLoadLists)) {
@@ -563,15 +563,15 @@ public class ChargeViewModel extends ViewModel {
         Bundle parameters = new Bundle();
         // The discount multiplies the mark price. Without one, the full price is used.
         String discount = "1";
-        if (CheckUtils.isNotEmptyString(orderStatus.getDiscount())) {
+        if (CheckUtils.isNotEmpty(orderStatus.getDiscount())) {
             discount = orderStatus.getDiscount();
         }
         // Stays null when the SKU list or the mark price is empty. String.valueOf then records
         // "null" as markPrice.
         BigDecimal price = null;
         // The price is taken from the mark price (in cents) as soon as the SKU list is not empty
-        for (int z = 0; z < AppConstants.skuList.size(); z++) {
-            if (CheckUtils.isNotEmptyString(orderStatus.getMarkPrice())) {
+        for (int z = 0; z < AppConstants.skuDetailList.size(); z++) {
+            if (CheckUtils.isNotEmpty(orderStatus.getMarkPrice())) {
                 // The mark price is in cents. Example: "1999" with discount "0.8" gives 19.99f ×
                 // 0.8. Because the BigDecimal is built from a float, it carries float rounding and
                 // is close to, but not exactly, 15.992.
@@ -597,7 +597,7 @@ public class ChargeViewModel extends ViewModel {
 
         // A purchase is logged only for PAYED with a positive discount. Currency.getInstance
         // throws if the currency is not a valid ISO 4217 code.
-        if (orderStatus.getState().equals("PAYED") && CheckUtils.isNotEmptyString(discount) && Double.valueOf(discount) > 0) {
+        if (orderStatus.getState().equals("PAYED") && CheckUtils.isNotEmpty(discount) && Double.valueOf(discount) > 0) {
             logger.logPurchase(price, Currency.getInstance(orderStatus.getCurrency()), parameters);
 
             // Get the singleton instance of the FirebaseAnalytics class.

@@ -31,7 +31,7 @@ import com.selriria.dranerex.repository.ChatUserRepo;
 import com.selriria.dranerex.ui.call.CallActivity;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.TimeUtils;
 import com.holo.R;
 
@@ -519,7 +519,7 @@ public class ChatViewModel extends  ViewModel {
     public void refreshChatList() {
         // 获取当前线程池中的活动线程数
         int activeThreadCount = ((ThreadPoolExecutor) executor).getActiveCount();
-        LogUtils2.error("线程池", "fetchAllChatListInfos-------" + "当前线程数量:" + activeThreadCount);
+        LogUtils.e("线程池", "fetchAllChatListInfos-------" + "当前线程数量:" + activeThreadCount);
         if (activeThreadCount <= 2) {
             // Callers already running on the pool queue this as a separate task. With two threads,
             // its order relative to other queued updates is not guaranteed.
@@ -527,7 +527,7 @@ public class ChatViewModel extends  ViewModel {
                 long uid = UserSession.getInstance().getUser().getUid();
                 // 加载最新的消息
                 infoRepo.getChatMsg();
-                LogUtils2.error("消息", "从数据库中获取消息刷新---当前用户ID:" + uid);
+                LogUtils.e("消息", "从数据库中获取消息刷新---当前用户ID:" + uid);
                 // 加载所有聊天列表信息
                 List<ChatListInfo> list = infoRepo.loadAllChatListInfos(uid);
 
@@ -551,7 +551,7 @@ public class ChatViewModel extends  ViewModel {
                 if (CheckUtils.isNotEmpty(list)) {
                     // Only the first entry gets the owner uid. An empty list is posted as is.
                     list.get(0).setOwner_uid(uid);
-                    LogUtils2.error("消息", "从数据库中获取消息刷新");
+                    LogUtils.e("消息", "从数据库中获取消息刷新");
                 }
                 ChatListLiveData.getInstance().postChatList(list);
             });

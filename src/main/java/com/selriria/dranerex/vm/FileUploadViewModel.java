@@ -14,7 +14,7 @@ import com.selriria.dranerex.loader.FileUploader;
 import com.selriria.dranerex.model.FileUploadToken;
 import com.selriria.dranerex.network.LiveDataApiClient;
 import com.selriria.dranerex.service2.FileTokenApi;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 import java.io.File;
 
@@ -30,10 +30,10 @@ public class FileUploadViewModel extends ViewModel {
 		// failure its code becomes F_NET_ERROR with the uploader's message. It is posted either
 		// way.
 		if (response.succeed()) {
-			FileUploader.upload(response.getData(), file, new FileUploader.UploadCallback() {
+			FileUploader.uploadFile(response.getData(), file, new FileUploader.UploadCallback() {
 				@Override
 				public void onSuccess(String url) {
-					LogUtils2.info("FileUploadViewModel", "upload succeed:" + url);
+					LogUtils.i("FileUploadViewModel", "upload succeed:" + url);
 					response.getData().setDownloadUrl(url);
 					// postValue works from the uploader's callback thread. Results posted in quick
 					// succession can collapse into the last one.
@@ -42,14 +42,14 @@ public class FileUploadViewModel extends ViewModel {
 
 				@Override
 				public void onFailure(String msg) {
-					LogUtils2.error("FileUploadViewModel", "upload failed:" + msg);
+					LogUtils.e("FileUploadViewModel", "upload failed:" + msg);
 					response.setCode(ResponseCode.F_NET_ERROR);
 					response.setMsg(msg);
 					uploadResult.postValue(response);
 				}
 			});
 		} else {
-			LogUtils2.error("FileUploadViewModel", "upload failed:" + response.getMsg());
+			LogUtils.e("FileUploadViewModel", "upload failed:" + response.getMsg());
 			uploadResult.postValue(response);
 		}
 	}

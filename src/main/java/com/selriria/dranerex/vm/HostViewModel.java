@@ -27,27 +27,27 @@ public class HostViewModel extends ViewModel {
     public LiveData<BaseResponse<List<Guest>>> getGuestList(int page, int pageSize) {
         PageParam param = new PageParam(page, pageSize);
         // Page and page size go to the server unchecked, so any range rules are the server's.
-        return LiveDataApiClient.create(HostApi.class).getGuestList(param);
+        return LiveDataApiClient.create(HostApi.class).getHotHostList(param);
     }
 
     public LiveData<BaseResponse<RevenueDetail>> getRevenueDetail(int page, int pageSize) {
         PageParam param = new PageParam(page, pageSize);
-        return LiveDataApiClient.create(HostApi.class).getRevenueDetail(param);
+        return LiveDataApiClient.create(HostApi.class).getRevenueDetails(param);
     }
 
     public LiveData<BaseResponse> getHostStatus() {
         BaseParam param = new BaseParam();
-        return LiveDataApiClient.create(HostApi.class).getHostStatus(param);
+        return LiveDataApiClient.create(HostApi.class).goOffline(param);
     }
 
     public LiveData<BaseResponse> getHostSettings() {
         BaseParam param = new BaseParam();
-        return LiveDataApiClient.create(HostApi.class).getHostSettings(param);
+        return LiveDataApiClient.create(HostApi.class).goOnline(param);
     }
 
     public LiveData<BaseResponse<Revenue>> getRevenue() {
         BaseParam param = new BaseParam();
-        return LiveDataApiClient.create(HostApi.class).getRevenue(param);
+        return LiveDataApiClient.create(HostApi.class).getHostRevenue(param);
     }
 
     /**
@@ -55,7 +55,7 @@ public class HostViewModel extends ViewModel {
      */
     public LiveData<BaseResponse> removeAlbumFiles(List<UploadAlbumParam.File> removeFiles) {
         UploadAlbumParam uploadAlbumParam = new UploadAlbumParam(removeFiles);
-        return LiveDataApiClient.create(HostApi.class).removeAlbumFiles(uploadAlbumParam);
+        return LiveDataApiClient.create(HostApi.class).uploadPublicAlbum(uploadAlbumParam);
     }
 
     /**
@@ -63,14 +63,14 @@ public class HostViewModel extends ViewModel {
      */
     public LiveData<BaseResponse> uploadAlbumFiles(List<UploadAlbumParam.File> newFiles) {
         UploadAlbumParam uploadAlbumParam = new UploadAlbumParam(newFiles);
-        return LiveDataApiClient.create(HostApi.class).uploadAlbumFiles(uploadAlbumParam);
+        return LiveDataApiClient.create(HostApi.class).uploadPrivateAlbum(uploadAlbumParam);
     }
 
     /**
      * 获取主播最新工作状态
      */
     public LiveData<BaseResponse<HostWorkStateBean>> getHostWorkState() {
-        return LiveDataApiClient.create(HostApi.class).getHostWorkState(new BaseParam());
+        return LiveDataApiClient.create(HostApi.class).getWorkState(new BaseParam());
     }
 
     /**
@@ -79,6 +79,6 @@ public class HostViewModel extends ViewModel {
     public LiveData<BaseResponse<HostPrice>> getHostPrice(long hostId) {
         // hostId is passed through as is; the server decides what an unknown id returns.
         HostPriceParam param = new HostPriceParam(hostId);
-        return LiveDataApiClient.create(HostApi.class).getHostPrice(param);
+        return LiveDataApiClient.create(HostApi.class).getPrivatePrice(param);
     }
 }

@@ -35,7 +35,7 @@ import com.selriria.dranerex.repository.UserRepo;
 import com.selriria.dranerex.service.firebase.FirebaseTopicManager;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.util.GoogleServiceUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -101,7 +101,7 @@ public class LoginViewModel extends ViewModel {
 
                     @Override
                     public void onError(FacebookException exception) {
-                        LogUtils2.debug("facebookbind","facebookbind1010101"+new Gson().toJson(exception));
+                        LogUtils.d("facebookbind","facebookbind1010101"+new Gson().toJson(exception));
                         // A Facebook error posts code 3, the same code as a failed Google sign-in.
                         LoginViewModel.this.loginResult.postValue(new LoginResponse(3));
                     }
@@ -132,7 +132,7 @@ public class LoginViewModel extends ViewModel {
         // Returns silently without an activity, since the response is observed on it.
         if (activity == null) return;
         GoogleLoginParam param = new GoogleLoginParam(idToken);
-        LiveDataApiClient.create(TourLoginApi.class).googleLogin(param)
+        LiveDataApiClient.create(TourLoginApi.class).loginGooglePlus(param)
                 .observe(activity, handleLoginResponse("google"));
     }
 
@@ -154,7 +154,7 @@ public class LoginViewModel extends ViewModel {
      */
     public LiveData<BaseResponse> quickLoginRequest() {
         return LiveDataApiClient.create(TourLoginApi.class)
-                .quickLoginRequest(new BaseParam());
+                .checkTourist(new BaseParam());
     }
 
     public MutableLiveData<LoginResponse> getLoginResult() {
@@ -192,7 +192,7 @@ public class LoginViewModel extends ViewModel {
      */
     public LiveData<BaseResponse<SMSCode>> sendSmsCode(String countryCode, String phone) {
         SMSParam smsParam = new SMSParam(countryCode, phone);
-        return LiveDataApiClient.create(TourLoginApi.class).sendSmsCode(smsParam);
+        return LiveDataApiClient.create(TourLoginApi.class).requestSmsCode(smsParam);
     }
 
     public void loginWithPhone(LifecycleOwner owner, String countryCode, String phone,
@@ -201,14 +201,14 @@ public class LoginViewModel extends ViewModel {
         // owner.
         this.activity = activity;
         PhoneLoginParam param = new PhoneLoginParam(countryCode, phone, SMSCode);
-        LiveDataApiClient.create(TourLoginApi.class).phoneLogin(param)
+        LiveDataApiClient.create(TourLoginApi.class).loginPhoneSms(param)
                 .observe(owner, handleLoginResponse("phone"));
     }
 
     public void quickLogin(LifecycleOwner owner, BaseActivity activity) {
         this.activity = activity;
         LiveDataApiClient.create(TourLoginApi.class)
-                .quickLogin(new BaseParam())
+                .loginByDeviceId(new BaseParam())
                 .observe(owner, handleLoginResponse("quick"));
     }
 
@@ -216,14 +216,14 @@ public class LoginViewModel extends ViewModel {
         FacebookLoginParam param = new FacebookLoginParam(accessToken);
         // Observes on this.activity. Both callers arrive with it set, either from
         // startFacebookLogin or from the callback's non-null check.
-        LiveDataApiClient.create(TourLoginApi.class).facebookLogin(param)
+        LiveDataApiClient.create(TourLoginApi.class).loginFacebook(param)
                 .observe(this.activity, handleLoginResponse("facebook"));
     }
 
     private void googleBind(String idToken) {
         if (activity == null) return;
         GoogleLoginParam param = new GoogleLoginParam(idToken);
-        LiveDataApiClient.create(TourLoginApi.class).googleBind(param).observe(activity,
+        LiveDataApiClient.create(TourLoginApi.class).bindGooglePlus(param).observe(activity,
                 baseResponse -> {
                     // Loading is dismissed for every result before the code is checked.
                     activity.dismissLoading();
@@ -307,7 +307,7 @@ public class LoginViewModel extends ViewModel {
         PhoneLoginParam param = new PhoneLoginParam(countryCode, phone, SMSCode);
         // Both branches post loginResult and report the bind event with bindResult and the server
         // message.
-        LiveDataApiClient.create(TourLoginApi.class).bindPhone(param).observe(owner, res -> {
+        LiveDataApiClient.create(TourLoginApi.class).bindPhoneSms(param).observe(owner, res -> {
             String msg = res.getMsg();
             Map<String, Object> map = new HashMap<>();
             switch (res.getCode()) {
@@ -335,7 +335,7 @@ public class LoginViewModel extends ViewModel {
      */
     private void facebookBind(String accessToken) {
         FacebookLoginParam param = new FacebookLoginParam(accessToken);
-        LiveDataApiClient.create(TourLoginApi.class).facebookBind(param)
+        LiveDataApiClient.create(TourLoginApi.class).bindFacebook(param)
                 .observe(this.activity, res -> {
                     String msg = res.getMsg();
                     switch (res.getCode()) {
@@ -408,7 +408,7 @@ public class LoginViewModel extends ViewModel {
         registerParam.setPhone(registerInfo.getPhone());
         registerParam.setLabel(registerInfo.getLabel());
 
-        LiveDataApiClient.create(HostApi.class).registerHost(registerParam)
+        LiveDataApiClient.create(HostApi.class).registerHostSms(registerParam)
                 .observe(owner, handleLoginResponse("hostregister"));
 
     }

@@ -38,7 +38,7 @@ public class MiscViewModel extends ViewModel {
 
     public LiveData<BaseResponse<List<String>>> getOptionList() {
         BaseParam param = new BaseParam();
-        return LiveDataApiClient.create(AppApi.class).getOptionList(param);
+        return LiveDataApiClient.create(AppApi.class).getWebpResources(param);
     }
 
     /**
@@ -46,7 +46,7 @@ public class MiscViewModel extends ViewModel {
      */
     public LiveData<BaseResponse<List<GetSkuDetailBean>>> getSkuDetails() {
         // This is the only call here that sends no parameter object.
-        return LiveDataApiClient.create(AppApi.class).getSkuDetails();
+        return LiveDataApiClient.create(AppApi.class).getDataReportSettings();
     }
 
     /**
@@ -61,14 +61,14 @@ public class MiscViewModel extends ViewModel {
      * 查询付费配置
      */
     public LiveData<BaseResponse> getPayConfig() {
-        return LiveDataApiClient.create(AppApi.class).getPayConfig(new BaseParam());
+        return LiveDataApiClient.create(AppApi.class).simulateChat(new BaseParam());
     }
 
     /**
      * 查询用户配置信息
      */
     public LiveData<BaseResponse> getUserConfig() {
-        return LiveDataApiClient.create(AppApi.class).getUserConfig(new BaseParam());
+        return LiveDataApiClient.create(AppApi.class).simulateVanishChat(new BaseParam());
     }
 
     public LiveData<BaseResponse> submitFeedback(String content, String contact) {
@@ -90,13 +90,13 @@ public class MiscViewModel extends ViewModel {
         // Requires a logged-in user in UserSession, since getUser() is dereferenced directly. The
         // uid is sent as a decimal string, e.g. 12345 becomes "12345".
         UploadFirBaseTokenParam param = new UploadFirBaseTokenParam(String.valueOf(UserSession.getInstance().getUser().getUid()), fcmToken);
-        return LiveDataApiClient.create(AppApi.class).uploadFcmToken(param);
+        return LiveDataApiClient.create(AppApi.class).saveFirebaseToken(param);
     }
     /**
      * 查询是否要显示 pay with another
      */
     public LiveData<BaseResponse<ShowAnotherPayBean>> getShowAnotherPay(String placeBet,String placement,String payMethod, String price) {
         // The price is sent as the string given, with no numeric parsing.
-        return LiveDataApiClient.create(AppApi.class).getShowAnotherPay(new ShowAnotherParm(placeBet,placement,payMethod,price));
+        return LiveDataApiClient.create(AppApi.class).getAnotherPayPage(new ShowAnotherParm(placeBet,placement,payMethod,price));
     }
 }

@@ -23,7 +23,7 @@ public class RelationViewModel extends ViewModel {
     public LiveData<BaseResponse> updateOnOff(boolean on, long hostId, long uid) {
         // This variant sends uid as well. updateOnOffById omits it and uses a different endpoint.
         OnoffParam param = new OnoffParam(on, hostId, uid);
-        return LiveDataApiClient.create(RelationApi.class).updateOnOff(param);
+        return LiveDataApiClient.create(RelationApi.class).followHost(param);
     }
 
     /**
@@ -32,7 +32,7 @@ public class RelationViewModel extends ViewModel {
     public LiveData<BaseResponse<List<Host>>> getRecentContacts(long uid, int page, int pageSize) {
         // Paging values are passed through unchanged.
         ContactPageParam param = new ContactPageParam(uid, page, pageSize);
-        return LiveDataApiClient.create(RelationApi.class).getRecentContacts(param);
+        return LiveDataApiClient.create(RelationApi.class).getFollowList(param);
     }
 
     /**
@@ -40,7 +40,7 @@ public class RelationViewModel extends ViewModel {
      */
     public LiveData<BaseResponse> updateOnOffById(boolean on, long hostId) {
         OnoffParam param = new OnoffParam(on, hostId);
-        return LiveDataApiClient.create(RelationApi.class).updateOnOffById(param);
+        return LiveDataApiClient.create(RelationApi.class).blockUser(param);
     }
 
     /**
@@ -49,7 +49,7 @@ public class RelationViewModel extends ViewModel {
     public LiveData<BaseResponse<List<Host>>> getContacts(long uid, int page, int pageSize) {
         // Same parameters as getRecentContacts but a different endpoint.
         ContactPageParam param = new ContactPageParam(uid, page, pageSize);
-        return LiveDataApiClient.create(RelationApi.class).getContacts(param);
+        return LiveDataApiClient.create(RelationApi.class).getFansList(param);
     }
 
 }

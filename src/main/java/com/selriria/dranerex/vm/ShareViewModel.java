@@ -15,6 +15,6 @@ public class ShareViewModel extends ViewModel {
 
     public LiveData<BaseResponse> getShareInfo() {
         BaseParam param = new BaseParam();
-        return LiveDataApiClient.create(ShareApi.class).getShareInfo(param);
+        return LiveDataApiClient.create(ShareApi.class).shareApp(param);
     }
 }

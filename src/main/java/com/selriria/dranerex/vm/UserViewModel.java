@@ -45,7 +45,7 @@ public class UserViewModel extends ViewModel {
                     .get(0));
         }
         modifyUserInfoParam.setUsername(userInfoEdit.getUsername());
-        return LiveDataApiClient.create(UserApi.class).updateUserInfo(modifyUserInfoParam);
+        return LiveDataApiClient.create(UserApi.class).setUserInfo(modifyUserInfoParam);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.selriria.im.api;
 
-import lib.text.common.util.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * MQTT连接配置
@@ -37,7 +37,7 @@ public final class ConnOpt {
      * the URL blank.
      */
     public ConnOpt setImSettingRequestUrl(String imSettingRequestUrl) {
-        if (!StringUtil.isBlank(imSettingRequestUrl)) {
+        if (!StringUtils.isBlank(imSettingRequestUrl)) {
             this.imSettingRequestUrl = imSettingRequestUrl;
         }
         return this;

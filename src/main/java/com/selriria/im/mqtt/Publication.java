@@ -2,28 +2,28 @@ package com.selriria.im.mqtt;
 
 import com.selriria.im.mqtt.protocol.topic.Topic;
 
-import f.a.a.a.a_2;
-import f.c.a.a.a.p;
+import org.apache.commons.lang3.RandomStringUtils;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public class Publication {
     private final Topic topic;
-    private final p message;
+    private final MqttMessage message;
     private final String traceId;
 
     /**
-     * When no trace id is given, a_2.a(15) is called once per instance to supply it.
+     * When no trace id is given, RandomStringUtils.randomAlphanumeric(15) is called once per instance to supply it.
      */
-    public Publication(Topic topic, p message) {
-        this(topic, message, a_2.a(15));
+    public Publication(Topic topic, MqttMessage message) {
+        this(topic, message, RandomStringUtils.randomAlphanumeric(15));
     }
 
-    public Publication(Topic topic, p message, String traceId) {
+    public Publication(Topic topic, MqttMessage message, String traceId) {
         this.topic = topic;
         this.message = message;
         this.traceId = traceId;
     }
 
-    public p getMessage() {
+    public MqttMessage getMessage() {
         return message;
     }
 

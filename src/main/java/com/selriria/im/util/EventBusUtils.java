@@ -12,7 +12,7 @@ import com.selriria.im.api.events.mqtt.UnsubscribeTopicEvents;
 import com.selriria.im.mqtt.Publication;
 import com.selriria.im.mqtt.Subscription;
 
-import f.c.a.a.a.o;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -126,10 +126,10 @@ public final class EventBusUtils {
     }
 
     /**
-     * Posts a failure event with the given o attached through setException; the no-argument
+     * Posts a failure event with the given MqttException attached through setException; the no-argument
      * overload posts one without it.
      */
-    public static void postConnectFailEvent(o exception) {
+    public static void postConnectFailEvent(MqttException exception) {
         ConnectEvents event = new ConnectEvents(BaseOpEvents.Result.FAIL);
         event.setException(exception);
         EventBus.getDefault().post(event);

@@ -6,7 +6,7 @@ import com.selriria.dranerex.model.User;
 import com.selriria.dranerex.model.manager.UserSession;
 import com.selriria.dranerex.util.AppInfoUtils;
 import com.selriria.dranerex.util.ChannelUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -59,7 +59,7 @@ public class BaseParam {
         mChannel = ChannelUtils.getMainChannel();
         mSubChannel = ChannelUtils.getSubChannel();
         mIMEI = AppInfoUtils.getDeviceId(DranerexApplication.getInstance());
-        LogUtils2.debug("测试", "设备Id:" + mIMEI);
+        LogUtils.d("测试", "设备Id:" + mIMEI);
         // Brand first, then the model in parentheses: brand A with model B gives A(B).
         mModel = String.format("%s(%s)", AppInfoUtils.getDeviceBrand(), AppInfoUtils.getDeviceModel());
         mGoogleAdvId = DranerexApplication.getInstance().getGoogleAdvId();

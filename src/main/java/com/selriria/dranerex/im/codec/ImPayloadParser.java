@@ -24,7 +24,7 @@ import com.selriria.dranerex.im.payload.UserVideo;
 import com.selriria.dranerex.im.payload.VideoInvite;
 import com.selriria.dranerex.im.payload.VideoInviteState;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.im.api.events.biz.InstantMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -50,7 +50,7 @@ public class ImPayloadParser {
     public static PayloadWrapper fromMessage(InstantMessage message) {
         if (message == null) return null;
         String data = message.getData();
-        LogUtils2.log("直播IM","data:"+data);
+        LogUtils.d("直播IM","data:"+data);
         if (TextUtils.isEmpty(data)) {
             return null;
         }
@@ -118,7 +118,7 @@ public class ImPayloadParser {
             String json = JsonUtils.getString(data,"data");
             // The type is read from the nested "data" object, not the top-level one.
             PayloadType payloadType = PayloadType.valueOf(JsonUtils.getString(json,"type"));
-            LogUtils2.log("直播IM","payloadType:"+payloadType);
+            LogUtils.d("直播IM","payloadType:"+payloadType);
             return fromTypedData(json, payloadType,channelType);
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import com.selriria.dranerex.model.BillingPurchase;
 import com.selriria.dranerex.repository.BillingPurchaseRepo;
 import com.selriria.dranerex.util.ChannelUtils;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,14 +89,14 @@ public class BillingPurchaseManager
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.succeed()) {
-                    LogUtils2.info(TAG, String.format("ack purchase successful:%s", purchase.toString()));
+                    LogUtils.i(TAG, String.format("ack purchase successful:%s", purchase.toString()));
                 } else {
-                    LogUtils2.error(TAG, String.format("ack purchase failed:%s", purchase.toString()));
+                    LogUtils.e(TAG, String.format("ack purchase failed:%s", purchase.toString()));
                 }
             }
             @Override
-            public void onFailure(String message) {
-                LogUtils2.error(TAG, String.format("ack purchase failed:%s", purchase.toString()));
+            public void onError(String message) {
+                LogUtils.e(TAG, String.format("ack purchase failed:%s", purchase.toString()));
             }
         });
     }
@@ -106,7 +106,7 @@ public class BillingPurchaseManager
      * The work runs on the pool because it touches the repository.
      */
     private void deleteExpiredPurchases() {
-        LogUtils2.info(TAG, "delete expired purchases");
+        LogUtils.i(TAG, "delete expired purchases");
         mExecutorService.submit(() -> {
             long uid = UserSession.getInstance().getUser().getUid();
             long expiry = System.currentTimeMillis() - PURCHASE_VALIDITY;
@@ -134,7 +134,7 @@ public class BillingPurchaseManager
      * onPurchasesUpdated.
      */
     private void initBillingClient() {
-        LogUtils2.info(TAG, "init billing client");
+        LogUtils.i(TAG, "init billing client");
         mBillingClient = BillingClient.newBuilder(DranerexApplication.getContext())
                 .enablePendingPurchases()
                 .setListener(this)
@@ -147,7 +147,7 @@ public class BillingPurchaseManager
      * 128 s (2^7).
      */
     private void retryConsumePurchase(BillingPurchase purchase) {
-        LogUtils2.info(TAG, String.format("retry consume purchase:%s", purchase.toString()));
+        LogUtils.i(TAG, String.format("retry consume purchase:%s", purchase.toString()));
         mExecutorService.submit(() -> {
             String purchaseToken = purchase.getTransactionId();
             Integer retryCount = mConsumeRetryCount.get(purchaseToken);
@@ -161,10 +161,10 @@ public class BillingPurchaseManager
             try {
                 // exponential backoff: RETRY_INTERVAL * 2^retryCount
                 long waitMillis = RETRY_INTERVAL * (long) Math.pow(2, retryCount);
-                LogUtils2.info(TAG, String.format("waiting %dms and retry consume purchase:%s", waitMillis, purchase.toString()));
+                LogUtils.i(TAG, String.format("waiting %dms and retry consume purchase:%s", waitMillis, purchase.toString()));
                 Thread.sleep(waitMillis);
             } catch (InterruptedException e) {
-                LogUtils2.error(TAG, String.format("waiting error:%s, purchase:%s", e.getMessage(), purchase.toString()));
+                LogUtils.e(TAG, String.format("waiting error:%s, purchase:%s", e.getMessage(), purchase.toString()));
             }
 
         });
@@ -196,9 +196,9 @@ public class BillingPurchaseManager
      */
     private void startConnection() {
         if (mBillingClient.isReady()) {
-            LogUtils2.info(TAG, "billing client is ready");
+            LogUtils.i(TAG, "billing client is ready");
         } else {
-            LogUtils2.info(TAG, "billing client start connection");
+            LogUtils.i(TAG, "billing client start connection");
             mBillingClient.startConnection(this);
         }
     }
@@ -251,13 +251,13 @@ public class BillingPurchaseManager
                     mBillingClient.consumeAsync(consumeParams, (billingResult, s) -> {
                         switch (billingResult.getResponseCode()) {
                             case BillingClient.BillingResponseCode.OK:
-                                LogUtils2.info(TAG, String.format("consumePurchase purchase successful:%s", queryPurchase.toString()));
+                                LogUtils.i(TAG, String.format("consumePurchase purchase successful:%s", queryPurchase.toString()));
                                 break;
                             case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
-                                LogUtils2.error(TAG, "consumePurchase purchase failed:ITEM_NOT_OWNED");
+                                LogUtils.e(TAG, "consumePurchase purchase failed:ITEM_NOT_OWNED");
                                 break;
                             default:
-                                LogUtils2.error(TAG, String.format("consumePurchase purchase failed:%s", queryPurchase.toString()));
+                                LogUtils.e(TAG, String.format("consumePurchase purchase failed:%s", queryPurchase.toString()));
                                 break;
                         }
                     });
@@ -277,15 +277,15 @@ public class BillingPurchaseManager
                 .setSkusList(skuIds).setType(BillingClient.SkuType.INAPP).build();
 
         mBillingClient.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
-            LogUtils2.info(TAG, billingResult.getDebugMessage());
+            LogUtils.i(TAG, billingResult.getDebugMessage());
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                     && skuDetailsList != null) {
-                LogUtils2.info(TAG, "query skuDetails successful");
+                LogUtils.i(TAG, "query skuDetails successful");
                 Gson s = new Gson();
-                LogUtils2.info(TAG, "successs" + s.toJson(skuDetailsList));
+                LogUtils.i(TAG, "successs" + s.toJson(skuDetailsList));
                 callback.onSkuDetailsLoaded(skuDetailsList);
             } else {
-                LogUtils2.error(TAG, "query skuDetails failed");
+                LogUtils.e(TAG, "query skuDetails failed");
                 callback.onFailed();
             }
         });
@@ -320,7 +320,7 @@ public class BillingPurchaseManager
     // call back
     @Override
     public void onBillingServiceDisconnected() {
-        LogUtils2.error(TAG, "onBillingServiceDisconnected");
+        LogUtils.e(TAG, "onBillingServiceDisconnected");
         // Reconnects at once, with no delay or attempt limit.
         startConnection();
     }
@@ -333,13 +333,13 @@ public class BillingPurchaseManager
                 BillingClient.BillingResponseCode.OK) {
             mSetupSucceed = true;
             // The BillingClient is ready. You can query purchases here.
-            LogUtils2.info(TAG, "billing client setup successful");
+            LogUtils.i(TAG, "billing client setup successful");
             consumePurchase( mBillingClient.queryPurchases(BillingClient.SkuType.INAPP));
             Gson s = new Gson();
-            LogUtils2.error(TAG, s.toJson(mBillingClient.queryPurchases(BillingClient.SkuType.INAPP)));
+            LogUtils.e(TAG, s.toJson(mBillingClient.queryPurchases(BillingClient.SkuType.INAPP)));
         } else {
             mSetupSucceed = false;
-            LogUtils2.error(TAG, String.format("billing client setup failed:%s", billingResult.getDebugMessage()));
+            LogUtils.e(TAG, String.format("billing client setup failed:%s", billingResult.getDebugMessage()));
         }
     }
 
@@ -352,42 +352,42 @@ public class BillingPurchaseManager
         switch (billingResult.getResponseCode()) {
 
             case BillingClient.BillingResponseCode.OK:
-                LogUtils2.info(TAG, "onPurchasesUpdated:OK");
+                LogUtils.i(TAG, "onPurchasesUpdated:OK");
                 break;
             case BillingClient.BillingResponseCode.USER_CANCELED:
-                LogUtils2.error(TAG, "onPurchasesUpdated:USER_CANCELED");
+                LogUtils.e(TAG, "onPurchasesUpdated:USER_CANCELED");
                 break;
             case BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE:
-                LogUtils2.error(TAG, "onPurchasesUpdated:SERVICE_UNAVAILABLE");
+                LogUtils.e(TAG, "onPurchasesUpdated:SERVICE_UNAVAILABLE");
                 break;
             case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
-                LogUtils2.error(TAG, "onPurchasesUpdated:ITEM_ALREADY_OWNED");
+                LogUtils.e(TAG, "onPurchasesUpdated:ITEM_ALREADY_OWNED");
                 EventBus.getDefault().post(new GiftStatus(GiftStatus.OwnershipState.OWNED));
                 break;
             case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
-                LogUtils2.error(TAG, "onPurchasesUpdated:BILLING_UNAVAILABLE");
+                LogUtils.e(TAG, "onPurchasesUpdated:BILLING_UNAVAILABLE");
                 break;
             case BillingClient.BillingResponseCode.ITEM_UNAVAILABLE:
-                LogUtils2.error(TAG, "onPurchasesUpdated:ITEM_UNAVAILABLE");
+                LogUtils.e(TAG, "onPurchasesUpdated:ITEM_UNAVAILABLE");
                 break;
             case BillingClient.BillingResponseCode.DEVELOPER_ERROR:
-                LogUtils2.error(TAG, "onPurchasesUpdated:DEVELOPER_ERROR");
+                LogUtils.e(TAG, "onPurchasesUpdated:DEVELOPER_ERROR");
                 break;
             case BillingClient.BillingResponseCode.ERROR:
-                LogUtils2.error(TAG, "onPurchasesUpdated:ERROR");
+                LogUtils.e(TAG, "onPurchasesUpdated:ERROR");
                 break;
             case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
-                LogUtils2.error(TAG, "onPurchasesUpdated:ITEM_NOT_OWNED");
+                LogUtils.e(TAG, "onPurchasesUpdated:ITEM_NOT_OWNED");
                 break;
             case BillingClient.BillingResponseCode.SERVICE_DISCONNECTED:
-                LogUtils2.error(TAG, "onPurchasesUpdated:SERVICE_DISCONNECTED");
+                LogUtils.e(TAG, "onPurchasesUpdated:SERVICE_DISCONNECTED");
                 startConnection();
                 break;
             case BillingClient.BillingResponseCode.SERVICE_TIMEOUT:
-                LogUtils2.error(TAG, "onPurchasesUpdated:SERVICE_TIMEOUT");
+                LogUtils.e(TAG, "onPurchasesUpdated:SERVICE_TIMEOUT");
                 break;
             case BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED:
-                LogUtils2.error(TAG, "onPurchasesUpdated:FEATURE_NOT_SUPPORTED");
+                LogUtils.e(TAG, "onPurchasesUpdated:FEATURE_NOT_SUPPORTED");
                 break;
         }
     }
@@ -397,7 +397,7 @@ public class BillingPurchaseManager
      */
     public void release() {
         if (ChannelUtils.isGooglePlay()) {
-            LogUtils2.info(TAG, "billing client end connection");
+            LogUtils.i(TAG, "billing client end connection");
             mAckRetryCount.clear();
             mConsumeRetryCount.clear();
             mPendingPurchases.clear();

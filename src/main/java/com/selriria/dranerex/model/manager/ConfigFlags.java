@@ -9,6 +9,10 @@ public class ConfigFlags {
     private boolean flagGamma;
     private boolean flagAlpha;
     private boolean flagDelta;
+    private boolean inChatRoom;
+    private boolean workOnline;
+    private boolean messageSending;
+    private boolean skipNextDeliver;
     private ConfigFlags() {
     }
 
@@ -44,6 +48,43 @@ public class ConfigFlags {
     }
     public void setDelta(boolean delta) {
         this.flagDelta = delta;
+    }
+
+    /**
+     * True while a chat screen is open.
+     */
+    public boolean isInChatRoom() {
+        return inChatRoom;
+    }
+
+    public void setInChatRoom(boolean inChatRoom) {
+        this.inChatRoom = inChatRoom;
+    }
+
+    /**
+     * True while the host is online for work.
+     */
+    public boolean isWorkOnline() {
+        return workOnline;
+    }
+
+    public void setWorkOnline(boolean workOnline) {
+        this.workOnline = workOnline;
+    }
+
+    public void setMessageSending(boolean messageSending) {
+        this.messageSending = messageSending;
+    }
+
+    /**
+     * When set, the next delivery receipt is skipped once.
+     */
+    public boolean isSkipNextDeliver() {
+        return skipNextDeliver;
+    }
+
+    public void setSkipNextDeliver(boolean skipNextDeliver) {
+        this.skipNextDeliver = skipNextDeliver;
     }
     private static class InstanceHolder {
         private static ConfigFlags instance = new ConfigFlags();

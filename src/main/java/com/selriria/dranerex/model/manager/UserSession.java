@@ -7,7 +7,7 @@ import com.selriria.dranerex.model.UserInfo;
 import com.selriria.dranerex.model.UserPrivacy;
 import com.selriria.dranerex.repository.UserRepo;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 /**
  * Holds the single in-memory user. When none was set, it is loaded from UserRepo on the first
@@ -58,7 +58,7 @@ public class UserSession {
         user.setVip(userBase.isVip());
         user.setAge(userDetail.getAge());
         user.setBio(userDetail.getBio());
-        LogUtils2.error("aaa",userBase.getShortId()+"1111");
+        LogUtils.e("aaa",userBase.getShortId()+"1111");
         user.setShortId(userBase.getShortId());
         user.setBirthday(userPrivacy.getBirthday());
         user.setPhoneBound(userPrivacy.isPhoneBound());

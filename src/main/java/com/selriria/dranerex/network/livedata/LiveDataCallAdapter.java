@@ -15,7 +15,7 @@ import com.selriria.dranerex.model.manager.ActivityStack;
 import com.selriria.dranerex.repository.I18nRepo;
 import com.selriria.dranerex.ui.login.activity.LoginActivity;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.google.gson.Gson;
 import com.holo.R;
 
@@ -80,18 +80,18 @@ public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<BaseRespo
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                LogUtils2.debug("网络请求", "出错拉:" + t.getMessage());
+                LogUtils.d("网络请求", "出错拉:" + t.getMessage());
                 handleNetworkError();
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                LogUtils2.debug("网络请求", "返回数据111:" + JsonUtils.toJson(response.body()) +"----"+call.toString());
+                LogUtils.d("网络请求", "返回数据111:" + JsonUtils.toJson(response.body()) +"----"+call.toString());
                 // Only 2xx responses are read; any other HTTP status is reported the same way as a
                 // network failure.
                 if (response.isSuccessful()) {
                     BaseResponse resp = (BaseResponse) response.body();
-                    LogUtils2.debug("网络请求", "返回数据:" + JsonUtils.toJson(resp));
+                    LogUtils.d("网络请求", "返回数据:" + JsonUtils.toJson(resp));
                     // Must run before getCode and translateMessage: a null body or a null code
                     // becomes F_UNKNOWN.
                     resp = ensureResponse(resp);

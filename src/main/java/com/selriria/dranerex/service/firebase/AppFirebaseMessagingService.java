@@ -16,7 +16,7 @@ import com.selriria.dranerex.ui.vip.VipActivity;
 import com.selriria.dranerex.ui.webview.WebViewActivity;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.ImageDownloader;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -28,7 +28,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        LogUtils2.error("fribase消息推送","收到消息");
+        LogUtils.e("fribase消息推送","收到消息");
         // Messages carrying this key belong to AppsFlyer uninstall tracking and are dropped
         // without showing anything.
         if (remoteMessage.getData().containsKey("af-uinstall-tracking")) {
@@ -36,7 +36,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         final Map<String, String> data = remoteMessage.getData();
-        LogUtils2.error("fribase消息推送","传输的数据:"+data);
+        LogUtils.e("fribase消息推送","传输的数据:"+data);
         // When no url is sent it stays "". Uri.parse then yields a null scheme, and the
         // WebViewActivity case builds no intent.
         String url = "";
@@ -110,7 +110,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String token) {
         super.onNewToken(token);
-        LogUtils2.error("fribase令牌", "新令牌:"+token);
+        LogUtils.e("fribase令牌", "新令牌:"+token);
         //发送 token事件
         EventBus.getDefault().post(new FirebaseTokenEvent(token));
         //设置卸载追踪token

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.selriria.dranerex.event.FirebaseTokenEvent;
 import com.selriria.dranerex.model.User;
 import com.selriria.dranerex.model.manager.UserSession;
-import com.selriria.dranerex.util.LogUtils2;
 import com.selriria.im.util.LogUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -69,11 +68,11 @@ public final class FirebaseTopicManager {
                     public void onComplete(@NonNull Task<InstanceIdResult> task) {
                         // On failure no event is posted. The exception is only logged.
                         if (!task.isSuccessful()) {
-                            LogUtils2.error("fribase", "getInstanceId failed", task.getException());
+                            LogUtils.e("fribase", "getInstanceId failed", task.getException());
                             return;
                         }
                         String token = task.getResult().getToken();
-                        LogUtils2.error("fribase", "当前令牌:" + token);
+                        LogUtils.e("fribase", "当前令牌:" + token);
                         EventBus.getDefault().post(new FirebaseTokenEvent(token));//发送 token事件
                     }
                 });

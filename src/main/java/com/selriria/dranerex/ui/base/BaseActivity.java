@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.selriria.dranerex.ui.widget.LoadingDialog;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.StatusBarUtils;
 import com.selriria.dranerex.vm.ChargeViewModel;
 import com.facebook.FacebookSdk;
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (isTranslucent()) {
                 boolean result = unlockOrientation();
-                LogUtils2.log("appOnCreate", "onCreate fixOrientation when Oreo, result = " + result);
+                LogUtils.d("appOnCreate", "onCreate fixOrientation when Oreo, result = " + result);
             }
         }
         super.onCreate(savedInstanceState);
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutRes());
         initData2(savedInstanceState);
         initViews();
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtils.setLightMode(this, true);
         onAfterCreate();
         initEvents();
     }
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucent()) {
-            LogUtils2.log("appOnCreate", "avoid calling setRequestedOrientation when Oreo.");
+            LogUtils.d("appOnCreate", "avoid calling setRequestedOrientation when Oreo.");
         } else {
             super.setRequestedOrientation(requestedOrientation);
         }
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 loadingDialog.show(getSupportFragmentManager(), "BaseActivity");
             }
         } catch (Exception e) {
-            LogUtils2.log("BaseActivity", e.getMessage());
+            LogUtils.d("BaseActivity", e.getMessage());
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.selriria.dranerex.ui.widget.LoadingDialog;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.holo.R;
 
@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
                 loadingDialog.show(getChildFragmentManager(), "BaseFragment");
             }
         } catch (Exception e) {
-            LogUtils2.log("BaseFragment", e.getMessage());
+            LogUtils.d("BaseFragment", e.getMessage());
         }
     }
 

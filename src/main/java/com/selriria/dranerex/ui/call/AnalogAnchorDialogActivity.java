@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selriria.dranerex.AppConstants;
 import com.selriria.dranerex.event.AttributionEvent;
 import com.selriria.dranerex.event.AttributionManager;
@@ -99,8 +99,8 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
         // once the activity is finishing.
         if (CheckUtils.isNotEmpty(user.getAvatar())) {
             if (!isFinishing()) {
-                e_2.a((Activity) bind()).a(user.getAvatar())
-                        .b(R.drawable.ic_avatar_default).a(R.drawable.ic_avatar_default).a(j.a).a(calledIvAvatar);
+                Glide.with((Activity) getHostActivity()).load(user.getAvatar())
+                        .placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(calledIvAvatar);
             }
         }
         if (CheckUtils.isNotEmpty(user.getName())) {
@@ -116,8 +116,8 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
     @Override
     protected void onAfterCreate() {
         super.onAfterCreate();
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setDarkText(bind(), false);
+        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setLightMode(getHostActivity(), false);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
         // Leaving by back press stops the shared ringtone and vibration owned by MsgFragment.
         // isRinging is cleared only when a player exists.
         super.onBackPressed();
-        if (CheckUtils.isNotNull(MsgFragment.ringtonePlayer)) {
-            AlertUtils.stopRingtone(MsgFragment.ringtonePlayer);
+        if (CheckUtils.isNotNull(MsgFragment.simulateRingPlayer)) {
+            AlertUtils.stopRingtone(MsgFragment.simulateRingPlayer);
             AppConstants.isRinging = false;
         }
-        if (CheckUtils.isNotNull(MsgFragment.vibrator)) {
-            AlertUtils.cancelVibration(MsgFragment.vibrator);
+        if (CheckUtils.isNotNull(MsgFragment.simulateVibrator)) {
+            AlertUtils.cancelVibration(MsgFragment.simulateVibrator);
         }
     }
 
@@ -148,12 +148,12 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
         super.onPause();
         // Any loss of foreground stops the alert, so the ringing never resumes after the user
         // returns.
-        if (CheckUtils.isNotNull(MsgFragment.ringtonePlayer)) {
-            AlertUtils.stopRingtone(MsgFragment.ringtonePlayer);
+        if (CheckUtils.isNotNull(MsgFragment.simulateRingPlayer)) {
+            AlertUtils.stopRingtone(MsgFragment.simulateRingPlayer);
             AppConstants.isRinging = false;
         }
-        if (CheckUtils.isNotNull(MsgFragment.vibrator)) {
-            AlertUtils.cancelVibration(MsgFragment.vibrator);
+        if (CheckUtils.isNotNull(MsgFragment.simulateVibrator)) {
+            AlertUtils.cancelVibration(MsgFragment.simulateVibrator);
         }
     }
 
@@ -168,7 +168,7 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
         // 100 is the request code passed in checkPermissionsAndConnect, and the two must stay
         // equal.
         if (requestCode == 100) {
-            if (PermissionUtils.allGranted(grantResults)) {
+            if (PermissionUtils.isAllGranted(grantResults)) {
                 AppConstants.isCallPending = false;
                 startCall(callMsg, "connect");
                 finish();
@@ -197,13 +197,13 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
                             // "not_call" is the value reported when the call times out without a
                             // choice.
                             params.put("called_simu", "not_call");
-                            EventReporter.getInstance().report(bind(), AppConstants.PAGE_CALL, AppConstants.SCREEN_ID, AppConstants.FROM_SOURCE, params);
-                            if (CheckUtils.isNotNull(MsgFragment.ringtonePlayer)) {
-                                AlertUtils.stopRingtone(MsgFragment.ringtonePlayer);
+                            EventReporter.getInstance().report(getHostActivity(), AppConstants.PAGE_CALL, AppConstants.SCREEN_ID, AppConstants.FROM_SOURCE, params);
+                            if (CheckUtils.isNotNull(MsgFragment.simulateRingPlayer)) {
+                                AlertUtils.stopRingtone(MsgFragment.simulateRingPlayer);
                                 AppConstants.isRinging = false;
                             }
-                            if (CheckUtils.isNotNull(MsgFragment.vibrator)) {
-                                AlertUtils.cancelVibration(MsgFragment.vibrator);
+                            if (CheckUtils.isNotNull(MsgFragment.simulateVibrator)) {
+                                AlertUtils.cancelVibration(MsgFragment.simulateVibrator);
                             }
                             finish();
                         }
@@ -232,13 +232,13 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
                 params.clear();
                 // The value is sent exactly as spelled, so changing it changes what is reported.
                 params.put("called_simu", "cancle");
-                EventReporter.getInstance().report(bind(), AppConstants.PAGE_CALL, AppConstants.SCREEN_ID, AppConstants.FROM_SOURCE, params);
-                if (CheckUtils.isNotNull(MsgFragment.ringtonePlayer)) {
-                    AlertUtils.stopRingtone(MsgFragment.ringtonePlayer);
+                EventReporter.getInstance().report(getHostActivity(), AppConstants.PAGE_CALL, AppConstants.SCREEN_ID, AppConstants.FROM_SOURCE, params);
+                if (CheckUtils.isNotNull(MsgFragment.simulateRingPlayer)) {
+                    AlertUtils.stopRingtone(MsgFragment.simulateRingPlayer);
                     AppConstants.isRinging = false;
                 }
-                if (CheckUtils.isNotNull(MsgFragment.vibrator)) {
-                    AlertUtils.cancelVibration(MsgFragment.vibrator);
+                if (CheckUtils.isNotNull(MsgFragment.simulateVibrator)) {
+                    AlertUtils.cancelVibration(MsgFragment.simulateVibrator);
                 }
                 // Hanging up clears the pending flag here. Connect clears it only after a
                 // permission grant in onRequestPermissionsResult.
@@ -256,22 +256,22 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
 
                 params.clear();
                 params.put("called_simu", "call");
-                EventReporter.getInstance().report(bind(), AppConstants.PAGE_CALL, AppConstants.SCREEN_ID, AppConstants.FROM_SOURCE, params);
+                EventReporter.getInstance().report(getHostActivity(), AppConstants.PAGE_CALL, AppConstants.SCREEN_ID, AppConstants.FROM_SOURCE, params);
 
                 // With permissions already held, startCall opens the call and finishes this
                 // screen. Otherwise the screen waits for onRequestPermissionsResult. Either way,
                 // the alert below is stopped at once.
-                viewModel.simulateCallAccept(bind());
+                viewModel.simulateCallAccept(getHostActivity());
                 checkPermissionsAndConnect(callMsg, "connect");
-                if (AppConstants.isCallActive) {
-                    AppConstants.resetCallState(bind());
+                if (AppConstants.callActive) {
+                    AppConstants.resetCallState(getHostActivity());
                 }
-                if (CheckUtils.isNotNull(MsgFragment.ringtonePlayer)) {
-                    AlertUtils.stopRingtone(MsgFragment.ringtonePlayer);
+                if (CheckUtils.isNotNull(MsgFragment.simulateRingPlayer)) {
+                    AlertUtils.stopRingtone(MsgFragment.simulateRingPlayer);
                     AppConstants.isRinging = false;
                 }
-                if (CheckUtils.isNotNull(MsgFragment.vibrator)) {
-                    AlertUtils.cancelVibration(MsgFragment.vibrator);
+                if (CheckUtils.isNotNull(MsgFragment.simulateVibrator)) {
+                    AlertUtils.cancelVibration(MsgFragment.simulateVibrator);
                 }
                 break;
             default:
@@ -283,7 +283,7 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
         // Both camera and microphone are required. A partial grant counts as denial.
         String[] requiredPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
-        if (PermissionUtils.checkPermissions(bind(), requiredPermissions)) {
+        if (PermissionUtils.hasPermissions(getHostActivity(), requiredPermissions)) {
             startCall(callSimulateMsg, action);
         } else {
             PermissionUtils.requestPermissions(this, requiredPermissions, 100);
@@ -302,7 +302,7 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
         long perMinPoint = Long.valueOf(callSimulateMsg.getSimulateMsg().getPrice());
 
         // "analog_phone_call" tags the call as started from this simulated dialog.
-        startActivity(CallActivity.createCallIntentFrom(bind(), targetUser, perMinPoint, "analog_phone_call",
+        startActivity(CallActivity.newCallerIntentFrom(getHostActivity(), targetUser, perMinPoint, "analog_phone_call",
                 callSimulateMsg.getSendUser(), action));
         // Finishing keeps this dialog from remaining under the call screen.
         finish();

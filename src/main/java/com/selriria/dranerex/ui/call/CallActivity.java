@@ -55,7 +55,7 @@ import com.selriria.dranerex.im.payload.UserRing;
 import com.selriria.dranerex.im.IMClient;
 import com.selriria.dranerex.im.codec.ImPayloadParser;
 import com.selriria.dranerex.im.topic.call.PublicTopic;
-import com.selriria.dranerex.loader.image.ImageLoaderBuilder;
+import com.selriria.dranerex.loader.ImageLoader;
 import com.selriria.dranerex.model.CallRecord;
 import com.selriria.dranerex.model.CallState;
 import com.selriria.dranerex.model.ChatInfo;
@@ -95,11 +95,11 @@ import com.selriria.dranerex.ui.widget.risenum.RiseNumberTextView;
 import com.selriria.dranerex.util.AlertUtils;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.ClickThrottle;
-import com.selriria.dranerex.util.DensityUtils;
+import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.FragmentUtils;
 import com.selriria.dranerex.util.KeyboardObserver;
 import com.selriria.dranerex.util.KeyboardUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PrefsHelper;
 import com.selriria.dranerex.util.RoundOutlineProvider;
 import com.selriria.dranerex.util.StatusBarUtils;
@@ -159,17 +159,17 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     private boolean frontCamera = true;
 
     private boolean sayMode = false;
-    @BindView
+    @BindView(R.id.call_rl_operate)
     RelativeLayout mOperateRl;
-    @BindView
+    @BindView(R.id.call_rl_root)
     RelativeLayout mRootRl;
-    @BindView
+    @BindView(R.id.call_ll_send)
     LinearLayoutCompat mSendLl;
-    @BindView
+    @BindView(R.id.call_send_iv_send)
     AppCompatImageView mSendIv;
-    @BindView
+    @BindView(R.id.call_send_edt_input)
     AppCompatEditText mInputEdt;
-    @BindView
+    @BindView(R.id.call_rv_pub)
     PubView mPubPv;
     private RtcManager rtcEngine;
     private boolean isCaller;
@@ -222,9 +222,9 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     private Long giftLoopId;
 
     private Gift pendingGift;
-    @BindView
+    @BindView(R.id.ll_attention_layout)
     LinearLayout ll_attention_layout;
-    @BindView
+    @BindView(R.id.tv_attention_content)
     TextView tv_attention_content;
     private int countdownSeconds = 5;
     private boolean canClose = false;
@@ -234,9 +234,9 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
      */
     private int askDismissDelay = 10 * 1000;
 
-    @BindView
+    @BindView(R.id.call_ll_pub)
     LinearLayoutCompat call_ll_pub;
-    @BindView
+    @BindView(R.id.call_iv_close)
     AppCompatImageView call_iv_close;
 
     private boolean askForGiftPending = false;
@@ -249,59 +249,59 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     private long triggerSeconds;
     private boolean jewelTimerStarted = false;
     private static boolean rechargeRequested;
-    @BindView
+    @BindView(R.id.call_wv_webp)
     WebpView mWebpWv;
-    @BindView
+    @BindView(R.id.call_rd_gift)
     RewardLayout mGiftRd;
-    @BindView
+    @BindView(R.id.call_fl_full_video)
     FrameLayout mFullVideoFl;
-    @BindView
+    @BindView(R.id.call_fl_small_video)
     FrameLayout mSmallVideoFl;
-    @BindView
+    @BindView(R.id.call_iv_avatar)
     AppCompatImageView mAvatarIv;
-    @BindView
+    @BindView(R.id.call_tv_username)
     AppCompatTextView mUsernameTv;
-    @BindView
+    @BindView(R.id.call_iv_vip)
     AppCompatImageView mVipIv;
-    @BindView
+    @BindView(R.id.call_tv_time)
     AppCompatTextView mTimeTv;
-    @BindView
+    @BindView(R.id.call_iv_follow)
     AppCompatImageView mFollowIv;
-    @BindView
+    @BindView(R.id.call_ll_host_info)
     LinearLayoutCompat mHostInfoLl;
-    @BindView
+    @BindView(R.id.call_iv_gift_ask_for)
     AppCompatImageView call_iv_gift_ask_for;
-    @BindView
+    @BindView(R.id.call_iv_mute_voice)
     AppCompatImageView mMuteVoiceIv;
-    @BindView
+    @BindView(R.id.call_iv_mute_video)
     AppCompatImageView mMuteVideoIv;
-    @BindView
+    @BindView(R.id.call_iv_flip_camera2)
     AppCompatImageView call_iv_flip_camera2;
-    @BindView
+    @BindView(R.id.call_iv_wallet)
     AppCompatImageView mWalletIv;
-    @BindView
+    @BindView(R.id.call_ll_gift_count)
     LinearLayoutCompat mGiftCountLl;
-    @BindView
+    @BindView(R.id.call_tv_gift_count)
     AppCompatTextView mGiftCountTv;
-    @BindView
+    @BindView(R.id.call_iv_gift)
     AppCompatImageView mGiftIv;
-    @BindView
+    @BindView(R.id.ll_balance)
     LinearLayoutCompat ll_balance;
-    @BindView
+    @BindView(R.id.tv_balance)
     AppCompatTextView tv_balance;
     /**
      * A single thread drives the call clock. It is shut down in endCall and in onLiveStopped.
      */
     private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
-    @BindView
+    @BindView(R.id.ll_expand)
     LinearLayoutCompat ll_expand;
-    @BindView
+    @BindView(R.id.call_iv_expand)
     AppCompatImageView call_iv_expand;
-    @BindView
+    @BindView(R.id.call_iv_hidden)
     AppCompatImageView call_iv_hidden;
-    @BindView
+    @BindView(R.id.call_iv_report)
     AppCompatImageView call_iv_report;
-    @BindView
+    @BindView(R.id.call_tv_reconnect)
     AppCompatTextView mReconnectTv;
 
     private Map<String, Object> params = new HashMap<>();
@@ -310,13 +310,13 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     private boolean rechargeDialogShown;
     private long elapsedMillis;
 
-    @BindView
+    @BindView(R.id.call_qsv_send)
     QuicklySendView mSendQsv;
     private List<HostReceivedGift> receivedGifts;
-    @BindView
+    @BindView(R.id.call_tv_revenue)
     AppCompatTextView mRevenueTv;
 
-    @BindView
+    @BindView(R.id.call_tv_separate)
     TextView mSeparate;
     Timer jewelTimer;
 
@@ -335,7 +335,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
 
     @Override
     protected int getLayoutRes() {
-        LogUtils2.log("直播", "getLayoutID");
+        LogUtils.d("直播", "getLayoutID");
         Window window = getWindow();
         //设置屏幕常亮
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -345,10 +345,10 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     @Override
     protected void initViews() {
         ButterKnife.bind(this);
-        LogUtils2.log("通话", "启动CallActivity");
+        LogUtils.d("通话", "启动CallActivity");
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mGiftRd.getLayoutParams();
         // 设置新的边距
-        lp.setMargins(0, 0, 0, DensityUtils.dpToPx(getHostActivity(), 74 + 324));
+        lp.setMargins(0, 0, 0, DisplayUtils.dpToPx(74 + 324));
         mGiftRd.setLayoutParams(lp);
         AppConstants.backFromCall = false;
     }
@@ -366,53 +366,53 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
 
     @Override
     protected void onAfterCreate() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setTranslucent(this);
         StatusBarUtils.setLightMode(this, false);
     }
 
-    private RewardLayout.i<GiftCombo> createGiftBarrageAdapter() {
+    private RewardLayout.GiftAdapter<GiftCombo> createGiftBarrageAdapter() {
 
-        return new RewardLayout.i<GiftCombo>() {
+        return new RewardLayout.GiftAdapter<GiftCombo>() {
 
             @Override
-            public boolean a(GiftCombo combo1, GiftCombo combo2) {
+            public boolean checkUnique(GiftCombo combo1, GiftCombo combo2) {
                 return isSameGift(combo1, combo2);
             }
 
             @Override
-            public GiftCombo c(GiftCombo baseCombo) {
+            public GiftCombo generateBean(GiftCombo baseCombo) {
                 return copyCombo(baseCombo);
             }
 
             @Override
-            public AnimationSet a() {
-                return com.zhangyf.gift.a.a_2.c(CallActivity.this);
+            public AnimationSet outAnim() {
+                return com.zhangyf.gift.utils.AnimUtils.getOutAnimation(CallActivity.this);
             }
 
             @Override
-            public void a(GiftCombo combo) {
+            public void onKickEnd(GiftCombo combo) {
                 onGiftStart(combo);
             }
 
             @Override
-            public void b(GiftCombo combo) {
+            public void onComboEnd(GiftCombo combo) {
                 onGiftEnd(combo);
             }
 
             @Override
-            public View a(View view, GiftCombo combo) {
+            public View onInit(View view, GiftCombo combo) {
                 bindGiftView(view, combo);
                 return view;
             }
 
             @Override
-            public View a(View view, GiftCombo combo1, GiftCombo combo2, int giftSize) {
+            public View onUpdate(View view, GiftCombo combo1, GiftCombo combo2, int giftSize) {
                 updateGiftCount(view, combo1, combo2, giftSize);
                 return view;
             }
 
             @Override
-            public void a(View view, GiftCombo combo, int giftSize) {
+            public void addAnim(View view, GiftCombo combo, int giftSize) {
                 RiseNumberTextView view_stars = view.findViewById(R.id.gift_barrage_tv_count);
                 animateGiftCount(view, view_stars);
             }
@@ -429,12 +429,12 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         RiseNumberTextView rntv_count = view.findViewById(R.id.gift_barrage_tv_count);
         tv_username.setText(combo.getUserName());
         rntv_count.setText(String.valueOf(combo.getTheSendGiftSize()));
-        ImageLoaderBuilder builder = new ImageLoaderBuilder(this);
+        ImageLoader.Builder builder = new ImageLoader.Builder(this);
         builder.setPlaceholder(R.drawable.bg_placeholder_circle);
         builder.setError(R.drawable.ic_avatar_default);
         builder.setNoAnimation(true);
         builder.build().load(combo.getAvatar(), iv_avatar);
-        new ImageLoaderBuilder(this).build().load(combo.getGiftImg(), iv_gift);
+        new ImageLoader.Builder(this).build().load(combo.getGiftImg(), iv_gift);
         return view;
     }
 
@@ -481,7 +481,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         // The base count is stored so that the next comparison starts from the number now on
         // screen.
         base.setTheSendGiftSize(newCount);
-        new com.zhangyf.gift.a.b_2().a(rntv_count);
+        new com.zhangyf.gift.utils.NumAnim().start(rntv_count);
         return view;
     }
 
@@ -550,7 +550,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void followHost(boolean follow) {
-        showLoading();
+        showDefaultLoading();
         relationViewModel.updateOnOff(follow, userId, callId).observe(this, response -> {
             if (response.succeed()) {
                 if (follow) {
@@ -720,23 +720,23 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     private void focusInput() {
         mInputEdt.setCursorVisible(true);
         mInputEdt.requestFocus();
-        KeyboardUtils.showKeyboard(this, mInputEdt);
+        KeyboardUtils.showSoftInput(this, mInputEdt);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onInstantMessage(InstantMessage message) {
-        LogUtils2.log("IM消息", "CallActivity收到IM消息");
+        LogUtils.d("IM消息", "CallActivity收到IM消息");
         PayloadWrapper payload = ImPayloadParser.fromMessage(message);
         if (payload == null) return;
         PayloadType payloadType = payload.getPayloadType();
-        LogUtils2.log("IM消息", "CallActivity当前消息类型：" + payloadType);
+        LogUtils.d("IM消息", "CallActivity当前消息类型：" + payloadType);
         switch (payloadType) {
             case USER_RING_ACCEPT:
-                LogUtils2.log("直播初始化", "USER_RING_ACCEPT");
+                LogUtils.d("直播初始化", "USER_RING_ACCEPT");
                 // The root view stays hidden until the call is accepted.
                 mRootRl.setVisibility(View.VISIBLE);
                 onCallAccepted();
-                AppConstants.ringing = false;
+                AppConstants.isRinging = false;
                 break;
             case USER_ASK:
                 if (isFinishing()) return;
@@ -785,7 +785,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                 finish();
                 break;
             case USER_RING_RECORD:
-                LogUtils2.log("IM消息", "USER_RING_RECORD----CallActivity--");
+                LogUtils.d("IM消息", "USER_RING_RECORD----CallActivity--");
                 break;
             case USER_RING_TIMEOUT:
                 params.clear();
@@ -793,7 +793,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                 params.put("userinfo_call", "notcall");
                 EventReporter.getInstance().report(getHostActivity(), AppConstants.MODULE, AppConstants.PAGE, fromPage, params);
                 params.clear();
-                LogUtils2.log("IM消息", "USER_RING_TIMEOUT----MsgFragment---保存发送方消息");
+                LogUtils.d("IM消息", "USER_RING_TIMEOUT----MsgFragment---保存发送方消息");
                 // No state message is saved when the call has already connected. A wrapper with
                 // null chat is still posted.
                 ChatInfo chatInfo = callInProgress ? null : chatViewModel.saveVideoStateMessage(chatUser, getResources().
@@ -838,7 +838,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                     WebpView.Config config = new WebpView.Config(gift.getWebpUrl(), gift.getWebpMills());
                     mWebpWv.show(config);
                 } else {
-                    mGiftRd.a(new GiftCombo(gift, payload.getSenderId()), uid);
+                    mGiftRd.put(new GiftCombo(gift, payload.getSenderId()), uid);
                 }
                 // While askForGiftPending is set, one chat entry is saved per unit sent. Example:
                 // a count of 3 saves three gift messages. Otherwise one entry is saved per
@@ -859,7 +859,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
 
                 break;
             case USER_ACTION:
-                LogUtils2.log("IM", "USER_ACTION");
+                LogUtils.d("IM", "USER_ACTION");
                 UserAction userAction = (UserAction) payload.getPayload();
                 String text = hostName + " " + userAction.getText();
                 if (CheckUtils.isNotEmpty(text)) {
@@ -891,7 +891,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         // Static, so it stays readable after this instance is gone.
         lastDestroyTime = System.currentTimeMillis();
         EventBus.getDefault().unregister(this);
-        mGiftRd.a();
+        mGiftRd.onDestroy();
         if (CheckUtils.isValid(dialog)) {
             dialog.dismiss();
             dialog = null;
@@ -901,12 +901,12 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
             askForGiftDialog = null;
         }
         if (CheckUtils.isValid(reconnectTimer)) {
-            LogUtils2.log("测试", "countDownTimer结束");
+            LogUtils.d("测试", "countDownTimer结束");
             reconnectTimer.cancel();
             reconnectTimer = null;
         }
         if (CheckUtils.isValid(callTimer)) {
-            LogUtils2.log("测试", "countDownTimer结束");
+            LogUtils.d("测试", "countDownTimer结束");
             callTimer.cancel();
             callTimer = null;
         }
@@ -914,7 +914,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         // closes while still ringing.
         if (CheckUtils.isValid(MsgFragment.ringPlayer)) {
             AlertUtils.stopRingtone(MsgFragment.ringPlayer);
-            AppConstants.ringing = false;
+            AppConstants.isRinging = false;
         }
         if (CheckUtils.isValid(MsgFragment.ringVibrator)) {
             AlertUtils.cancelVibration(MsgFragment.ringVibrator);
@@ -997,7 +997,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         // A true value is treated as the end of the session.
         callViewModel.getConnectedFlag().observe(this, connected -> {
             if (connected) {
-                LogUtils2.log("直播IM", "直播心跳停止");
+                LogUtils.d("直播IM", "直播心跳停止");
                 onLiveStopped();
             }
         });
@@ -1006,7 +1006,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
             // Updates that arrive after endCall or onLiveStopped has begun are ignored, so no
             // dialog or timer starts on a closing call.
             if (!finishing) {
-                LogUtils2.log("直播金币", "price：" + price + "jewel:" + jewel);
+                LogUtils.d("直播金币", "price：" + price + "jewel:" + jewel);
                 // Balance rules, using price 60 as the example: a jewel of 60 or more stops the
                 // per-second timer; a jewel from 60 to 180 inclusive also shows the low-balance
                 // prompt, but only while the call is in progress; a jewel below 60 starts the
@@ -1085,7 +1085,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
 
             @Override
             public void onFailure() {
-                LogUtils2.log("直播间初始化1", "/call/guest/ehlo 调成功");
+                LogUtils.d("直播间初始化1", "/call/guest/ehlo 调成功");
                 startCallTimer();
             }
         });
@@ -1099,7 +1099,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         FragmentTransaction ft = fm.beginTransaction();
         if (CheckUtils.isValid(fragments)) {
             if (ft.isEmpty()) {
-                LogUtils2.log("视屏通话", "移除Call 界面");
+                LogUtils.d("视屏通话", "移除Call 界面");
                 for (Fragment fragment : fragments) {
                     ft.remove(fragment);
                     ft.commitAllowingStateLoss();
@@ -1391,13 +1391,13 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtils2.log("拨号界面", "onNewIntent");
+        LogUtils.d("拨号界面", "onNewIntent");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtils2.log("拨号界面", "onStart");
+        LogUtils.d("拨号界面", "onStart");
     }
 
 
@@ -1406,14 +1406,14 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         super.onPause();
         // Barrage and animated gifts are paused while the activity is not visible and resumed in
         // onResume.
-        mGiftRd.b();
+        mGiftRd.onPause();
         mWebpWv.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mGiftRd.c();
+        mGiftRd.onResume();
         mWebpWv.resume();
     }
 
@@ -1421,14 +1421,14 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
 
     private void initRtcEngine() {
         if (rtcConfig == null) return;
-        LogUtils2.log("视频通话", "视频通话AppId：" + rtcConfig.getAppId()
+        LogUtils.d("视频通话", "视频通话AppId：" + rtcConfig.getAppId()
                 + "=======视频通话Channel：" + rtcConfig.getChannel()
                 + "==============视频通话用户名:" + rtcConfig.getUsername());
 
         rtcEngine = new RtcManager(this, rtcConfig.getAppId(), this);
         rtcEngine.setChannelProfile(1);
         rtcEngine.setClientRole(1);
-        rtcEngine.setVideoEncoderConfig(VideoConfig.DEFAULT_CONFIG);
+        rtcEngine.setVideoEncoderConfig(VideoConfig.defaultConfig);
         rtcEngine.enableVideo();
     }
 
@@ -1437,7 +1437,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         long videoUid = UserSession.getInstance().getUser().getUid();
         localSurface = rtcEngine.createRendererView(this);
         // Clips the video surface to corners rounded by 6 dp.
-        localSurface.setOutlineProvider(new RoundOutlineProvider(DensityUtils.dpToPx(getHostActivity(), 6)));
+        localSurface.setOutlineProvider(new RoundOutlineProvider(DisplayUtils.dpToPx(6)));
         localSurface.setClipToOutline(true);
         rtcEngine.setupLocalVideo(videoUid, localSurface);
         // The preview starts in the small frame on top of the remote surface that is added later.
@@ -1452,7 +1452,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
      * 加入房间
      */
     private void joinRtcChannel() {
-        LogUtils2.log("视频通话", "加入直播房间");
+        LogUtils.d("视频通话", "加入直播房间");
         if (rtcEngine != null) {
             long videoUid = UserSession.getInstance().getUser().getUid();
 
@@ -1494,7 +1494,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
 
     @Override
     public void onJoinChannelSuccess(String channel, int uid) {
-        LogUtils2.log("直播初始化", "onSelfJoined");
+        LogUtils.d("直播初始化", "onSelfJoined");
     }
 
     @Override
@@ -1510,7 +1510,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     private void setRemoteVideo(long uid) {
         if (rtcEngine != null) {
             remoteSurface = rtcEngine.createRendererView(this);
-            remoteSurface.setOutlineProvider(new RoundOutlineProvider(DensityUtils.dpToPx(getHostActivity(), 6)));
+            remoteSurface.setOutlineProvider(new RoundOutlineProvider(DisplayUtils.dpToPx(6)));
             remoteSurface.setClipToOutline(true);
             rtcEngine.setupRemoteVideo(uid, remoteSurface);
             fullVideoView = new CallVideoView(this);
@@ -1565,7 +1565,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void loadAvatar(String avatarUrl) {
-        ImageLoaderBuilder builder = new ImageLoaderBuilder(this);
+        ImageLoader.Builder builder = new ImageLoader.Builder(this);
         builder.setNoAnimation(true);
         builder.build().load(avatarUrl, mAvatarIv);
     }
@@ -1617,7 +1617,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                         callId = dialData.getCallId();
                         rtcConfig = dialData.getRtcConfig();
                         mRootRl.setVisibility(View.VISIBLE);
-                        LogUtils2.log("直播初始化", "acceptDialFromHost");
+                        LogUtils.d("直播初始化", "acceptDialFromHost");
                         onCallAccepted();
                     } else if (response.getCode() == ResponseCode.F_BALANCE) {
                         Map<String, Object> map = new HashMap();
@@ -1699,7 +1699,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
      */
     private void updateReconnectState() {
         if (callInProgress) {
-            LogUtils2.log("直播测试", "mRtcConnectSucceed:" + rtcConnected);
+            LogUtils.d("直播测试", "mRtcConnectSucceed:" + rtcConnected);
             // The timeout only runs during an active call and only depends on RTC. An IM drop
             // alone changes the banner but never starts the countdown.
             if (!rtcConnected) {
@@ -1708,7 +1708,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                 if (reconnectTimer == null) {
                     reconnectTimer = new CountDownTimer(connectTimeout, 1000) {
                         public void onTick(long millisUntilFinished) {
-                            LogUtils2.log("测试", "mRtcConnectSucceed:" + rtcConnected);
+                            LogUtils.d("测试", "mRtcConnectSucceed:" + rtcConnected);
                         }
 
                         public void onFinish() {
@@ -1764,7 +1764,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                         // runOnUiThread. The first run has no delay, so the clock shows one second
                         // as soon as it starts.
                         elapsedMillis = elapsedMillis + 1000;
-                        LogUtils2.log("倒计时", "showDuration:" + elapsedMillis);
+                        LogUtils.d("倒计时", "showDuration:" + elapsedMillis);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1814,7 +1814,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
             if (CheckUtils.isValid(scheduler)) {
                 scheduler.shutdown();
             }
-            LogUtils2.log("appFinish界面", "callActivity-------finish");
+            LogUtils.d("appFinish界面", "callActivity-------finish");
             AppConstants.backFromCall = true;
             // Stores the call and peer ids and the name so that whatever opens after the call can
             // read them. This must happen before finish.
@@ -1826,7 +1826,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void onLiveStopped() {
-        LogUtils2.log("直播间IM", "直播结束");
+        LogUtils.d("直播间IM", "直播结束");
         if (isFinishing()) return;
         // Shares the finishing guard with endCall, so whichever runs first wins. If no call has
         // started yet, this only finishes the activity.
@@ -1890,12 +1890,12 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         mSendQsv.setInteractive(true);
         mSendQsv.showGift(pendingGift.getIconUrl(), new QuicklySendView.Listener() {
             @Override
-            public void onOpen() {
+            public void onHidden() {
                 giftLoopId = null;
             }
 
             @Override
-            public void onClose() {
+            public void onQuit() {
                 pendingGift = null;
                 giftLoopId = null;
                 EventBus.getDefault().post(new GiftWrapper());
@@ -1903,7 +1903,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
 
             @Override
             public void onSend(long count) {
-                // One loop id is shared by all sends until the panel opens or closes again. Those
+                // One loop id is shared by all sends until the combo hides or the panel closes. Those
                 // callbacks set it to null, so the next send after that draws a new id.
                 if (giftLoopId == null) {
                     //当前 1-10000 之间
@@ -1915,7 +1915,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void sendGift(long count, long gid) {
-        LogUtils2.log("fasfsdfsafsa", "fsdafsda");
+        LogUtils.d("fasfsdfsafsa", "fsdafsda");
 
         params.clear();
         // giftLoopId may still be null here, for example when the gift comes from the ask-for-gift
@@ -1975,7 +1975,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
 
     public void showAttentionBar() {
         ll_attention_layout.setVisibility(View.VISIBLE);
-        Animation animation = com.zhangyf.gift.a.a_2.a(this);
+        Animation animation = com.zhangyf.gift.utils.AnimUtils.getInAnimation(this);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -2002,7 +2002,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void animateGiftCount(View view, AppCompatTextView textView) {
-        Animation animation = com.zhangyf.gift.a.a_2.b(this);
+        Animation animation = com.zhangyf.gift.utils.AnimUtils.getAddAnimation(this);
         animation.setStartTime(500);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -2013,7 +2013,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 textView.setVisibility(View.VISIBLE);
-                new com.zhangyf.gift.a.b_2().a(textView);
+                new com.zhangyf.gift.utils.NumAnim().start(textView);
             }
 
             @Override

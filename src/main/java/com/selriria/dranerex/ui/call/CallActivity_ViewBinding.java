@@ -80,12 +80,12 @@ public class CallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mReconnectTv = Utils.b(source, R.id.call_tv_reconnect, "field 'mReconnectTv'", AppCompatTextView.class);
-    target.mFullVideoFl = Utils.b(source, R.id.call_fl_full_video, "field 'mFullVideoFl'", FrameLayout.class);
+    target.mReconnectTv = Utils.findRequiredViewAsType(source, R.id.call_tv_reconnect, "field 'mReconnectTv'", AppCompatTextView.class);
+    target.mFullVideoFl = Utils.findRequiredViewAsType(source, R.id.call_fl_full_video, "field 'mFullVideoFl'", FrameLayout.class);
     // The view is looked up once as a plain View, kept here for unbind, and also stored with its
     // own type in the activity field.
     view = Utils.findRequiredView(source, R.id.call_fl_small_video, "field 'mSmallVideoFl' and method 'onClick'");
-    target.mSmallVideoFl = Utils.a(view, R.id.call_fl_small_video, "field 'mSmallVideoFl'", FrameLayout.class);
+    target.mSmallVideoFl = Utils.castView(view, R.id.call_fl_small_video, "field 'mSmallVideoFl'", FrameLayout.class);
     viewSmallVideo = view;
     // DebouncingOnClickListener drops a repeat click that comes before the previous one has been
     // handled, so a quick double tap calls onClick once.
@@ -95,9 +95,9 @@ public class CallActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mRootRl = Utils.b(source, R.id.call_rl_root, "field 'mRootRl'", RelativeLayout.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.call_rl_root, "field 'mRootRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.call_iv_avatar, "field 'mAvatarIv' and method 'onClick'");
-    target.mAvatarIv = Utils.a(view, R.id.call_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+    target.mAvatarIv = Utils.castView(view, R.id.call_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
     viewAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,10 +105,10 @@ public class CallActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mVipIv = Utils.b(source, R.id.call_iv_vip, "field 'mVipIv'", AppCompatImageView.class);
-    target.mUsernameTv = Utils.b(source, R.id.call_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
+    target.mVipIv = Utils.findRequiredViewAsType(source, R.id.call_iv_vip, "field 'mVipIv'", AppCompatImageView.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.call_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.call_iv_follow, "field 'mFollowIv' and method 'onClick'");
-    target.mFollowIv = Utils.a(view, R.id.call_iv_follow, "field 'mFollowIv'", AppCompatImageView.class);
+    target.mFollowIv = Utils.castView(view, R.id.call_iv_follow, "field 'mFollowIv'", AppCompatImageView.class);
     viewFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call_iv_mute_voice, "field 'mMuteVoiceIv' and method 'onClick'");
-    target.mMuteVoiceIv = Utils.a(view, R.id.call_iv_mute_voice, "field 'mMuteVoiceIv'", AppCompatImageView.class);
+    target.mMuteVoiceIv = Utils.castView(view, R.id.call_iv_mute_voice, "field 'mMuteVoiceIv'", AppCompatImageView.class);
     viewMuteVoice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call_iv_mute_video, "field 'mMuteVideoIv' and method 'onClick'");
-    target.mMuteVideoIv = Utils.a(view, R.id.call_iv_mute_video, "field 'mMuteVideoIv'", AppCompatImageView.class);
+    target.mMuteVideoIv = Utils.castView(view, R.id.call_iv_mute_video, "field 'mMuteVideoIv'", AppCompatImageView.class);
     viewMuteVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call_iv_wallet, "field 'mWalletIv' and method 'onClick'");
-    target.mWalletIv = Utils.a(view, R.id.call_iv_wallet, "field 'mWalletIv'", AppCompatImageView.class);
+    target.mWalletIv = Utils.castView(view, R.id.call_iv_wallet, "field 'mWalletIv'", AppCompatImageView.class);
     viewWallet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call_iv_gift, "field 'mGiftIv' and method 'onClick'");
-    target.mGiftIv = Utils.a(view, R.id.call_iv_gift, "field 'mGiftIv'", AppCompatImageView.class);
+    target.mGiftIv = Utils.castView(view, R.id.call_iv_gift, "field 'mGiftIv'", AppCompatImageView.class);
     viewGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call_ll_gift_count, "field 'mGiftCountLl' and method 'onClick'");
-    target.mGiftCountLl = Utils.a(view, R.id.call_ll_gift_count, "field 'mGiftCountLl'", LinearLayoutCompat.class);
+    target.mGiftCountLl = Utils.castView(view, R.id.call_ll_gift_count, "field 'mGiftCountLl'", LinearLayoutCompat.class);
     viewGiftCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,17 +161,17 @@ public class CallActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mGiftCountTv = Utils.b(source, R.id.call_tv_gift_count, "field 'mGiftCountTv'", AppCompatTextView.class);
-    target.mHostInfoLl = Utils.b(source, R.id.call_ll_host_info, "field 'mHostInfoLl'", LinearLayoutCompat.class);
-    target.mTimeTv = Utils.b(source, R.id.call_tv_time, "field 'mTimeTv'", AppCompatTextView.class);
-    target.mSeparate = Utils.b(source, R.id.call_tv_separate, "field 'mSeparate'", TextView.class);
-    target.mRevenueTv = Utils.b(source, R.id.call_tv_revenue, "field 'mRevenueTv'", AppCompatTextView.class);
-    target.mPubPv = Utils.b(source, R.id.call_rv_pub, "field 'mPubPv'", PubView.class);
-    target.mSendQsv = Utils.b(source, R.id.call_qsv_send, "field 'mSendQsv'", QuicklySendView.class);
-    target.mOperateRl = Utils.b(source, R.id.call_rl_operate, "field 'mOperateRl'", RelativeLayout.class);
-    target.mSendLl = Utils.b(source, R.id.call_ll_send, "field 'mSendLl'", LinearLayoutCompat.class);
+    target.mGiftCountTv = Utils.findRequiredViewAsType(source, R.id.call_tv_gift_count, "field 'mGiftCountTv'", AppCompatTextView.class);
+    target.mHostInfoLl = Utils.findRequiredViewAsType(source, R.id.call_ll_host_info, "field 'mHostInfoLl'", LinearLayoutCompat.class);
+    target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.call_tv_time, "field 'mTimeTv'", AppCompatTextView.class);
+    target.mSeparate = Utils.findRequiredViewAsType(source, R.id.call_tv_separate, "field 'mSeparate'", TextView.class);
+    target.mRevenueTv = Utils.findRequiredViewAsType(source, R.id.call_tv_revenue, "field 'mRevenueTv'", AppCompatTextView.class);
+    target.mPubPv = Utils.findRequiredViewAsType(source, R.id.call_rv_pub, "field 'mPubPv'", PubView.class);
+    target.mSendQsv = Utils.findRequiredViewAsType(source, R.id.call_qsv_send, "field 'mSendQsv'", QuicklySendView.class);
+    target.mOperateRl = Utils.findRequiredViewAsType(source, R.id.call_rl_operate, "field 'mOperateRl'", RelativeLayout.class);
+    target.mSendLl = Utils.findRequiredViewAsType(source, R.id.call_ll_send, "field 'mSendLl'", LinearLayoutCompat.class);
     view = Utils.findRequiredView(source, R.id.call_send_iv_send, "field 'mSendIv' and method 'onClick'");
-    target.mSendIv = Utils.a(view, R.id.call_send_iv_send, "field 'mSendIv'", AppCompatImageView.class);
+    target.mSendIv = Utils.castView(view, R.id.call_send_iv_send, "field 'mSendIv'", AppCompatImageView.class);
     viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,7 +182,7 @@ public class CallActivity_ViewBinding implements Unbinder {
     // This view is bound for text changes, not clicks, so it gets a TextWatcher instead of a click
     // listener.
     view = Utils.findRequiredView(source, R.id.call_send_edt_input, "field 'mInputEdt' and method 'onInputTextChanged'");
-    target.mInputEdt = Utils.a(view, R.id.call_send_edt_input, "field 'mInputEdt'", AppCompatEditText.class);
+    target.mInputEdt = Utils.castView(view, R.id.call_send_edt_input, "field 'mInputEdt'", AppCompatEditText.class);
     viewInput = view;
     // Only onTextChanged is forwarded, with its four arguments unchanged; the before and after
     // callbacks stay empty. The watcher is kept in a field so unbind can remove this exact
@@ -202,12 +202,12 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(inputTextWatcher);
-    target.mGiftRd = Utils.b(source, R.id.call_rd_gift, "field 'mGiftRd'", RewardLayout.class);
-    target.mWebpWv = Utils.b(source, R.id.call_wv_webp, "field 'mWebpWv'", WebpView.class);
-    target.ll_attention_layout = Utils.b(source, R.id.ll_attention_layout, "field 'll_attention_layout'", LinearLayout.class);
-    target.tv_attention_content = Utils.b(source, R.id.tv_attention_content, "field 'tv_attention_content'", TextView.class);
+    target.mGiftRd = Utils.findRequiredViewAsType(source, R.id.call_rd_gift, "field 'mGiftRd'", RewardLayout.class);
+    target.mWebpWv = Utils.findRequiredViewAsType(source, R.id.call_wv_webp, "field 'mWebpWv'", WebpView.class);
+    target.ll_attention_layout = Utils.findRequiredViewAsType(source, R.id.ll_attention_layout, "field 'll_attention_layout'", LinearLayout.class);
+    target.tv_attention_content = Utils.findRequiredViewAsType(source, R.id.tv_attention_content, "field 'tv_attention_content'", TextView.class);
     view = Utils.findRequiredView(source, R.id.call_iv_close, "field 'call_iv_close' and method 'onClick'");
-    target.call_iv_close = Utils.a(view, R.id.call_iv_close, "field 'call_iv_close'", AppCompatImageView.class);
+    target.call_iv_close = Utils.castView(view, R.id.call_iv_close, "field 'call_iv_close'", AppCompatImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,10 +215,10 @@ public class CallActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tv_balance = Utils.b(source, R.id.tv_balance, "field 'tv_balance'", AppCompatTextView.class);
-    target.ll_balance = Utils.b(source, R.id.ll_balance, "field 'll_balance'", LinearLayoutCompat.class);
+    target.tv_balance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", AppCompatTextView.class);
+    target.ll_balance = Utils.findRequiredViewAsType(source, R.id.ll_balance, "field 'll_balance'", LinearLayoutCompat.class);
     view = Utils.findRequiredView(source, R.id.call_iv_gift_ask_for, "field 'call_iv_gift_ask_for' and method 'onClick'");
-    target.call_iv_gift_ask_for = Utils.a(view, R.id.call_iv_gift_ask_for, "field 'call_iv_gift_ask_for'", AppCompatImageView.class);
+    target.call_iv_gift_ask_for = Utils.castView(view, R.id.call_iv_gift_ask_for, "field 'call_iv_gift_ask_for'", AppCompatImageView.class);
     viewGiftAskFor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,7 +227,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call_iv_expand, "field 'call_iv_expand' and method 'onClick'");
-    target.call_iv_expand = Utils.a(view, R.id.call_iv_expand, "field 'call_iv_expand'", AppCompatImageView.class);
+    target.call_iv_expand = Utils.castView(view, R.id.call_iv_expand, "field 'call_iv_expand'", AppCompatImageView.class);
     viewExpand = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,9 +235,9 @@ public class CallActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.ll_expand = Utils.b(source, R.id.ll_expand, "field 'll_expand'", LinearLayoutCompat.class);
+    target.ll_expand = Utils.findRequiredViewAsType(source, R.id.ll_expand, "field 'll_expand'", LinearLayoutCompat.class);
     view = Utils.findRequiredView(source, R.id.call_iv_hidden, "field 'call_iv_hidden' and method 'onClick'");
-    target.call_iv_hidden = Utils.a(view, R.id.call_iv_hidden, "field 'call_iv_hidden'", AppCompatImageView.class);
+    target.call_iv_hidden = Utils.castView(view, R.id.call_iv_hidden, "field 'call_iv_hidden'", AppCompatImageView.class);
     viewHidden = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -246,7 +246,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call_iv_report, "field 'call_iv_report' and method 'onClick'");
-    target.call_iv_report = Utils.a(view, R.id.call_iv_report, "field 'call_iv_report'", AppCompatImageView.class);
+    target.call_iv_report = Utils.castView(view, R.id.call_iv_report, "field 'call_iv_report'", AppCompatImageView.class);
     viewReport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -255,7 +255,7 @@ public class CallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.call_iv_flip_camera2, "field 'call_iv_flip_camera2' and method 'onClick'");
-    target.call_iv_flip_camera2 = Utils.a(view, R.id.call_iv_flip_camera2, "field 'call_iv_flip_camera2'", AppCompatImageView.class);
+    target.call_iv_flip_camera2 = Utils.castView(view, R.id.call_iv_flip_camera2, "field 'call_iv_flip_camera2'", AppCompatImageView.class);
     viewFlipCamera2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -263,7 +263,7 @@ public class CallActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.call_ll_pub = Utils.b(source, R.id.call_ll_pub, "field 'call_ll_pub'", LinearLayoutCompat.class);
+    target.call_ll_pub = Utils.findRequiredViewAsType(source, R.id.call_ll_pub, "field 'call_ll_pub'", LinearLayoutCompat.class);
     // call_iv_say and call_iv_flip_camera have no field in the activity; they are looked up only
     // to attach a click listener, so unbind clears only their listener.
     view = Utils.findRequiredView(source, R.id.call_iv_say, "method 'onClick'");

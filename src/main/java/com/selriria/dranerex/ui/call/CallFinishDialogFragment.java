@@ -29,7 +29,7 @@ import com.selriria.dranerex.api.response.BaseResponse;
 import com.selriria.dranerex.model.CallFinishedInfo;
 import com.selriria.dranerex.network.ApiCallback;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.CallViewModel;
@@ -89,7 +89,7 @@ public class CallFinishDialogFragment extends AppCompatDialogFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    LogUtils2.log("appFinish界面", "CallFinishDialogFragment------onCreate");
+    LogUtils.d("appFinish界面", "CallFinishDialogFragment------onCreate");
     Bundle args = getArguments();
     // Without arguments callId and targetId stay 0, and both the info request and the score
     // submission then use 0.
@@ -252,19 +252,19 @@ public class CallFinishDialogFragment extends AppCompatDialogFragment {
   private void loadCallInfo(View view) {
     showLoading();
     // The observer is tied to this fragment's lifecycle. The shown name comes from
-    // AppConstants.hostName, not from the response.
+    // AppConstants.lastUserName, not from the response.
     callViewModel.fetchCallFinishedInfo(callId).observe(this, (BaseResponse<CallFinishedInfo> response) -> {
       hideLoading();
       if (response.succeed()) {
         CallFinishedInfo info = response.getData();
         String avatar = info.getmHostAvatar();
-        Glide.e(getContext()).a(avatar).a(calledIvAvatar);
+        Glide.with(getContext()).load(avatar).into(calledIvAvatar);
         tvCallFinishTime.setText(TimeUtils.formatDuration(info.getDuration()));
         // If the bound field is null, it is looked up again in the content view before use.
         if (!CheckUtils.isNotNull(tvCallFinishName)) {
           tvCallFinishName = view.findViewById(R.id.tv_call_finish_name);
         }
-        tvCallFinishName.setText(AppConstants.hostName);
+        tvCallFinishName.setText(AppConstants.lastUserName);
       } else {
         ToastUtils.showShort(getContext(), response.getMsg());
       }
@@ -284,7 +284,7 @@ public class CallFinishDialogFragment extends AppCompatDialogFragment {
       public void onSuccess(BaseResponse response) {
         hideLoading();
         if (response.succeed()) {
-          LogUtils2.log("主播打分", "打分上报成功");
+          LogUtils.d("主播打分", "打分上报成功");
         } else {
           ToastUtils.showShort(getContext(), response.getMsg());
         }
@@ -294,7 +294,7 @@ public class CallFinishDialogFragment extends AppCompatDialogFragment {
       }
 
       @Override
-      public void onFailed(String error) {
+      public void onError(String error) {
         // On a network failure the loading view is not hidden and the dialog stays open, so the
         // user can submit again.
         ToastUtils.showResToast(getContext(), R.string.network_error);

@@ -221,7 +221,7 @@ public class CallFinishFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 showTimedMessageRes(R.string.network_error, false);
             }
         });

@@ -92,13 +92,13 @@ public class CalledFragment extends BaseFragment {
      */
     private void isHostActive() {
             new SVGAParser(activity)
-                    .b("svga/connecting.svga", new SVGAParser.ParseCompletion() {
+                    .decodeFromAssets("svga/connecting.svga", new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             if (mConnectSiv != null) {
                                 SVGADrawable drawable = new SVGADrawable(videoItem);
                                 mConnectSiv.setImageDrawable(drawable);
-                                mConnectSiv.a();
+                                mConnectSiv.startAnimation();
                             }
                         }
 
@@ -119,10 +119,10 @@ public class CalledFragment extends BaseFragment {
 
     @OnClick(R.id.ll_called_connect)
     public void onConnectClicked() {
-        // A throttled fast click skips only the isLoadingShowing call. The ringtone and vibration
+        // A throttled fast click skips only the acceptCall call. The ringtone and vibration
         // are stopped on every click.
         if (!ClickThrottle.isFastClick()) {
-            activity.isLoadingShowing();
+            activity.acceptCall();
         }
 
         // The ring player and vibrator are static fields of MsgFragment and may be null, so each

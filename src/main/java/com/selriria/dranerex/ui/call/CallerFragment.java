@@ -92,13 +92,13 @@ public class CallerFragment extends BaseFragment {
      */
     private void isHostActive() {
         new SVGAParser(activity)
-                .b("svga/connecting.svga", new SVGAParser.ParseCompletion() {
+                .decodeFromAssets("svga/connecting.svga", new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         if (mConnectSiv != null) {
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             mConnectSiv.setImageDrawable(drawable);
-                            mConnectSiv.a();
+                            mConnectSiv.startAnimation();
                         }
                     }
 

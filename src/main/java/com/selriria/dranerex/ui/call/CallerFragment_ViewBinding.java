@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.holo.R;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -26,17 +26,17 @@ public class CallerFragment_ViewBinding implements Unbinder {
     public CallerFragment_ViewBinding(final CallerFragment target, View view) {
         this.target = target;
 
-        target.mCoverIv = c_2.b(view, R.id.caller_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
-        target.mConnectSiv = c_2.b(view, R.id.caller_siv_connect, "field 'mConnectSiv'", SVGAImageView.class);
-        target.mAvatarIv = c_2.b(view, R.id.caller_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
-        target.mUsernameTv = c_2.b(view, R.id.caller_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
-        target.tv_tip = c_2.b(view, R.id.tv_tip, "field 'tv_tip'", AppCompatTextView.class);
-        // The hang-up view is kept in a field so a() can remove its click listener later.
-        View hangupView = c_2.a(view, R.id.ll_hangup, "method 'onHangupClicked'");
+        target.mCoverIv = Utils.findRequiredViewAsType(view, R.id.caller_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
+        target.mConnectSiv = Utils.findRequiredViewAsType(view, R.id.caller_siv_connect, "field 'mConnectSiv'", SVGAImageView.class);
+        target.mAvatarIv = Utils.findRequiredViewAsType(view, R.id.caller_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+        target.mUsernameTv = Utils.findRequiredViewAsType(view, R.id.caller_tv_username, "field 'mUsernameTv'", AppCompatTextView.class);
+        target.tv_tip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tv_tip'", AppCompatTextView.class);
+        // The hang-up view is kept in a field so unbind() can remove its click listener later.
+        View hangupView = Utils.findRequiredView(view, R.id.ll_hangup, "method 'onHangupClicked'");
         this.hangupView = hangupView;
-        hangupView.setOnClickListener(new b_2() {
+        hangupView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onHangupClicked();
             }
         });
@@ -44,9 +44,9 @@ public class CallerFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         CallerFragment target = this.target;
-        // The target is nulled before the fields are cleared, so a second call to a() always
+        // The target is nulled before the fields are cleared, so a second call to unbind() always
         // throws here instead of clearing twice.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -3,9 +3,9 @@ package com.selriria.dranerex.ui.call;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selriria.dranerex.model.HostReceivedGift;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.util.TimeUtils;
@@ -34,12 +34,12 @@ public class HostReceiveGiftAdapter extends BaseQuickAdapter<HostReceivedGift, B
         // The adapter's context must be a BaseActivity or this cast throws. The icon is not loaded
         // once that activity is finishing.
         if (!((BaseActivity) mContext).isFinishing()) {
-            ((k) ((k) ((k) e_2.e(mContext)
-                    .a(item.getIcon())
-                    .a(j.a))
-                    .b(R.drawable.ic_placeholder_gift))
-                    .a(R.drawable.ic_placeholder_gift))
-                    .a(avatarView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                    .load(item.getIcon())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.drawable.ic_placeholder_gift))
+                    .error(R.drawable.ic_placeholder_gift))
+                    .into(avatarView);
         }
     }
 }

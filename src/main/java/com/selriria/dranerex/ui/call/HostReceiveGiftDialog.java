@@ -28,7 +28,7 @@ public class HostReceiveGiftDialog extends AppCompatDialogFragment {
 
     private Context context;
     private HostReceiveGiftAdapter adapter;
-    @BindView
+    @BindView(R.id.host_receive_gift_rv_gift)
     RecyclerView mGiftRv;
     /**
      * This is read only once, in setupGiftList, so setGifts must be called before the dialog is
@@ -50,7 +50,7 @@ public class HostReceiveGiftDialog extends AppCompatDialogFragment {
         View view = View.inflate(getActivity(), R.layout.dialog_host_gift_received, null);
         // Views are bound against the inflated dialog view, because this fragment builds its UI in
         // onCreateDialog.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         Dialog dialog = new Dialog(getContext(), R.style.Dialog);
         dialog.setContentView(view);

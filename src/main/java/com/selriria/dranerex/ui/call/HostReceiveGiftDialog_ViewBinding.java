@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.holo.R;
 
@@ -21,12 +21,12 @@ public class HostReceiveGiftDialog_ViewBinding implements Unbinder {
     public HostReceiveGiftDialog_ViewBinding(HostReceiveGiftDialog target, View view) {
         this.target = target;
 
-        target.mGiftRv = c_2.b(view, R.id.host_receive_gift_rv_gift, "field 'mGiftRv'", RecyclerView.class);
+        target.mGiftRv = Utils.findRequiredViewAsType(view, R.id.host_receive_gift_rv_gift, "field 'mGiftRv'", RecyclerView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         HostReceiveGiftDialog target = this.target;
         // Throws on a second call, because target is cleared before the field is nulled.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.selriria.dranerex.ui.call;
 
 import com.selriria.dranerex.ui.base.BaseActivity;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.holo.R;
 
@@ -24,7 +24,7 @@ class ReconnectCountdownTask extends TimerTask {
             @Override
             public void run() {
                 activity.connectTimeout = activity.connectTimeout - 1000;
-                LogUtils2.log("测试", "最后一分钟---------reConnentTime:" + activity.connectTimeout);
+                LogUtils.d("测试", "最后一分钟---------reConnentTime:" + activity.connectTimeout);
                 // The call ends only below zero, so from 3000 it takes four runs: 2000, 1000, 0,
                 // then -1000.
                 if (activity.connectTimeout < 0) {

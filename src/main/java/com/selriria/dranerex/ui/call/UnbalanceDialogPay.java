@@ -29,7 +29,7 @@ import com.selriria.dranerex.ui.pay.PayActivity;
 import com.selriria.dranerex.ui.pay.PayDialogFragmentPay;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DisplayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.ChargeViewModel;
 import com.holo.R;
@@ -43,11 +43,11 @@ import java.util.List;
  */
 public class UnbalanceDialogPay extends PayBaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.unbalance_rv_coins)
     RecyclerView mCoinsRv;
-    @BindView
+    @BindView(R.id.unbalance_tv_get_coins)
     AppCompatTextView mGetCoinsTv;
-    @BindView
+    @BindView(R.id.unbalance_tv_price)
     AppCompatTextView mPriceTv;
 
     private long price;
@@ -103,7 +103,7 @@ public class UnbalanceDialogPay extends PayBaseDialogFragment {
         price = arguments.getLong("price");
         cancelable = arguments.getBoolean("cancelable");
         from = arguments.getString("from");
-        LogUtils2.log("fromfrom", from);
+        LogUtils.d("fromfrom", from);
         coinAdapter = new CoinAdapter(R.layout.match_getcoin_item);
         // The tapped package becomes the only selected one. PayActivity starts even when that
         // package was already selected.
@@ -134,7 +134,7 @@ public class UnbalanceDialogPay extends PayBaseDialogFragment {
         View view = View.inflate(context, R.layout.dialog_unbalance, null);
         // Views are bound here, so mPriceTv, mCoinsRv and mGetCoinsTv stay null until
         // onCreateDialog has run.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         Dialog dialog = new Dialog(context, R.style.Dialog);
         dialog.setContentView(view);
@@ -175,7 +175,7 @@ public class UnbalanceDialogPay extends PayBaseDialogFragment {
         // Null when no dialog view was ever created, because binding happens only in
         // onCreateDialog.
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
 
         // Any payment dialog still open is closed with this one, without failing if the state was
@@ -198,7 +198,7 @@ public class UnbalanceDialogPay extends PayBaseDialogFragment {
 
 
         } catch (IllegalStateException e) {
-            LogUtils2.log("UnbalanceDialog", e.getLocalizedMessage());
+            LogUtils.d("UnbalanceDialog", e.getLocalizedMessage());
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.holo.R;
 
@@ -26,25 +26,25 @@ public class UnbalanceDialogPay_ViewBinding implements Unbinder {
     public UnbalanceDialogPay_ViewBinding(final UnbalanceDialogPay target, View view) {
         this.target = target;
 
-        target.mPriceTv = c_2.b(view, R.id.unbalance_tv_price, "field 'mPriceTv'", AppCompatTextView.class);
-        target.mCoinsRv = c_2.b(view, R.id.unbalance_rv_coins, "field 'mCoinsRv'", RecyclerView.class);
+        target.mPriceTv = Utils.findRequiredViewAsType(view, R.id.unbalance_tv_price, "field 'mPriceTv'", AppCompatTextView.class);
+        target.mCoinsRv = Utils.findRequiredViewAsType(view, R.id.unbalance_rv_coins, "field 'mCoinsRv'", RecyclerView.class);
         // The get-coins view is both the mGetCoinsTv field and a click target. It is looked up
         // once and then typed as AppCompatTextView.
-        View getCoinsTvView = c_2.a(view, R.id.unbalance_tv_get_coins, "field 'mGetCoinsTv' and method 'onCloseClicked'");
-        target.mGetCoinsTv = c_2.a(getCoinsTvView, R.id.unbalance_tv_get_coins, "field 'mGetCoinsTv'", AppCompatTextView.class);
+        View getCoinsTvView = Utils.findRequiredView(view, R.id.unbalance_tv_get_coins, "field 'mGetCoinsTv' and method 'onCloseClicked'");
+        target.mGetCoinsTv = Utils.castView(getCoinsTvView, R.id.unbalance_tv_get_coins, "field 'mGetCoinsTv'", AppCompatTextView.class);
         this.getCoinsView = getCoinsTvView;
-        getCoinsTvView.setOnClickListener(new b_2() {
+        getCoinsTvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onCloseClicked(v);
             }
         });
-        View closeIvView = c_2.a(view, R.id.unbalance_iv_close, "method 'onCloseClicked'");
+        View closeIvView = Utils.findRequiredView(view, R.id.unbalance_iv_close, "method 'onCloseClicked'");
         this.closeView = closeIvView;
         // Both clickable views share one handler, which tells them apart by view id.
-        closeIvView.setOnClickListener(new b_2() {
+        closeIvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onCloseClicked(v);
             }
         });
@@ -52,7 +52,7 @@ public class UnbalanceDialogPay_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         UnbalanceDialogPay target = this.target;
         // Throws on a second call, because target is cleared before anything else.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -44,15 +44,15 @@ public class CoinAdapter extends BaseQuickAdapter<Coin, BaseViewHolder> {
         float showPrice = rawPrice / 100.0f;
         priceTv.setText(data.getCurrency() + showPrice);
 
-        if (AppConstants.COIN_ICON_RES.containsKey(data.getIconType())) {
+        if (AppConstants.iconResMap.containsKey(data.getIconType())) {
             iconIv.setVisibility(View.VISIBLE);
-            int resId = AppConstants.COIN_ICON_RES.get(data.getIconType());
+            int resId = AppConstants.iconResMap.get(data.getIconType());
             iconIv.setBackgroundResource(resId);
         }
 
         // This runs after the lookup, so an empty icon type always ends hidden. A non-empty type
         // missing from the map keeps whatever visibility the reused view had.
-        if (!CheckUtils.notEmpty(data.getIconType())) {
+        if (!CheckUtils.isNotEmpty(data.getIconType())) {
             iconIv.setVisibility(View.GONE);
         }
     }

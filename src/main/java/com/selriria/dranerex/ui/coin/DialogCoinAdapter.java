@@ -53,7 +53,7 @@ public class DialogCoinAdapter extends BaseQuickAdapter<Coin, BaseViewHolder> {
 
         // vv_last_pos shows only on the final row: with 6 items, currentPos 5 gives 6 == size.
         // Both branches set visibility because rows are reused.
-        if (currentPos + 1 == getData().size()) {
+        if (helper.getLayoutPosition() + 1 == getData().size()) {
             helper.getView(R.id.vv_last_pos).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.vv_last_pos).setVisibility(View.GONE);

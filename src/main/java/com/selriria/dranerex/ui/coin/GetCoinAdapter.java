@@ -11,8 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.selriria.dranerex.AppConstants;
 import com.selriria.dranerex.model.Coin;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.DensityUtils;
-import com.selriria.dranerex.util.ScreenUtils2;
+import com.selriria.dranerex.util.DisplayUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.holo.R;
@@ -35,7 +34,7 @@ public class GetCoinAdapter extends BaseQuickAdapter<Coin, BaseViewHolder> {
 
         // Each cell gets a third of the screen width less 30dp. A 1080px screen at density 3 loses
         // 90px, giving 330px per cell.
-        int pWidth = ScreenUtils2.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 30.0F);
+        int pWidth = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dpToPx(30);
         // The params class must match the layout that holds parent, here a RelativeLayout.
         RelativeLayout.LayoutParams mp = new RelativeLayout.LayoutParams(pWidth / 3, RelativeLayout.LayoutParams.WRAP_CONTENT);
         parent.setLayoutParams(mp);
@@ -53,15 +52,15 @@ public class GetCoinAdapter extends BaseQuickAdapter<Coin, BaseViewHolder> {
         float showPrice = rawPrice / 100.0f;
         priceTv.setText(data.getCurrency() + showPrice);
 
-        if (AppConstants.COIN_ICON_RES.containsKey(data.getIconType())) {
+        if (AppConstants.iconResMap.containsKey(data.getIconType())) {
             iconIv.setVisibility(View.VISIBLE);
-            int resId = AppConstants.COIN_ICON_RES.get(data.getIconType());
+            int resId = AppConstants.iconResMap.get(data.getIconType());
             iconIv.setBackgroundResource(resId);
         }
 
         // This comes last, so an empty icon type hides the icon even after the lookup. An unmapped
         // non-empty type keeps the reused view's state.
-        if (!CheckUtils.notEmpty(data.getIconType())) {
+        if (!CheckUtils.isNotEmpty(data.getIconType())) {
             iconIv.setVisibility(View.GONE);
         }
     }

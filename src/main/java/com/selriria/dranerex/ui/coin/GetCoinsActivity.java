@@ -26,7 +26,7 @@ import com.selriria.dranerex.ui.pay.ChoosePayDialogFragmentPay;
 import com.selriria.dranerex.ui.pay.PayActivity;
 import com.selriria.dranerex.ui.pay.PayDialogFragmentPay;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.vm.BillingViewModel;
 import com.selriria.dranerex.vm.ChargeViewModel;
 import com.selriria.dranerex.widget.TitleBarLayout;
@@ -42,16 +42,16 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class GetCoinsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.layout_titleBar)
     TitleBarLayout layout_titleBar;
 
-    @BindView
+    @BindView(R.id.get_coins_tv_balance)
     AppCompatTextView mBalanceTv;
 
-    @BindView
+    @BindView(R.id.get_coins_rv_coins)
     RecyclerView mCoinsRv;
 
-    @BindView
+    @BindView(R.id.get_coins_tv_get_coins)
     AppCompatTextView mGetCoinsTv;
 
     private CoinAdapter coinAdapter;
@@ -67,7 +67,7 @@ public class GetCoinsActivity extends BaseActivity {
      * PayActivity.
      */
     public static Intent newIntent(Context context, String whichFrom) {
-        LogUtils2.log("getdiahf", whichFrom);
+        LogUtils.d("getdiahf", whichFrom);
         Intent intent = new Intent(context, GetCoinsActivity.class);
         intent.putExtra("whichfrom", whichFrom);
         return intent;
@@ -112,7 +112,7 @@ public class GetCoinsActivity extends BaseActivity {
 
     @Override
     protected void initData2(@Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         whichFrom = getIntent().getStringExtra("whichfrom");
         // coinAdapter and chargeViewModel are created here because initViews and initEvents use
         // them.
@@ -175,7 +175,7 @@ public class GetCoinsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (CheckUtils.notNull(payDialog)) {
+        if (CheckUtils.isNotNull(payDialog)) {
             payDialog.dismiss();
             payDialog = null;
         }

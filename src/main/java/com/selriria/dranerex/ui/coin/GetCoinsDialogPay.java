@@ -28,7 +28,7 @@ import com.selriria.dranerex.ui.base.PayBaseDialogFragment;
 import com.selriria.dranerex.ui.pay.PayActivity;
 import com.selriria.dranerex.ui.pay.PayDialogFragmentPay;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.ChargeViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -51,13 +51,13 @@ public class GetCoinsDialogPay extends PayBaseDialogFragment {
 
     private ChargeViewModel chargeViewModel;
 
-    @BindView
+    @BindView(R.id.get_coins_tv_balance)
     AppCompatTextView mBalanceTv;
 
-    @BindView
+    @BindView(R.id.get_coins_rv_coins)
     RecyclerView mCoinsRv;
 
-    @BindView
+    @BindView(R.id.get_coins_tv_recharge)
     AppCompatTextView mRechargeTv;
 
     public FirebaseAnalytics analytics;//firebase
@@ -167,7 +167,7 @@ public class GetCoinsDialogPay extends PayBaseDialogFragment {
         // Reports whether a pay dialog existed when the view went away. The attribution event is
         // always named liveGift_Recharge_true and only its value differs; Firebase uses two event
         // names.
-        if (CheckUtils.notNull(payDialog)) {
+        if (CheckUtils.isNotNull(payDialog)) {
 
             final Bundle bundle = new Bundle();
             bundle.putLong("click_time", System.currentTimeMillis());
@@ -201,7 +201,7 @@ public class GetCoinsDialogPay extends PayBaseDialogFragment {
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            LogUtils2.log("GetCoinsDialog", e.getLocalizedMessage());
+            LogUtils.d("GetCoinsDialog", e.getLocalizedMessage());
         }
     }
 

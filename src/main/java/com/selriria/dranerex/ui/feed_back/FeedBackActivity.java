@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseActivity {
     private AdminViewMOdel viewModel;
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initData2(@Nullable Bundle savedInstanceState) {
         // initViews reads viewModel, so this must have run before initViews.
         viewModel = ViewModelProviders.of(this).get(AdminViewMOdel.class);
     }

@@ -124,34 +124,34 @@ public class FirstRechargeDialogPay extends PayBaseDialogFragment {
 
     initCountDown(context);
 
-    countDownView.a(remainingSeconds);
-    countDownView.b("#FFFFFF");
-    countDownView.c("#FFFFFF");
-    countDownView.b(1F);
+    countDownView.setCountTime(remainingSeconds);
+    countDownView.setHourColonTvTextColorHex("#FFFFFF");
+    countDownView.setHourColonTvBackgroundColorHex("#FFFFFF");
+    countDownView.setHourColonTvTextSize(1F);
 
-    countDownView.a(1, 0);
-    countDownView.a("#FFFFFF");
-    countDownView.a(1F);
-    countDownView.a(R.drawable.recharge_home_time_text_bg);
-    countDownView.e("#FFFFFF");
-    countDownView.d(16F);
-    countDownView.c(8, 0, 8, 0);
+    countDownView.setHourTvSize(1, 0);
+    countDownView.setHourTvTextColorHex("#FFFFFF");
+    countDownView.setHourTvTextSize(1F);
+    countDownView.setMinuteTvBackgroundRes(R.drawable.recharge_home_time_text_bg);
+    countDownView.setMinuteTvTextColorHex("#FFFFFF");
+    countDownView.setMinuteTvTextSize(16F);
+    countDownView.setMinuteTvPadding(8, 0, 8, 0);
 
-    countDownView.b(18, 0);
-    countDownView.d("#FF7198");
-    countDownView.c(16F);
-    countDownView.a(8, 0, 8, 0);
-    countDownView.b(R.drawable.recharge_home_time_text_bg);
-    countDownView.f("#FFFFFF");
-    countDownView.e(16F);
-    countDownView.d(8, 0, 8, 0);
+    countDownView.setMinuteColonTvSize(18, 0);
+    countDownView.setMinuteColonTvTextColorHex("#FF7198");
+    countDownView.setMinuteColonTvTextSize(16F);
+    countDownView.setMinuteColonTvMargins(8, 0, 8, 0);
+    countDownView.setSecondTvBackgroundRes(R.drawable.recharge_home_time_text_bg);
+    countDownView.setSecondTvTextColorHex("#FFFFFF");
+    countDownView.setSecondTvTextSize(16F);
+    countDownView.setSecondTvPadding(8, 0, 8, 0);
 
-    countDownView.a();
+    countDownView.startCountDown();
     // dismissAllowingStateLoss keeps this end callback from throwing if state has already been
     // saved.
-    countDownView.setCountDownEndListener(new CountDownView.b_2() {
+    countDownView.setCountDownEndListener(new CountDownView.CountDownEndListener() {
       @Override
-      public void a() {
+      public void onCountDownEnd() {
         dismissAllowingStateLoss();
       }
     });

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selriria.dranerex.DranerexApplication;
+import com.selriria.dranerex.event.AttributionEvent;
 import com.selriria.dranerex.event.AttributionManager;
 import com.selriria.dranerex.model.manager.AlbumCache;
 import com.selriria.dranerex.ui.me.album.AlbumActivity;
@@ -91,7 +92,7 @@ public class JsBridgeInterface {
                 }
                 break;
             case "tips":
-                ToastUtils.showShort(DranerexApplication.getAppContext(), response.getContent());
+                ToastUtils.showShort(DranerexApplication.getContext(), response.getContent());
                 break;
             case "unbalance":
                 message.what = 2;
@@ -106,7 +107,7 @@ public class JsBridgeInterface {
         // empty map.
         if (!TextUtils.isEmpty(eventStr)) {
             JsEvent event = new Gson().fromJson(eventStr, JsEvent.class);
-            AttributionManager.getInstance().trackEvent(event.getEventType(), event.getEventValues());
+            AttributionManager.getInstance().sendEvent(new AttributionEvent(event.getEventType(), event.getEventValues()));
         }
     }
 

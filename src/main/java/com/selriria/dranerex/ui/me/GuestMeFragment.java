@@ -42,12 +42,11 @@ import com.selriria.dranerex.ui.setting.SettingActivity;
 import com.selriria.dranerex.ui.vip.VipActivity;
 import com.selriria.dranerex.ui.vip.VipDialogPay;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.ClickUtils;
+import com.selriria.dranerex.util.ClickThrottle;
 import com.selriria.dranerex.util.ClipboardUtils;
 import com.selriria.dranerex.util.ShareUtils;
 import com.selriria.dranerex.util.StatusBarUtils;
 import com.selriria.dranerex.util.TimeUtils;
-import com.selriria.dranerex.util.TimeUtils2;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.ShareViewModel;
 import com.selriria.dranerex.vm.UserViewModel;
@@ -157,7 +156,7 @@ public class GuestMeFragment extends BaseFragment implements PlatformActionListe
                     break;
                 case 2:
                     showDefaultLoading();
-                    ShareUtils.shareToTwitter(activity, shareInfo, GuestMeFragment.this);
+                    ShareUtils.shareWebLink(activity, shareInfo, GuestMeFragment.this);
                     break;
                 case 3:
                     showDefaultLoading();
@@ -165,7 +164,7 @@ public class GuestMeFragment extends BaseFragment implements PlatformActionListe
                     break;
                 case 4:
                     showDefaultLoading();
-                    ShareUtils.shareToWhatsApp(activity, shareInfo, GuestMeFragment.this);
+                    ShareUtils.shareText(activity, shareInfo, GuestMeFragment.this);
                     break;
                 case 5:
                     ClipboardUtils.copyText(activity, "link", "https://www.share-link.example/");
@@ -194,8 +193,8 @@ public class GuestMeFragment extends BaseFragment implements PlatformActionListe
                 mUsernameTv.setSelected(user.isVip());
                 mUidTv.setText(String.format(getString(R.string.uid), user.getShortId()));
                 mBalanceTv.setText(String.valueOf(userInfo.getJewel()));
-                mFansCountTv.setText(TimeUtils2.formatCount(userInfo.getFansCount()));
-                mFollowCountTv.setText(TimeUtils2.formatCount(userInfo.getFollowCount()));
+                mFansCountTv.setText(TimeUtils.formatCount(userInfo.getFansCount()));
+                mFollowCountTv.setText(TimeUtils.formatCount(userInfo.getFollowCount()));
                 loadAvatar(user.getAvatar());
                 // The end-date line is shown only for VIP users. The date is formatted as
                 // yyyy/MM/dd and appended to the vipend text.
@@ -275,7 +274,7 @@ public class GuestMeFragment extends BaseFragment implements PlatformActionListe
     protected void initViews(View root) {
         unbinder = ButterKnife.bind(this, root);
         StatusBarUtils.fitStatusBar(getContext(), mEditIv);
-        StatusBarUtils.applyStatusBar(getActivity());
+        StatusBarUtils.setTranslucent(getActivity());
         // A swipe reloads everything; the listener clears the spinner when the response arrives.
         mRefreshSl.setOnRefreshListener(this::loadUserInfo);
         guest_me_tv_share.setVisibility(View.VISIBLE);
@@ -329,7 +328,7 @@ public class GuestMeFragment extends BaseFragment implements PlatformActionListe
     })
     public void onViewClicked(View view) {
         // This is a second guard on top of the debouncing listener in the view binding.
-        if (ClickUtils.isFastClick(view)) return;
+        if (ClickThrottle.isFastClick()) return;
         switch (view.getId()) {
             case R.id.guest_me_ll_fans:
                 EventReporter.getInstance().report(getContext(), AppConstants.EVENT_CATEGORY, AppConstants.EVENT_PAGE_ME, AppConstants.EVENT_ME_FANS, null);
@@ -388,14 +387,14 @@ public class GuestMeFragment extends BaseFragment implements PlatformActionListe
         // Skipped while the host activity is finishing, so no image load starts for a closing
         // screen.
         if (getActivity().isFinishing()) return;
-        com.bumptech.glide.e_2
-            .a(this)
-            .a(url)
-            .a(com.bumptech.glide.load.o.j.a)
-            .d()
-            .b(R.drawable.bg_placeholder_circle)
-            .a(R.drawable.ic_avatar_default)
-            .a(mAvatarIv);
+        com.bumptech.glide.Glide
+            .with(this)
+            .load(url)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .placeholder(R.drawable.bg_placeholder_circle)
+            .error(R.drawable.ic_avatar_default)
+            .into(mAvatarIv);
     }
 
     @Override

@@ -31,8 +31,8 @@ import com.selriria.dranerex.ui.me.info.UserInfoActivity;
 import com.selriria.dranerex.ui.me.info.UserInfoEditActivity;
 import com.selriria.dranerex.ui.setting.SettingActivity;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
-import com.selriria.dranerex.util.TimeUtils2;
+import com.selriria.im.util.LogUtils;
+import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.UserViewModel;
 import com.holo.R;
@@ -218,8 +218,8 @@ public class HostMeFragment extends BaseFragment {
                     }
                     int privateAlbumSize = privateAlbumList.size();
                     int publicAlbumSize = publicAlbumList.size();
-                    mFansCountTv.setText(TimeUtils2.formatCount(userInfo.getFansCount()));
-                    mFollowCountTv.setText(TimeUtils2.formatCount(userInfo.getFollowCount()));
+                    mFansCountTv.setText(TimeUtils.formatCount(userInfo.getFansCount()));
+                    mFollowCountTv.setText(TimeUtils.formatCount(userInfo.getFollowCount()));
                     mPublicAlbumCountTv.setText(String.valueOf(publicAlbumSize));
                     mPrivateAlbumCountTv.setText(String.valueOf(privateAlbumSize));
 
@@ -231,19 +231,19 @@ public class HostMeFragment extends BaseFragment {
                         boolean isShow = true;
                         //公开相册中没有视频时才回调
                         for (Album album : publicAlbumList) {
-                            LogUtils2.debug("afafafa",album.getType()+"");
+                            LogUtils.d("afafafa",album.getType()+"");
                             if (album.getType().equals("VIDEO")) {
                                 isShow = false;
                             }
                         }
-                        LogUtils2.debug("afafafa",isShow+"");
+                        LogUtils.d("afafafa",isShow+"");
                         // A null showCallback skips the guide but still clears the flag.
                         if (showCallback != null && isShow) {
                             showCallback.show();
                         }
                         AppConstants.showHostGuide = false;
                     } else if (AppConstants.showHostGuide) {
-                        LogUtils2.debug("afafafa", "=======");
+                        LogUtils.d("afafafa", "=======");
                         if (showCallback != null) {
                             showCallback.show();
                         }
@@ -295,11 +295,11 @@ public class HostMeFragment extends BaseFragment {
                     mUsernameTv.setMaxEms(3);
                 }
                 //更新
-                LogUtils2.debug("aaa",user.getShortId()+"");
+                LogUtils.d("aaa",user.getShortId()+"");
                 mUidTv.setText(String.format(getString(R.string.uid), user.getShortId()));
                 // Repeated here so the counts still appear when userHost is null.
-                mFansCountTv.setText(TimeUtils2.formatCount(userInfo.getFansCount()));
-                mFollowCountTv.setText(TimeUtils2.formatCount(userInfo.getFollowCount()));
+                mFansCountTv.setText(TimeUtils.formatCount(userInfo.getFansCount()));
+                mFollowCountTv.setText(TimeUtils.formatCount(userInfo.getFollowCount()));
                 // The avatar is read from the session user, not from userInfo.
                 loadAvatar(UserSession.getInstance().getUser().getAvatar());
             } else {
@@ -331,7 +331,7 @@ public class HostMeFragment extends BaseFragment {
         ImageLoader.Builder builder = new ImageLoader.Builder(getContext());
         builder.setPlaceholder(R.drawable.bg_placeholder_circle);
         builder.setError(R.drawable.ic_avatar_default);
-        builder.setCircle(true);
+        builder.setCircleCrop(true);
         builder.build().load(avatar, mAvatarIv);
     }
 

@@ -38,7 +38,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.selriria.dranerex.AppConstants;
-import com.selriria.dranerex.AppFlags;
+import com.selriria.dranerex.model.manager.ConfigFlags;
 import com.selriria.dranerex.api.param.HostOnlineStateParam;
 import com.selriria.dranerex.api.response.BaseResponse;
 import com.selriria.dranerex.bean.ChatWrapper;
@@ -81,7 +81,7 @@ import com.selriria.dranerex.util.AlertUtils;
 import com.selriria.dranerex.util.AppInfoUtils;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.StatusBarUtils;
 import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.util.ToastUtils;
@@ -347,7 +347,7 @@ public class MsgFragment extends BaseFragment {
         }
         PayloadType payloadType = wrapper.getPayloadType();//获取到对应的消息类型，通过他来分别进行处理
         ChatUser bean = wrapper.getUser();
-        LogUtils2.debug("IM消息", "MsgFragment当前消息类型:" + payloadType + "聊天方的bean:" + bean);
+        LogUtils.d("IM消息", "MsgFragment当前消息类型:" + payloadType + "聊天方的bean:" + bean);
         switch (payloadType) {
             case USER_CALL_SIMULATE: {//模拟来电
                 AppConstants.isCallSimulate = true;
@@ -372,17 +372,17 @@ public class MsgFragment extends BaseFragment {
                 break;
             }
             case DELIVER://普通消息
-                LogUtils2.debug("聊天", "MsgFragment===DELIVER========Config.sInChatRoom:" + AppFlags.inChatRoom);
+                LogUtils.d("聊天", "MsgFragment===DELIVER========Config.sInChatRoom:" + ConfigFlags.getInstance().isInChatRoom());
                 // While a chat screen is open, incoming messages are not saved here.
-                if (AppFlags.inChatRoom) {
+                if (ConfigFlags.getInstance().isInChatRoom()) {
                     return;
                 }
                 // One-shot skip: the first DELIVER after the flag is set clears it and is dropped.
-                if (AppFlags.skipNextDeliver) {
-                    AppFlags.skipNextDeliver = false;
+                if (ConfigFlags.getInstance().isSkipNextDeliver()) {
+                    ConfigFlags.getInstance().setSkipNextDeliver(false);
                     return;
                 }
-                LogUtils2.debug("聊天", "MsgFragment获取到DELIVER消息");
+                LogUtils.d("聊天", "MsgFragment获取到DELIVER消息");
 
                 String text = (String) wrapper.getPayload();
                 if (!CheckUtils.hasText(text)) {
@@ -400,7 +400,7 @@ public class MsgFragment extends BaseFragment {
             case USER_TEXT:
             case USER_IMG:
             case USER_GIFT:
-                if (AppFlags.inChatRoom) {
+                if (ConfigFlags.getInstance().isInChatRoom()) {
                     return;
                 }
                 // A gift without a sender is dropped.
@@ -466,7 +466,7 @@ public class MsgFragment extends BaseFragment {
                 AppConstants.isRinging = false;
                 break;
             case USER_RING_RECORD://通话记录
-                LogUtils2.debug("IM消息", "MsgFragment收到USER_RING_RECORD消息:hasCancle:" + hasCancelled + "--CallActivity.isHanUpByGuest:" + CallActivity.hungUp + "---isCallTimeOut:" + callTimedOut);
+                LogUtils.d("IM消息", "MsgFragment收到USER_RING_RECORD消息:hasCancle:" + hasCancelled + "--CallActivity.isHanUpByGuest:" + CallActivity.hungUp + "---isCallTimeOut:" + callTimedOut);
                 // Ringing state is cleared, and the ring record is saved, before any check below.
                 // The record is stored even when no chat message is written.
                 AppConstants.isRinging = false;
@@ -479,7 +479,7 @@ public class MsgFragment extends BaseFragment {
                 // connected" with the USER_RING_CANCEL tag, and any other duration as "ended" plus
                 // the formatted duration.
                 if (CallActivity.callInProgress) {
-                    LogUtils2.debug("IM消息", "USER_RING_RECORD----MsgFragment---保存发送方消息");
+                    LogUtils.d("IM消息", "USER_RING_RECORD----MsgFragment---保存发送方消息");
                     if (userRingRecord.getDuration() == 0) {
                         callChatInfo = chatViewModel.saveVideoStateMessage(userRingRecord.getIdialUser(), getContext().getResources().getString(R.string.video_state_tag),
                                 getContext().getResources().getString(R.string.video_no_connent), ChatMsg.State.SUCCEED, "USER_RING_CANCEL");
@@ -492,7 +492,7 @@ public class MsgFragment extends BaseFragment {
                     if (CallActivity.hungUp || callTimedOut) {
                         return;
                     }
-                    LogUtils2.debug("IM消息", "USER_RING_RECORD----MsgFragment---保存发送方消息");
+                    LogUtils.d("IM消息", "USER_RING_RECORD----MsgFragment---保存发送方消息");
                     if (userRingRecord.getDuration() == 0) {
                         callChatInfo = chatViewModel.saveVideoStateMessage(userRingRecord.getIdialUser(), getContext().getResources().getString(R.string.video_state_tag),
                                 getContext().getResources().getString(R.string.video_no_connent), ChatMsg.State.SUCCEED, "USER_RING_CANCEL");
@@ -518,28 +518,28 @@ public class MsgFragment extends BaseFragment {
             case USER_RING_TO://直播被叫
                 UserRing ring = (UserRing) wrapper.getPayload();
                 if (ring.getState() == UserRing.State.WAITING) {
-                    LogUtils2.debug("直播", "offset：" + (System.currentTimeMillis() - CallActivity.lastDestroyTime));
+                    LogUtils.d("直播", "offset：" + (System.currentTimeMillis() - CallActivity.lastDestroyTime));
                     // A USER_RING_CANCEL that arrives before the WAITING ring suppresses this one
                     // ring screen. The flag is then reset below, so the next ring is shown again.
                     if (!hasCancelled) {
-                        LogUtils2.debug("拨号界面", "MsgFragment跳转拨号界面" + CallActivity.callInProgress);
-                        LogUtils2.debug("直播", "hasCancle+++++++++++直播...." + AppConstants.isRinging);
+                        LogUtils.d("拨号界面", "MsgFragment跳转拨号界面" + CallActivity.callInProgress);
+                        LogUtils.d("直播", "hasCancle+++++++++++直播...." + AppConstants.isRinging);
                         // isRinging blocks a second ring screen while one is up. It is set right
                         // after the start and cleared by the reject, record, timeout and cancel
                         // messages.
                         if (!AppConstants.isRinging) {
-                            LogUtils2.debug("直播", "hasCancle-----直播...." + AppConstants.isRinging);
+                            LogUtils.d("直播", "hasCancle-----直播...." + AppConstants.isRinging);
                             // A CallActivity already on top is finished before the new ring screen
                             // is started from whatever activity is then on top.
                             if (ActivityStack.getInstance().getTopActivity().getClass().equals(CallActivity.class)) {
                                 ((CallActivity) ActivityStack.getInstance().getTopActivity()).finish();
                             }
                             Activity actvitity = ActivityStack.getInstance().getTopActivity();
-                            Intent intent = CallActivity.createRingIntent(actvitity, ring, bean);
-                            LogUtils2.debug("直播", "actvitity：" + actvitity);
+                            Intent intent = CallActivity.newCalleeIntent(actvitity, ring, bean);
+                            LogUtils.d("直播", "actvitity：" + actvitity);
                             actvitity.startActivity(intent);
                             AppConstants.isRinging = true;
-                            LogUtils2.debug("直播", "hasCancle-----直播+++++");
+                            LogUtils.d("直播", "hasCancle-----直播+++++");
                             // Only when the app is not in the foreground and the brand is OPPO or
                             // vivo does a full-screen high-priority notification carrying the same
                             // intent also get posted.
@@ -761,7 +761,7 @@ public class MsgFragment extends BaseFragment {
             public void onChanged(@Nullable List<ChatListInfo> chatListInfoList) {
                 // Every chat list update stops the pull-to-refresh spinner.
                 layout_refresh.setRefreshing(false);
-                LogUtils2.debug("消息", "Msg消息刷新");
+                LogUtils.d("消息", "Msg消息刷新");
                 officialMsgs.clear();
                 if (CheckUtils.isNotEmpty(chatListInfoList)) {
                     // Every NOTICE row is moved out of the delivered list into officialMsgs, so
@@ -800,7 +800,7 @@ public class MsgFragment extends BaseFragment {
                     mOfficialDescTv.setText(" ");
                     mDividerView.setVisibility(mOfficialLl.getVisibility());
                 }
-                LogUtils2.debug("消息", "Msg消息准备赋值列表");
+                LogUtils.d("消息", "Msg消息准备赋值列表");
                 // With no rows the adapter is emptied at once. If the first row belongs to another
                 // owner, the adapter is also emptied at once. Otherwise the old rows stay until
                 // the online-time response arrives.
@@ -825,7 +825,7 @@ public class MsgFragment extends BaseFragment {
      * One param per row, in list order.
      */
     private void requestOnlineState(List<ChatListInfo> chatListInfoList) {
-        LogUtils2.debug("消息列表请求测试", "info.size：" + chatListInfoList.size());
+        LogUtils.d("消息列表请求测试", "info.size：" + chatListInfoList.size());
         onlineStateParams.clear();
         for (int i = 0; i < chatListInfoList.size(); i++) {
             ChatListInfo info = chatListInfoList.get(i);
@@ -841,12 +841,12 @@ public class MsgFragment extends BaseFragment {
         user.setName(info.getName());
         user.setAvatar(info.getAvatar());
         user.setGender(info.getGender());
-        startActivity(ChatActivity.newIntent(getActivity(), user));
+        startActivity(ChatActivity.createIntent(getActivity(), user));
     }
 
     private void loadHostChatTime(List<ChatListInfo> info, List<HostOnlineStateParam> onlineStateParams) {
         for (ChatListInfo info11 : info) {
-            LogUtils2.debug("主播在线", "当前id：" + info11.getUid());
+            LogUtils.d("主播在线", "当前id：" + info11.getUid());
         }
 
         // Never empty here, because requestOnlineState is only called with a non-empty list and
@@ -855,7 +855,7 @@ public class MsgFragment extends BaseFragment {
             guestViewModel.fetchHostChatListTimes(onlineStateParams).observe(this, new Observer<BaseResponse<List<HostChatListTime>>>() {//获取主播最近的
                 @Override
                 public void onChanged(@Nullable BaseResponse<List<HostChatListTime>> response) {
-                    LogUtils2.debug("主播时长", "MsgFragment===获取到的数据:" + JsonUtils.toJson(response));
+                    LogUtils.d("主播时长", "MsgFragment===获取到的数据:" + JsonUtils.toJson(response));
                     if (response.succeed()) {
                         if (CheckUtils.isNotEmpty(response.getData())) {
                             for (HostChatListTime item : response.getData()) {
@@ -869,12 +869,12 @@ public class MsgFragment extends BaseFragment {
                                     }
                                 }
                             }
-                            LogUtils2.debug("消息", "客户端msg列表赋值");
+                            LogUtils.d("消息", "客户端msg列表赋值");
                         }
                     } else {
                         // On failure a toast is shown, but the list below is still filled with the
                         // unmerged rows.
-                        ToastUtils.show(getContext(), response.getMsg());
+                        ToastUtils.showShort(getContext(), response.getMsg());
                     }
                     filteredMsgs.clear();
                     // Only rows owned by the signed-in user are shown.
@@ -929,7 +929,7 @@ public class MsgFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         StatusBarUtils.fitStatusBar(getContext(), tv_top);
-        StatusBarUtils.setupStatusBar(getActivity());
+        StatusBarUtils.setTranslucent(getActivity());
         initEmptyView();
         mMsgRv.setLayoutManager(new LinearLayoutManager(getContext()));
         msgAdapter.setNewData(null);

@@ -38,7 +38,7 @@ import com.selriria.dranerex.ui.webview.WebViewActivity;
 import com.selriria.dranerex.util.ClickThrottle;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.GooglePayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PrefsHelper;
 import com.selriria.dranerex.util.StatusBarUtils;
 import com.selriria.dranerex.util.TimeUtils;
@@ -112,12 +112,12 @@ public class OrderDetailActivity extends BaseActivity {
         chargeViewModel = ViewModelProviders.of(this).get(ChargeViewModel.class);
         // Clears a pay URL left by an earlier flow. handleChargeResponse writes the new one.
         PrefsHelper.putString2(AppConstants.PAY_URL_KEY, "");
-        StatusBarUtils.setLightStatusBar(this, false);
+        StatusBarUtils.setLightMode(this, false);
         // The status bar is transparent only from M up, and rl_title gets status bar padding to
         // match.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtils.setTransparentStatusBar(this);
-            StatusBarUtils.setStatusBarPadding(getHostActivity(), rl_title);
+            StatusBarUtils.setTranslucent(this);
+            StatusBarUtils.fitStatusBar(getHostActivity(), rl_title);
         }
     }
 
@@ -460,7 +460,7 @@ public class OrderDetailActivity extends BaseActivity {
             if (orderDetail.isSub()) {
                 Purchase.PurchasesResult purchasesResult =
                         BillingPurchaseManager.getInstance().mBillingClient.queryPurchases(BillingClient.SkuType.SUBS);
-                LogUtils2.e("purchase", new Gson().toJson(purchasesResult));
+                LogUtils.e("purchase", new Gson().toJson(purchasesResult));
                 if (CheckUtils.isValid(purchasesResult.getPurchasesList())) {
                     tv_btn.setVisibility(View.GONE);
                 }

@@ -24,7 +24,7 @@ import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.ui.widget.EmptyView;
 import com.selriria.dranerex.ui.widget.NetErrorView;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.vm.ChargeViewModel;
 import com.selriria.dranerex.widget.TitleBarLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -170,7 +170,7 @@ public class OrderListActivity extends BaseActivity {
     private void loadOrders() {
         // For example, pageIndex 2 with pageSize 30 requests offset 60, which is rows 60 to 89.
         offset = pageIndex * pageSize;
-        LogUtils2.debug("whatparms=======", offset + "        " + pageSize);
+        LogUtils.d("whatparms=======", offset + "        " + pageSize);
             // The observer is tied to this activity's lifecycle, so updates stop once it is
             // destroyed.
             chargeViewModel.getOrderList(offset, pageSize).observe(this, new Observer<BaseResponse<List<OrderList>>>() {
@@ -227,7 +227,7 @@ public class OrderListActivity extends BaseActivity {
     private void showOrders(List<OrderList> records) {
         //展示第一页的数据
         if (pageIndex == 0) {
-            LogUtils2.debug("aaaa", "asdfas");
+            LogUtils.d("aaaa", "asdfas");
             //展示空界面
             if (!CheckUtils.isNotEmpty(records)) {
                 orderAdapter.setEmptyView(emptyView);

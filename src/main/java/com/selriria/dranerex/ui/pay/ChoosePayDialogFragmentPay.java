@@ -42,7 +42,7 @@ import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.ClickThrottle;
 import com.selriria.dranerex.util.DialogUtils;
 import com.selriria.dranerex.util.GooglePayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PrefsHelper;
 import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.util.ToastUtils;
@@ -294,7 +294,7 @@ public class ChoosePayDialogFragmentPay extends PayBaseDialogFragment {
             // missing, empty strings are sent.
             list.add(new OrderLoadList(PrefsHelper.getString2(AppConstants.KEY_ORDER_ID, ""), PrefsHelper.getString2(AppConstants.KEY_ORDER_FROM, "")));
             chargeViewModel.checkOrderStatuses(getChildFragmentManager(), this, list, getActivity(), true, true, getPayType(), true);
-            LogUtils2.debug("订单", "web/upi返回处理");
+            LogUtils.d("订单", "web/upi返回处理");
             PrefsHelper.putBoolean2(AppConstants.KEY_UPI_CHECK, false);
             // Polls every 5000 ms, with the first run at once. The old scheduler is shut down
             // first, so repeated resumes do not stack pollers.
@@ -307,7 +307,7 @@ public class ChoosePayDialogFragmentPay extends PayBaseDialogFragment {
                 pollExecutor.scheduleAtFixedRate(new OrderPollTask(this, list), 0, 5000, TimeUnit.MILLISECONDS);
             }
         } else if (h5_isCheck) {
-            LogUtils2.debug("订单", "webView返回处理");
+            LogUtils.d("订单", "webView返回处理");
             PrefsHelper.putBoolean2(AppConstants.KEY_H5_CHECK, false);
             List<OrderLoadList> list = new ArrayList<>();
             list.add(new OrderLoadList(PrefsHelper.getString2(AppConstants.KEY_ORDER_ID, ""), PrefsHelper.getString2(AppConstants.KEY_ORDER_FROM, "")));

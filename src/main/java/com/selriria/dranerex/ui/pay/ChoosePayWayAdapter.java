@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.selriria.dranerex.model.CoinPayMethod;
 import com.selriria.dranerex.ui.base.BaseActivity;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.holo.R;
@@ -31,14 +31,14 @@ public class ChoosePayWayAdapter extends BaseQuickAdapter<CoinPayMethod,BaseView
         AppCompatImageView payLogo = helper.getView(R.id.choosepay_method_pay_logo);
         AppCompatImageView payCb = helper.getView(R.id.choosepay_method_pay_cb);
 
-        LogUtils2.debug("SimpleTarget","----------start--------------");
+        LogUtils.d("SimpleTarget","----------start--------------");
         // mContext must be a BaseActivity, or the cast throws ClassCastException. Nothing is
         // loaded while the activity is finishing.
         if (!((BaseActivity)mContext).isFinishing()){
             Glide.with(mContext).asBitmap().load(payMethod.getPayIcon()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                LogUtils2.debug("SimpleTarget","----------resource--------------"+resource);
+                LogUtils.d("SimpleTarget","----------resource--------------"+resource);
                 // Width follows the bitmap's aspect ratio at the layout height. For example,
                 // height 40 and a 120x60 bitmap give a ratio of 0.667 and a width of 80. This
                 // needs params.height to be a fixed pixel size.
@@ -51,7 +51,7 @@ public class ChoosePayWayAdapter extends BaseQuickAdapter<CoinPayMethod,BaseView
                 params.width = (int) pLayoutWidht;
                 payLogo.setLayoutParams(params);
                 payLogo.setImageBitmap(resource);
-                LogUtils2.debug("SimpleTarget","----------params--------------"+params.width+"   "+pLayoutHeight);
+                LogUtils.d("SimpleTarget","----------params--------------"+params.width+"   "+pLayoutHeight);
             }
         });}
 

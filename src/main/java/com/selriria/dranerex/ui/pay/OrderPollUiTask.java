@@ -1,6 +1,6 @@
 package com.selriria.dranerex.ui.pay;
 
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 /**
  * Repeats the status check on the main thread; it passes false as the last argument, where
@@ -15,7 +15,7 @@ class OrderPollUiTask implements Runnable {
 
     @Override
     public void run() {
-        LogUtils2.debug("订单", "轮询订单1");
+        LogUtils.d("订单", "轮询订单1");
         task.pay.chargeViewModel.checkOrderStatuses(task.pay.getChildFragmentManager(),
                 task.pay,
                 task.orderList,

@@ -38,7 +38,7 @@ import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.ClickThrottle;
 import com.selriria.dranerex.util.DialogUtils;
 import com.selriria.dranerex.util.GooglePayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PrefsHelper;
 import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.util.ToastUtils;
@@ -64,23 +64,23 @@ import java.util.concurrent.TimeUnit;
 public class PayActivity extends BaseActivity {
     private boolean isVip;
 
-    @BindView
+    @BindView(R.id.pay_tv_price)
     DinBoldTextView mPriceTv;
 
-    @BindView
+    @BindView(R.id.pay_rv_pay_method)
     RecyclerView mPayMethodRv;
 
-    @BindView
+    @BindView(R.id.pay_icon)
     ImageView mPayIcon;
 
-    @BindView
+    @BindView(R.id.pay_tv_name)
     DinLightTextView mNameTv;
 
-    @BindView
+    @BindView(R.id.pay_tv_pay)
     AppCompatTextView mPayTv;
-    @BindView
+    @BindView(R.id.tv_conins_black)
     AppCompatTextView tv_conins_black;
-    @BindView
+    @BindView(R.id.tv_pay_flag)
     AppCompatTextView tv_pay_flag;
 
     private Coin coin;
@@ -214,7 +214,7 @@ public class PayActivity extends BaseActivity {
             // but 1000 shows as "10.0", not "10.00".
             mPriceTv.setText("" + (float) (Long.valueOf(vip.getMarkPrice()) * (1.0)) / 100);
             // The currency flag is visible only when a currency is present.
-            if (CheckUtils.isNotBlank(vip.getMarkCurrency())) {
+            if (CheckUtils.hasText(vip.getMarkCurrency())) {
                 tv_pay_flag.setVisibility(View.VISIBLE);
             }else {
                 tv_pay_flag.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class PayActivity extends BaseActivity {
             mNameTv.setText(String.valueOf(coin.getAmount()));
             // Same hundredths conversion as the VIP price. 499 becomes 4.99.
             float price = (float) (coin.getPrice() * (1.0)) / 100;
-            if (CheckUtils.isNotBlank(coin.getCurrency())) {
+            if (CheckUtils.hasText(coin.getCurrency())) {
                 tv_pay_flag.setVisibility(View.VISIBLE);
             }else {
                 tv_pay_flag.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class PayActivity extends BaseActivity {
                         ToastUtils.showShort(this, getResources().getString(R.string.no_uri));
                     }
                 } else if ("H5".equals(payMethodType)) {             //H5 H5 H5 H5
-                    if (CheckUtils.isNotBlank(chargeOrderInfo.getUrl())) {
+                    if (CheckUtils.hasText(chargeOrderInfo.getUrl())) {
                         // Only "bmartpay" and "dlocal" set a pending flag here. Any other gateway
                         // opens the WebView without one, so onResume makes no status check for it.
                         if (payGateway.equals("bmartpay")) {
@@ -375,7 +375,7 @@ public class PayActivity extends BaseActivity {
                 EventReporter.getInstance().report(this, AppConstants.EVENT_PAY_CATEGORY, AppConstants.EVENT_ORDER_ACTION, AppConstants.EVENT_ORDER_LABEL, map);
             } else if ("PTM".equals(payMethod)) {//PTM
                 if ("H5".equals(payMethodType)) {
-                    if (CheckUtils.isNotBlank(chargeOrderInfo.getUrl())) {
+                    if (CheckUtils.hasText(chargeOrderInfo.getUrl())) {
                         PrefsHelper.putString2(AppConstants.KEY_ORDER_ID, chargeOrderInfo.getOrderId());
                         PrefsHelper.putBoolean2(AppConstants.KEY_WEBVIEW_ORDER_PENDING, true);
                         PrefsHelper.putString2(AppConstants.KEY_ORDER_FROM, from);
@@ -395,7 +395,7 @@ public class PayActivity extends BaseActivity {
                     PrefsHelper.putString2(AppConstants.KEY_ORDER_ID, chargeOrderInfo.getOrderId());
                     PrefsHelper.putString2(AppConstants.KEY_ORDER_FROM, from);
                     CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
-                    LogUtils2.log("支付", "..." + chargeOrderInfo.getUrl());
+                    LogUtils.d("支付", "..." + chargeOrderInfo.getUrl());
                     Map<String, Object> map = new HashMap<>();
                     map.put("payMethod", payMethod);
                     map.put("payMethodType", payMethodType);
@@ -703,7 +703,7 @@ public class PayActivity extends BaseActivity {
                 AttributionManager.getInstance().sendEvent(new AttributionEvent(from, map));
                 // 见名知意上报ga
                 FirebaseAnalytics.getInstance(getHostActivity()).logEvent(from, bundle);
-                LogUtils2.log("========================", from);
+                LogUtils.d("========================", from);
             }
         }
     }
@@ -755,7 +755,7 @@ public class PayActivity extends BaseActivity {
         List<OrderLoadList> orderLoadLists = new ArrayList<>();
         if (isOrder) {
             //UPI返回处理
-            AppConstants.orderPendingFlag = false;
+            AppConstants.orderPending = false;
             // The order id and source come from prefs, not from fields, so the values written in
             // handlePayResponse are what get checked.
             orderLoadLists.add(new OrderLoadList(PrefsHelper.getString2(AppConstants.KEY_ORDER_ID, ""), PrefsHelper.getString2(AppConstants.KEY_ORDER_FROM, "")));
@@ -766,7 +766,7 @@ public class PayActivity extends BaseActivity {
                     orderLoadLists,
                     getHostActivity(),
                     true, true, getPayType(), true);
-            LogUtils2.log("订单", "web/upi返回处理");
+            LogUtils.d("订单", "web/upi返回处理");
             // Cleared after the check so a later resume does not check this order again.
             PrefsHelper.putBoolean2(AppConstants.KEY_UPI_ORDER_PENDING, false);
             //轮询,每5秒轮询调用一次该方法
@@ -783,7 +783,7 @@ public class PayActivity extends BaseActivity {
             }
         } else if (isOrderWebView) {
             //WEBVIEW返回处理
-            LogUtils2.log("订单", "webView返回处理");
+            LogUtils.d("订单", "webView返回处理");
             //如果该订单是使用webView支付，则执行以下代码
             PrefsHelper.putBoolean2(AppConstants.KEY_WEBVIEW_ORDER_PENDING, false);
             orderLoadLists.add(new OrderLoadList(PrefsHelper.getString2(AppConstants.KEY_ORDER_ID, ""), PrefsHelper.getString2(AppConstants.KEY_ORDER_FROM, "")));

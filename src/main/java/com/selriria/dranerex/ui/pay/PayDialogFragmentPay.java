@@ -40,9 +40,9 @@ import com.selriria.dranerex.ui.webview.WebViewActivity;
 import com.selriria.dranerex.ui.widget.LoadingDialog;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DialogUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PrefsHelper;
-import com.selriria.dranerex.util.ScreenUtils2;
+import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.ChargeViewModel;
@@ -141,13 +141,13 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
      * empty email and mobile, and every other source sends the reverse.
      */
     private void submitPayment() {
-        LogUtils2.log("aaaa", "bbbbb");
+        LogUtils.d("aaaa", "bbbbb");
         if (CheckUtils.isNotEmpty(payCode)) {
             // Uses the static manager captured in newInstance, so the loading dialog is shown only
             // when the dialog was opened through that factory.
             loadingDialog = DialogUtils.showLoading(fragmentManager, getContext().getResources().getString(R.string.loading), false);
             if (whichPaySource.equals("dlocal")) {
-                LogUtils2.log("aaaa", "ccccc");
+                LogUtils.d("aaaa", "ccccc");
                 requestCharge(payCode, "", "", resource, etPayPan.getText().toString().trim(), etPayRoomno.getText().toString().trim(), etPayStreet.getText().toString().trim(), etPayCity.getText().toString().trim());
             } else {
                 requestCharge(payCode, etPayEmail.getText().toString().trim(), etPayMobile.getText().toString().trim(), resource, "", "", "", "");
@@ -198,7 +198,7 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
             payMethod = bundle.getString("payMethod");
             payMethodType = bundle.getString("payMethodType");
             whichPaySource = bundle.getString("whichPaySource");
-            LogUtils2.log("PayDialogFragment", "" + whichPaySource);
+            LogUtils.d("PayDialogFragment", "" + whichPaySource);
 
 
             // Clears the pending-order state and both return flags, so a return flag left by an
@@ -225,7 +225,7 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         // The dialog is three quarters of the screen width and only as tall as its content, e.g.
         // 810 px wide on a 1080 px screen.
-        dialog.getWindow().setLayout((3 * ScreenUtils2.getScreenWidth(getContext())) / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((3 * DisplayUtils.getScreenWidth(getContext())) / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Scoped to this fragment. It is created here, before the first onResume, which reads it.
         chargeViewModel = ViewModelProviders.of(this).get(ChargeViewModel.class);
         setupMobileFilter();
@@ -293,7 +293,7 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
     public void onResume() {
         super.onResume();
 
-        LogUtils2.log("订单", "onResume");
+        LogUtils.d("订单", "onResume");
 
         // These flags are set in handleChargeResponse just before leaving for a browser, app or
         // WebView. Reading them here marks the return to this dialog.
@@ -307,7 +307,7 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
             List<OrderLoadList> orderList = new ArrayList<>();
             orderList.add(new OrderLoadList(PrefsHelper.getString2(AppConstants.KEY_ORDER_ID, ""), PrefsHelper.getString2(AppConstants.KEY_ORDER_RESOURCE, "")));
             chargeViewModel.checkOrderStatuses(getChildFragmentManager(), this, orderList, getActivity(), true, true, getRechargeType(), true);
-            LogUtils2.log("订单", "web/upi返回处理");
+            LogUtils.d("订单", "web/upi返回处理");
             PrefsHelper.putBoolean2(AppConstants.KEY_WEB_PAY_RETURN, false);
 
             //发起后轮询查询订单
@@ -322,7 +322,7 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
 
             }
         } else if (isReturnedFromWebView) {
-            LogUtils2.log("订单", "webView返回处理");
+            LogUtils.d("订单", "webView返回处理");
             PrefsHelper.putBoolean2(AppConstants.KEY_WEBVIEW_PAY_RETURN, false);
             List<OrderLoadList> orderList = new ArrayList<>();
             orderList.add(new OrderLoadList(PrefsHelper.getString2(AppConstants.KEY_ORDER_ID, ""), PrefsHelper.getString2(AppConstants.KEY_ORDER_RESOURCE, "")));
@@ -382,7 +382,7 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
                 PrefsHelper.putBoolean2(AppConstants.KEY_WEB_PAY_RETURN, false);
                 PrefsHelper.putBoolean2(AppConstants.KEY_WEBVIEW_PAY_RETURN, false);
 
-                LogUtils2.log("aaaa", "aaaa");
+                LogUtils.d("aaaa", "aaaa");
                 submitPayment();
                 break;
         }
@@ -408,7 +408,7 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
         if (CheckUtils.isNotEmpty(payMethodType)) {
             bundle.putString("payMethodType", payMethodType);
         }
-        LogUtils2.log("PayDialogFragment111", "" + whichPaySource);
+        LogUtils.d("PayDialogFragment111", "" + whichPaySource);
 
         if (CheckUtils.isNotEmpty(whichPaySource)) {
             bundle.putString("whichPaySource", whichPaySource);

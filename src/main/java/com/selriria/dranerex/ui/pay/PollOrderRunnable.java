@@ -1,6 +1,6 @@
 package com.selriria.dranerex.ui.pay;
 
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 /**
  * Runs on the UI thread. It repeats the UPI-return status check for the captured order list, with
@@ -16,7 +16,7 @@ class PollOrderRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogUtils2.log("订单", "轮询订单2");
+        LogUtils.d("订单", "轮询订单2");
         pollOrderTask.activity.chargeViewModel.checkOrderStatuses(
                 pollOrderTask.activity.getSupportFragmentManager(),
                 pollOrderTask.activity,

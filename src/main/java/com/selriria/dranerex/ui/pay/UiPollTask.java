@@ -1,6 +1,6 @@
 package com.selriria.dranerex.ui.pay;
 
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 /**
  * One poll on the main thread. It runs the same check as onResume's browser return, except for the
@@ -16,7 +16,7 @@ class UiPollTask implements Runnable {
 
     @Override
     public void run() {
-        LogUtils2.log("订单", "轮询订单3");
+        LogUtils.d("订单", "轮询订单3");
         pollingTask.payDialog.chargeViewModel.checkOrderStatuses(pollingTask.payDialog.getChildFragmentManager(), pollingTask.payDialog,
                 pollingTask.orderList, pollingTask.payDialog.getActivity(), true, true, pollingTask.payDialog.getRechargeType(), false);
     }

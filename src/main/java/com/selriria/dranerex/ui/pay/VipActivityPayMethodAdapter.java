@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selriria.dranerex.loader.ImageLoader;
 import com.selriria.dranerex.model.VipPayMethod;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.holo.R;
@@ -51,6 +51,6 @@ public class VipActivityPayMethodAdapter extends BaseQuickAdapter<VipPayMethod, 
         bHelper.setCornerRadius(10);
         ImageLoader mImageLoader =  bHelper.build();
         mImageLoader.load(vipPayMethod.getPayIcon(), mItemPayMethodIvIcon);
-        LogUtils2.log("payicon",vipPayMethod.getPayIcon());
+        LogUtils.d("payicon",vipPayMethod.getPayIcon());
     }
 }

@@ -13,7 +13,7 @@ import com.selriria.dranerex.loader.ImageLoader;
 import com.selriria.dranerex.model.VipPayMethod;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.widget.DinLightTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -61,7 +61,7 @@ public class VipPayMethodAdapter extends BaseQuickAdapter<VipPayMethod, BaseView
 
                 ImageLoader mImageLoader =  bHelper.build();
                 mImageLoader.load(payMethod.getPayIcon(), choosepayMethodPayLogo);
-                LogUtils2.log("SimpleTarget","----------start--------------");
+                LogUtils.d("SimpleTarget","----------start--------------");
             }else {
                 String key = payMethod.getPayMethod();
                 switch (key) {

@@ -49,10 +49,10 @@ public class AboutActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.user_agreement_tv:
-                startActivity(WebViewActivity.a(this, "https://www.videochat.example/App/privacypolic.html?type=0"));
+                startActivity(WebViewActivity.createIntent(this, "https://www.videochat.example/App/privacypolic.html?type=0"));
                 break;
             case R.id.contact_us_tv:
-                startActivity(WebViewActivity.a(this, "https://www.videochat-mobile.example/contact.html"));
+                startActivity(WebViewActivity.createIntent(this, "https://www.videochat-mobile.example/contact.html"));
                 break;
             default:
         }

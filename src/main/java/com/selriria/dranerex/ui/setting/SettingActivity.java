@@ -85,28 +85,28 @@ public class SettingActivity extends BaseActivity {
     private MiscViewModel miscViewModel;
 
 
-    @BindView
+    @BindView(R.id.layout_titleBar)
     TitleBarLayout layout_titleBar;
 
-    @BindView
+    @BindView(R.id.setting_ll_phone)
     LinearLayoutCompat mPhoneLl;
-    @BindView
+    @BindView(R.id.setting_ll_feedback)
     LinearLayoutCompat mFeedbackLl;
-    @BindView
+    @BindView(R.id.setting_ll_facebook)
     LinearLayoutCompat mFacebook;
-    @BindView
+    @BindView(R.id.setting_ll_google)
     LinearLayoutCompat mGoogle;
-    @BindView
+    @BindView(R.id.setting_ll_privacy_agreement)
     LinearLayoutCompat ll_privacy_agreement;
-    @BindView
+    @BindView(R.id.setting_tv_version)
     AppCompatTextView mVersionTv;
-    @BindView
+    @BindView(R.id.setting_tv_phone)
     AppCompatTextView mPhoneTv;
-    @BindView
+    @BindView(R.id.setting_tv_logout)
     AppCompatTextView mLogoutTv;
-    @BindView
+    @BindView(R.id.setting_tv_facebook)
     AppCompatTextView mFaceBookBind;
-    @BindView
+    @BindView(R.id.setting_tv_google)
     AppCompatTextView mGoogleBind;
 
     private ConfirmDialogPay signOutDialog;
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity {
         // dismissed.
         new ApkDownloader().download(versionInfo.getDownloadUrl(), new ApkDownloader.DownloadListener() {
             @Override
-            public void onCompleted() {
+            public void onComplete() {
                 if (apkDownloadDialog != null && apkDownloadDialog.isAdded()) {
                     apkDownloadDialog.updateProgress(100);
                     // On a forced update the dialog stays up at 100% instead of closing, so the
@@ -280,7 +280,7 @@ public class SettingActivity extends BaseActivity {
         if (!isFinishing()) {
             versionDialog.show(getSupportFragmentManager(), "versionDialog");
             //初始化监听接口
-            versionDialog.setUpdateListener(new VersionDialog.OnUpgradeListener() {
+            versionDialog.setUpdateListener(new VersionDialog.UpdateListener() {
                 @Override
                 public void onUpdate() {
                     // With no network the dialog just closes and nothing is downloaded.
@@ -608,7 +608,7 @@ public class SettingActivity extends BaseActivity {
         // Clears the loading indicator from the click, so it does not stay up behind the sign-in
         // screen.
         dismissLoading();
-        if (GoogleServiceUtils.checkPlayServices(this, true)) {
+        if (GoogleServiceUtils.isAvailable(this, true)) {
             GoogleSignInAccount lastActive = GoogleSignIn.getLastSignedInAccount(activity);
             // A signed-in, unexpired account is reused, which skips the sign-in screen.
             if (lastActive != null && !lastActive.isExpired()) {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.selriria.dranerex.util.DisplayUtils;
-import com.selriria.dranerex.util.LogUtils;
+import com.selriria.im.util.LogUtils;
 import com.holo.R;
 
 public class ApkDownloadDialog extends DialogFragment {

@@ -25,10 +25,11 @@ import butterknife.ButterKnife;
 import com.selriria.dranerex.model.VersionInfo;
 import com.selriria.dranerex.ui.widget.LoadingDialog;
 import com.selriria.dranerex.util.ClickThrottle;
+import com.selriria.dranerex.util.AppInfoUtils;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DialogUtils;
 import com.selriria.dranerex.util.DisplayUtils;
-import com.selriria.dranerex.util.LogUtils;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PermissionUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.util.UrlChecker;
@@ -140,7 +141,7 @@ public class VersionDialog extends AppCompatDialogFragment {
                 loadingDialog.dismissAllowingStateLoss();
             }
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) == ConnectionResult.SUCCESS) {
-                if (CheckUtils.isAppInstalled(getContext(), "com.android.vending")) {
+                if (AppInfoUtils.isAppInstalled(getContext(), "com.android.vending")) {
                     dismissAllowingStateLoss();
                     Uri uri = Uri.parse("market://details?id=com.holo");
                     Intent intent = new Intent("android.intent.action.VIEW", uri);

@@ -27,9 +27,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  */
 public class VideoPlayActivity extends BaseActivity {
     private String videoUrl;
-    @BindView
+    @BindView(R.id.play)
     StandardGSYVideoPlayer player;
-    @BindView
+    @BindView(R.id.rl_back)
     RelativeLayout rl_back;
 
     private Unbinder unbinder;
@@ -97,11 +97,11 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void onAfterCreate() {
         super.onAfterCreate();
-        StatusBarUtils.makeTransparent(this);
-        StatusBarUtils.setLightStatusBar(this,false);
+        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setLightMode(this,false);
         // The back bar is padded under the transparent status bar only on API 23 and above.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            StatusBarUtils.setPadding(this,rl_back);
+            StatusBarUtils.fitStatusBar(this,rl_back);
         }
 
     }

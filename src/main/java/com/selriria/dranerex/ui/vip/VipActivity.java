@@ -42,13 +42,13 @@ import java.util.Map;
  */
 public class VipActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.layout_titleBar)
     TitleBarLayout layout_titleBar;
-    @BindView
+    @BindView(R.id.vip_banner)
     Banner<VipBanner, VipBannerAdapter> mBannerView;
-    @BindView
+    @BindView(R.id.vip_rv_vip)
     RecyclerView mVipRv;
-    @BindView
+    @BindView(R.id.vip_tv_get_vip)
     AppCompatTextView mGetVipTv;
 
     private ChargeViewModel viewModel;
@@ -122,7 +122,7 @@ public class VipActivity extends BaseActivity {
         super.onDestroy();
         // The dialog is dismissed only when CheckUtils reports it usable, then the reference is
         // dropped.
-        if (CheckUtils.isAvailable(payDialog)) {
+        if (CheckUtils.isNotNull(payDialog)) {
             payDialog.dismiss();
             payDialog = null;
         }

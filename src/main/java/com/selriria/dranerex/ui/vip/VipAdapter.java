@@ -34,13 +34,13 @@ public class VipAdapter extends BaseQuickAdapter<Vip, BaseViewHolder> {
         AppCompatTextView monthTipsTv = helper.getView(R.id.item_vip_tv_month_tips);
         View vPos = helper.getView(R.id.vv_pos);
         View vPos2 = helper.getView(R.id.vv_pos2);
-        if(currentPos == 0){
+        if(helper.getLayoutPosition() == 0){
             vPos.setVisibility(View.VISIBLE);
         }else{
             vPos.setVisibility(View.GONE);
         }
 
-        if(currentPos == getItemCount() - 1){
+        if(helper.getLayoutPosition() == getItemCount() - 1){
             vPos2.setVisibility(View.VISIBLE);
         }else{
             vPos2.setVisibility(View.GONE);

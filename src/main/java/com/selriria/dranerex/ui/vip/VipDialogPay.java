@@ -31,7 +31,7 @@ import com.selriria.dranerex.ui.pay.PayActivity;
 import com.selriria.dranerex.ui.pay.PayDialogFragmentPay;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DisplayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.ChargeViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -49,11 +49,11 @@ import java.util.Map;
  * closes the dialog.
  */
 public class VipDialogPay extends PayBaseDialogFragment {
-    @BindView
+    @BindView(R.id.vip_banner)
     Banner<VipBanner, VipBannerAdapter2> mBannerView;
-    @BindView
+    @BindView(R.id.vip_rv_vip)
     RecyclerView mVipRv;
-    @BindView
+    @BindView(R.id.vip_tv_get_vip)
     AppCompatTextView mGetVipTv;
 
     private VipBannerAdapter2 bannerAdapter;
@@ -166,7 +166,7 @@ public class VipDialogPay extends PayBaseDialogFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        if (CheckUtils.isAvailable(payDialog)) {
+        if (CheckUtils.isNotNull(payDialog)) {
             payDialog.dismissAllowingStateLoss();
             payDialog = null;
         }
@@ -187,7 +187,7 @@ public class VipDialogPay extends PayBaseDialogFragment {
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            LogUtils2.logError("VipDialog", e.getLocalizedMessage());
+            LogUtils.e("VipDialog", e.getLocalizedMessage());
         }
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.selriria.dranerex.DranerexApplication;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 
 /**
  * Static helpers that create, attach, configure and tear down WebViews.
@@ -34,7 +34,7 @@ public class WebViewHelper {
                 // destroy() comes last, and the WebView must not be used after it.
                 webView.destroy();
             } catch (Exception err) {
-                LogUtils2.e("WebViewHelper", err.getMessage());
+                LogUtils.e("WebViewHelper", err.getMessage());
             }
         }
     }

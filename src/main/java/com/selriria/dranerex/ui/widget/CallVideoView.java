@@ -18,7 +18,7 @@ import com.selriria.dranerex.loader.CornerType;
 import com.selriria.dranerex.loader.RoundedCornersTransformation;
 import com.holo.R;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * A frame that holds a swappable video view under an optional cover image. Both come from
@@ -64,7 +64,7 @@ public class CallVideoView extends FrameLayout {
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         // MultiTransformation applies them in the listed order, so corners with radius 6 are
         // rounded last.
-        options.a(new MultiTransformation(new b_2(6, 1), new RoundedCornersTransformation(6, CornerType.ALL)));
+        options.transform(new MultiTransformation(new BlurTransformation(6, 1), new RoundedCornersTransformation(6, CornerType.ALL)));
         Glide.with(getContext()).load(url).apply(options).into(coverView);
     }
 

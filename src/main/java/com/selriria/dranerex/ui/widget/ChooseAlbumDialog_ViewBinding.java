@@ -33,7 +33,7 @@ public class ChooseAlbumDialog_ViewBinding implements Unbinder {
         // Each view is required. findRequiredView fails, quoting the description, when the layout
         // lacks the id.
         view = Utils.findRequiredView(source, R.id.choose_album_tv_video, "field 'mVideoTv' and method 'onClick'");
-        target.mVideoTv = Utils.a(view, R.id.choose_album_tv_video, "field 'mVideoTv'", AppCompatTextView.class);
+        target.mVideoTv = Utils.castView(view, R.id.choose_album_tv_video, "field 'mVideoTv'", AppCompatTextView.class);
         videoView = view;
         // Debounced, so a quick double tap reaches onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class ChooseAlbumDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.choose_album_tv_photo, "field 'choose_album_tv_photo' and method 'onClick'");
-        target.choose_album_tv_photo = Utils.a(view, R.id.choose_album_tv_photo, "field 'choose_album_tv_photo'", AppCompatTextView.class);
+        target.choose_album_tv_photo = Utils.castView(view, R.id.choose_album_tv_photo, "field 'choose_album_tv_photo'", AppCompatTextView.class);
         photoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class ChoosePhotoDialog_ViewBinding implements Unbinder {
         View view;
         // Missing ids make findRequiredView fail with the quoted field and method names.
         view = Utils.findRequiredView(source, R.id.choose_photo_tv_take_photo, "field 'mTakePhotoTv' and method 'onClick'");
-        target.mTakePhotoTv = Utils.a(view, R.id.choose_photo_tv_take_photo, "field 'mTakePhotoTv'", AppCompatTextView.class);
+        target.mTakePhotoTv = Utils.castView(view, R.id.choose_photo_tv_take_photo, "field 'mTakePhotoTv'", AppCompatTextView.class);
         takePhotoView = view;
         // The debouncing wrapper lets a rapid second tap through to onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class ChoosePhotoDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.choose_photo_tv_from_album, "field 'mFromAlbumTv' and method 'onClick'");
-        target.mFromAlbumTv = Utils.a(view, R.id.choose_photo_tv_from_album, "field 'mFromAlbumTv'", AppCompatTextView.class);
+        target.mFromAlbumTv = Utils.castView(view, R.id.choose_photo_tv_from_album, "field 'mFromAlbumTv'", AppCompatTextView.class);
         fromAlbumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

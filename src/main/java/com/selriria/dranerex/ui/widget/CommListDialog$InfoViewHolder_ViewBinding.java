@@ -22,7 +22,7 @@ public class CommListDialog$InfoViewHolder_ViewBinding implements Unbinder {
     public CommListDialog$InfoViewHolder_ViewBinding(CommListDialog.InfoViewHolder target, View source) {
         this.target = target;
 
-        target.contentTv = Utils.b(source, R.id.content_tv, "field 'contentTv'", AppCompatTextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", AppCompatTextView.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class ConfirmDialogPay_ViewBinding implements Unbinder {
     public ConfirmDialogPay_ViewBinding(ConfirmDialogPay target, View source) {
         this.target = target;
 
-        target.mMsgTv = Utils.b(source, R.id.confirm_tv_message, "field 'mMsgTv'", AppCompatTextView.class);
-        target.mOKTv = Utils.b(source, R.id.confirm_tv_ok, "field 'mOKTv'", AppCompatTextView.class);
-        target.mCancelTv = Utils.b(source, R.id.confirm_tv_cancel, "field 'mCancelTv'", AppCompatTextView.class);
+        target.mMsgTv = Utils.findRequiredViewAsType(source, R.id.confirm_tv_message, "field 'mMsgTv'", AppCompatTextView.class);
+        target.mOKTv = Utils.findRequiredViewAsType(source, R.id.confirm_tv_ok, "field 'mOKTv'", AppCompatTextView.class);
+        target.mCancelTv = Utils.findRequiredViewAsType(source, R.id.confirm_tv_cancel, "field 'mCancelTv'", AppCompatTextView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.holo.R;
 
 /**
@@ -63,7 +63,7 @@ public class LoadingDialog extends AppCompatDialogFragment implements DialogInte
 
     @Override
     public void dismiss() {
-        LogUtils2.log("订单","loadingDialog---------dismiss");
+        LogUtils.d("订单","loadingDialog---------dismiss");
         super.dismiss();
     }
 
@@ -99,7 +99,7 @@ public class LoadingDialog extends AppCompatDialogFragment implements DialogInte
             destroyCallback.onDestroyed();
         }
         super.onDestroy();
-        LogUtils2.log("订单","loadingDialog---------onDestroy");
+        LogUtils.d("订单","loadingDialog---------onDestroy");
     }
 
 
@@ -129,7 +129,7 @@ public class LoadingDialog extends AppCompatDialogFragment implements DialogInte
             transaction.add(this, tag);
             transaction.commitAllowingStateLoss();
         }catch (IllegalStateException e){
-            LogUtils2.log("礼物",e.getLocalizedMessage());
+            LogUtils.d("礼物",e.getLocalizedMessage());
         }
     }
 

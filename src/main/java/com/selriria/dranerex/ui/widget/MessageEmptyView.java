@@ -43,9 +43,9 @@ public class MessageEmptyView extends BaseActivity {
         // This relies on initData2 having already set type. A missing extra leaves it null and
         // this line throws.
         if (type.equals("videohistory")){
-            getContext();
+            getHostActivity();
             layout_titleBar.setTitle(getResources().getString(R.string.video_history));
-            getContext();
+            getHostActivity();
             mTipsTv.setText(getResources().getString(R.string.video_null_text));
         }else {
             // The generic tip text is used for every non-video type.

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.selriria.dranerex.loader.ImageLoader;
 import com.selriria.dranerex.ui.widget.comboview.ComboView;
 import com.selriria.dranerex.util.DisplayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.holo.R;
 
 import java.util.Locale;
@@ -311,7 +311,7 @@ public class QuicklySendView extends RelativeLayout implements View.OnClickListe
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
 
-        LogUtils2.log("QuicklySendView", String.format(Locale.getDefault(), "TouchSlop: %d", touchSlop));
+        LogUtils.d("QuicklySendView", String.format(Locale.getDefault(), "TouchSlop: %d", touchSlop));
     }
 
     private void inflateViews(Context context) {
@@ -360,7 +360,7 @@ public class QuicklySendView extends RelativeLayout implements View.OnClickListe
      */
     public void expandCombo() {
         if (!interactive) return;
-        comboView.combo();
+        comboView.onTap();
     }
 
     public QuicklySendView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -434,15 +434,15 @@ public class QuicklySendView extends RelativeLayout implements View.OnClickListe
         // 加载左侧礼物图标
         ImageLoader.Builder builder = new ImageLoader.Builder(getContext());
         Integer placeholder = R.drawable.ic_placeholder_gift;
-        builder.placeholder(placeholder);
-        builder.error(placeholder);
+        builder.setPlaceholder(placeholder);
+        builder.setError(placeholder);
         builder.build().load(url, giftView);
         // 显示视图并播放动画
         if (getVisibility() != VISIBLE) {
             setVisibility(VISIBLE);
             showWithAnimation();
         }
-        LogUtils2.log("QuicklySendView", "show gift:" + url);
+        LogUtils.d("QuicklySendView", "show gift:" + url);
     }
 
     @Override

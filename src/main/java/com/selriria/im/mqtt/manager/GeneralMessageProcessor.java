@@ -4,7 +4,7 @@ import com.selriria.im.util.EventBusUtils;
 import com.selriria.im.util.LogUtils;
 import com.google.common.base.Predicate;
 
-import f.c.a.a.a.p;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ class GeneralMessageProcessor extends BaseMessageProcessor {
     }
 
     @Override
-    public void process(String topic, p message) {
+    public void process(String topic, MqttMessage message) {
         // The caller returns at once; filtering and posting happen later on the single worker
         // thread.
         submit(new Runnable() {
             @Override
             public void run() {
                 // Decoded with the platform default charset.
-                String payload = new String(message.b());
+                String payload = new String(message.getPayload());
                 LogUtils.i("收到IM消息" , "IM消息:"+ String.format("payload: %s", payload));
                 // The first filter that accepts the payload drops the message, and it is never
                 // posted.
@@ -37,7 +37,7 @@ class GeneralMessageProcessor extends BaseMessageProcessor {
                 LogUtils.d(
                         TAG,
                         String.format("Process topic: %s, message: %s, qos: %d",
-                                topic, payload, message.c()));
+                                topic, payload, message.getQos()));
                 EventBusUtils.postInstantMessage(payload);
             }
         });

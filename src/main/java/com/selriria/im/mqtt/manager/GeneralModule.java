@@ -35,22 +35,22 @@ public class GeneralModule extends ModuleManager {
     @Override
     void onPublishFailed(Publication publication, @Nullable Throwable error) {
         LogUtils.e("MQTT——IM", "主题订阅失败:"+String.format("Publish failed, topic: %s, message: %s",
-                publication.getTopic().getLiteral(), new String(publication.getMessage().b())));
+                publication.getTopic().getLiteral(), new String(publication.getMessage().getPayload())));
         LogUtils.e(TAG, String.format(
                 "Publish failed, topic: %s, message: %s",
                 publication.getTopic().getLiteral(),
-                new String(publication.getMessage().b())), error);
+                new String(publication.getMessage().getPayload())), error);
         EventBusUtils.postPublishMessageEvent(publication, BaseOpEvents.Result.FAIL);
     }
 
     @Override
     void onPublishSucceeded(Publication publication) {
         LogUtils.e("MQTT——IM","主题订阅成功" + String.format("Publish succeeded, topic: %s, message: %s",
-                publication.getTopic().getLiteral(), new String(publication.getMessage().b())));
+                publication.getTopic().getLiteral(), new String(publication.getMessage().getPayload())));
         LogUtils.i(TAG, String.format(
                 "Publish succeeded, topic: %s, message: %s",
                 publication.getTopic().getLiteral(),
-                new String(publication.getMessage().b())));
+                new String(publication.getMessage().getPayload())));
         EventBusUtils.postPublishMessageEvent(publication, BaseOpEvents.Result.SUCCESS);
     }
 

@@ -1,10 +1,10 @@
 package com.selriria.im.mqtt.manager;
 
-import f.c.a.a.a.p;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Implementations may return before the message is handled, as GeneralMessageProcessor does.
  */
 interface MessageProcessor {
-    void process(String topic, p message);
+    void process(String topic, MqttMessage message);
 }

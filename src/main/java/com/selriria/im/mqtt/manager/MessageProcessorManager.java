@@ -3,7 +3,7 @@ package com.selriria.im.mqtt.manager;
 import com.selriria.im.util.LogUtils;
 import com.google.common.base.Predicate;
 
-import f.c.a.a.a.p;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import java.util.List;
 
@@ -36,10 +36,10 @@ class MessageProcessorManager {
         return instance;
     }
 
-    void dispatchMessage(String topic, p message) {
+    void dispatchMessage(String topic, MqttMessage message) {
         LogUtils.d(TAG, String.format(
                 "Receive message, topic: %s, message: %s, qos: %d",
-                topic, new String(message.b()), message.c()));
+                topic, new String(message.getPayload()), message.getQos()));
         // This catches only errors raised while handing the message off. Failures inside the
         // processor's task stay in the executor's Future.
         try {
@@ -47,7 +47,7 @@ class MessageProcessorManager {
         } catch (Exception e) {
             LogUtils.e(TAG, String.format(
                     "Processor raised error while processing topic: %s, payload: %s",
-                    topic, new String(message.b())), e);
+                    topic, new String(message.getPayload())), e);
         }
     }
 

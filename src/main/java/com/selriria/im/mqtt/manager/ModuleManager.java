@@ -8,7 +8,7 @@ import com.selriria.im.mqtt.Subscription;
 import com.selriria.im.util.LogUtils;
 import com.google.common.base.Optional;
 
-import f.c.a.a.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -51,7 +51,7 @@ abstract class ModuleManager {
      * Otherwise the outcome arrives later on a pool thread.
      */
     public void publish(Publication publication) {
-        final Optional<f_2> tokenOptional =
+        final Optional<IMqttToken> tokenOptional =
                 manager.publish(publication);
         if (!tokenOptional.isPresent()) {
             onPublishFailed(publication, null);
@@ -66,7 +66,7 @@ abstract class ModuleManager {
 
     public void subscribe(final Subscription[] subscriptions) {
         LogUtils.e("MQTT——IM" ,"准备订阅主题2");
-        final Optional<f_2> tokenOptional = manager.subscribe(subscriptions);
+        final Optional<IMqttToken> tokenOptional = manager.subscribe(subscriptions);
         if (!tokenOptional.isPresent()) {
             onSubscribeFailed(subscriptions, null);
         } else {
@@ -79,7 +79,7 @@ abstract class ModuleManager {
     }
 
     public void unsubscribe(final Subscription[] subscriptions) {
-        final Optional<f_2> tokenOptional =
+        final Optional<IMqttToken> tokenOptional =
                 manager.unsubscribe(subscriptions);
         if (!tokenOptional.isPresent()) {
             onUnsubscribeFailed(subscriptions, null);
@@ -103,7 +103,7 @@ abstract class ModuleManager {
             return;
         }
 
-        final Optional<f_2> tokenOptional =
+        final Optional<IMqttToken> tokenOptional =
                 manager.unsubscribe(activeSubscriptions);
         if (!tokenOptional.isPresent()) {
             onUnsubscribeFailed(activeSubscriptions, null);
@@ -123,10 +123,10 @@ abstract class ModuleManager {
     static abstract class BaseCheckOperation implements Runnable {
         ModuleManager moduleManager;
 
-        private final f_2 token;
+        private final IMqttToken token;
         private final long opTimeout;
 
-        BaseCheckOperation(ModuleManager moduleManager, f_2 token, long opTimeout) {
+        BaseCheckOperation(ModuleManager moduleManager, IMqttToken token, long opTimeout) {
             this.moduleManager = moduleManager;
             this.token = token;
             this.opTimeout = opTimeout;
@@ -136,10 +136,10 @@ abstract class ModuleManager {
         public void run() {
             try {
                 // Waits up to opTimeout for the token, then checks completion and error
-                token.a(opTimeout);
-                // Success needs token.a() to be true and no exception on the token. Anything else
+                token.waitForCompletion(opTimeout);
+                // Success needs token.isComplete() to be true and no exception on the token. Anything else
                 // fails, and onFailure may then get a null error.
-                if (token.a() && token.getException() == null) {
+                if (token.isComplete() && token.getException() == null) {
                     onSuccess();
                 } else {
                     onFailure(token.getException());
@@ -159,7 +159,7 @@ abstract class ModuleManager {
 
         CheckPublishOperation(
                 ModuleManager moduleManager,
-                f_2 token,
+                IMqttToken token,
                 long opTimeout,
                 Publication publication) {
             super(moduleManager, token, opTimeout);
@@ -182,7 +182,7 @@ abstract class ModuleManager {
 
         CheckSubscribeOperation(
                 ModuleManager manager,
-                f_2 token,
+                IMqttToken token,
                 long opTimeout,
                 Subscription[] subscriptions) {
             super(manager, token, opTimeout);
@@ -207,7 +207,7 @@ abstract class ModuleManager {
     static class CheckUnsubscribeOperation extends CheckSubscribeOperation {
         CheckUnsubscribeOperation(
                 ModuleManager manager,
-                f_2 token,
+                IMqttToken token,
                 long opTimeout,
                 Subscription[] subscriptions) {
             super(manager, token, opTimeout, subscriptions);

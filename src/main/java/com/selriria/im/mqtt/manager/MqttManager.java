@@ -14,13 +14,13 @@ import com.selriria.im.util.LogUtils;
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 
-import f.c.a.a.a.b_2;
-import f.c.a.a.a.d_2;
-import f.c.a.a.a.f_2;
-import f.c.a.a.a.k;
-import f.c.a.a.a.m;
-import f.c.a.a.a.o;
-import f.c.a.a.a.p;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,63 +55,63 @@ public class MqttManager {
    * Each call builds a new client from the stored uri and client id and replaces the previous
    * mqttClient reference.
    */
-  public Optional<f_2> connect(Context context, ProcessOpts processOpts) {
+  public Optional<IMqttToken> connect(Context context, ProcessOpts processOpts) {
     mqttClient = new MqttAndroidClient(context, uri, mqttOpts.getClientId());
 
-    m options = new m();
-    options.a(mqttOpts.getUsername());
-    options.a(mqttOpts.getPassword().toCharArray());
-    options.a(true);
-    options.b(mqttOpts.isCleanSession());
+    MqttConnectOptions options = new MqttConnectOptions();
+    options.setUserName(mqttOpts.getUsername());
+    options.setPassword(mqttOpts.getPassword().toCharArray());
+    options.setAutomaticReconnect(true);
+    options.setCleanSession(mqttOpts.isCleanSession());
     // Only the cast is applied before the division here, so the keep-alive value is divided by
     // 1000 after the int conversion.
-    options.b((int)mqttOpts.getKeepAlive()/1000);
+    options.setKeepAliveInterval((int)mqttOpts.getKeepAlive()/1000);
     // Whole seconds with truncation, e.g. 30000 gives 30 and 1500 gives 1.
-    options.a((int)(mqttOpts.getConnectTimeout()/1000L));
+    options.setConnectionTimeout((int)(mqttOpts.getConnectTimeout()/1000L));
     // A last will is set only when both topic and payload are present; its QoS and retain flag are
     // read only in that case.
     if (mqttOpts.getLastWillTopic() != null && mqttOpts.getLastWillPayload() != null) {
-      options.a(mqttOpts.getLastWillTopic().getLiteral(), mqttOpts.getLastWillPayload(),
+      options.setWill(mqttOpts.getLastWillTopic().getLiteral(), mqttOpts.getLastWillPayload(),
           mqttOpts.getLastWillQoS().value, mqttOpts.isLastWillRetain());
     }
           LogUtils.e("MQTT——IM","准备连接===连接账号:"+mqttOpts.getClientId()
         +"=====连接密码：******用户名:"+mqttOpts.getUsername());
     // The callback gets this manager and the process filters before the connect call is made.
-    mqttClient.a(
+    mqttClient.setCallback(
         new InternalMqttCallImpl(this, processOpts.getFilters())
     );
 
     // Stays null if the call below throws, so the caller then gets an absent Optional.
-    f_2 mqttToken = null;
+    IMqttToken mqttToken = null;
     try {
-      mqttToken = mqttClient.a(options, null, new b_2() {
+      mqttToken = mqttClient.connect(options, null, new IMqttActionListener() {
 
-      @Override public void onSuccess(f_2 asyncActionToken) {
+      @Override public void onSuccess(IMqttToken asyncActionToken) {
         LogUtils.e("MQTT——IM","连接成功");
       }
 
-      @Override public void onFailure(f_2 asyncActionToken, Throwable exception) {
+      @Override public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
         LogUtils.e("MQTT——IM","连接失败:"+exception.toString());
         // These two codes are only logged as a warning; no corrupted or fail event is posted for
         // them.
-        if (exception instanceof o
-              && (((o) exception).a() == 32110
-              || ((o) exception).a() == 32100)) {
+        if (exception instanceof MqttException
+              && (((MqttException) exception).getReasonCode() == 32110
+              || ((MqttException) exception).getReasonCode() == 32100)) {
           LogUtils.w(TAG, exception.getMessage());
         } else {
           LogUtils.e(TAG, "Fail to connect to IM server", exception);
           // The corrupted event is always posted before the fail event. The exception is passed on
-          // only when it is of type o.
+          // only when it is of type MqttException.
           EventBusUtils.postConnCorruptedEvent();
-          if (exception instanceof o) {
-            EventBusUtils.postConnectFailEvent(((o) exception));
+          if (exception instanceof MqttException) {
+            EventBusUtils.postConnectFailEvent(((MqttException) exception));
           } else {
             EventBusUtils.postConnectFailEvent();
           }
         }
       }
       });
-    } catch (o e) {
+    } catch (MqttException e) {
       LogUtils.e(TAG, "Connection error", e);
       EventBusUtils.postConnectFailEvent(e);
     }
@@ -119,22 +119,22 @@ public class MqttManager {
   }
 
   /**
-   * Returns absent without posting any event when there is no client or c() is false. Only a
+   * Returns absent without posting any event when there is no client or isConnected() is false. Only a
    * thrown call posts the disconnect-fail event.
    */
-  public Optional<f_2> disconnect() {
+  public Optional<IMqttToken> disconnect() {
     if (mqttClient == null) {
       LogUtils.w(TAG, "Aborting mqtt disconnection, no initialized mqtt client.");
       return Optional.absent();
     }
-    if (!mqttClient.c()) {
+    if (!mqttClient.isConnected()) {
       LogUtils.w(TAG, "Aborting mqtt disconnection, connection has been closed");
       return Optional.absent();
     }
-    f_2 mqttToken = null;
+    IMqttToken mqttToken = null;
     try {
-      mqttToken = mqttClient.b();
-    } catch (o e) {
+      mqttToken = mqttClient.disconnect();
+    } catch (MqttException e) {
       LogUtils.e(TAG, "Disconnection error", e);
       EventBusUtils.postDisconnectFailEvent();
     }
@@ -152,7 +152,7 @@ public class MqttManager {
    * A missing client or a null publication throws, unlike the empty case in subscribe. A
    * synchronous throw is only logged, posts no event and yields absent.
    */
-  public Optional<f_2> publish(final Publication publication) {
+  public Optional<IMqttToken> publish(final Publication publication) {
     if (mqttClient == null) {
       LogUtils.e(TAG, "publish failed, mqtt client is not initialized");
       throw new IllegalStateException("MQTT client not initialized");
@@ -161,26 +161,26 @@ public class MqttManager {
       LogUtils.e(TAG, "publish failed, publication is empty");
       throw new IllegalArgumentException("MQTT publication is empty");
     }
-    d_2 mqttToken = null;
+    IMqttDeliveryToken mqttToken = null;
     try {
-      mqttToken = mqttClient.a(publication.getTopic().getLiteral(),
+      mqttToken = mqttClient.publish(publication.getTopic().getLiteral(),
                                     publication.getMessage(),
                                     null,
-                                    new b_2() {
-        @Override public void onSuccess(f_2 asyncActionToken) {
+                                    new IMqttActionListener() {
+        @Override public void onSuccess(IMqttToken asyncActionToken) {
           LogUtils.i(TAG, "Publish message successfully, topic: "
                 + publication.getTopic().getLiteral());
           EventBusUtils.postPublishMessageEvent(publication, BaseOpEvents.Result.SUCCESS);
         }
 
-        @Override public void onFailure(f_2 asyncActionToken, Throwable exception) {
+        @Override public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
           LogUtils.e(TAG, "Fail to publish message to topic: "
                     + publication.getTopic().getLiteral(), exception);
           EventBusUtils.postPublishMessageEvent(publication, BaseOpEvents.Result.FAIL);
 
         }
       });
-    } catch (o e) {
+    } catch (MqttException e) {
       LogUtils.e(TAG, "Publish message error: " + e.toString(), e);
     }
     return Optional.fromNullable(mqttToken);
@@ -190,7 +190,7 @@ public class MqttManager {
    * A null or empty array returns absent instead of throwing, which lets a reconnect with no
    * recorded subscriptions pass quietly.
    */
-  public Optional<f_2> subscribe(final Subscription[] subscriptions) {
+  public Optional<IMqttToken> subscribe(final Subscription[] subscriptions) {
     LogUtils.e("MQTT——IM","准备订阅主题3");
     if (mqttClient == null) {
       LogUtils.e(TAG, "Subscribe failed, mqtt client is not initialized");
@@ -211,12 +211,12 @@ public class MqttManager {
       qoss[i] = subscription.getQos().value;
     }
 
-    f_2 mqttToken = null;
+    IMqttToken mqttToken = null;
     try {
       final String[] finalTopics = topics;
       final int[] finalQoss = qoss;
-      mqttToken = mqttClient.a(topics, qoss, null, new b_2() {
-        @Override public void onSuccess(f_2 asyncActionToken) {
+      mqttToken = mqttClient.subscribe(topics, qoss, null, new IMqttActionListener() {
+        @Override public void onSuccess(IMqttToken asyncActionToken) {
           LogUtils.i(TAG, "Subscribe topics successfully, topics: "
                   + Arrays.toString(finalTopics) + " qos: " + Arrays.toString(finalQoss));
           // The array was checked non-empty above, so index 0 exists.
@@ -226,17 +226,17 @@ public class MqttManager {
           addSubscriptions(subscriptions);
         }
 
-        @Override public void onFailure(f_2 asyncActionToken, Throwable exception) {
+        @Override public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
           LogUtils.e(TAG, "Fail to subscribe topics", exception);
         }
       });
-    } catch (o e) {
+    } catch (MqttException e) {
       LogUtils.e(TAG, "Subscribe topics error: " + e.toString(), e);
     }
     return Optional.fromNullable(mqttToken);
   }
 
-  public Optional<f_2> unsubscribe(final Subscription[] subscriptions) {
+  public Optional<IMqttToken> unsubscribe(final Subscription[] subscriptions) {
     if (mqttClient == null) {
       LogUtils.e(TAG, "Unsubscribe failed, mqtt client is not initialized");
       throw new IllegalStateException("MQTT client not initialized");
@@ -255,26 +255,26 @@ public class MqttManager {
       topics[i] = subscription.getTopic().getLiteral();
     }
 
-    f_2 mqttToken = null;
+    IMqttToken mqttToken = null;
     try {
       final String[] finalTopics = topics;
-      mqttToken = mqttClient.a(topics, null, new b_2() {
-        @Override public void onSuccess(f_2 asyncActionToken) {
+      mqttToken = mqttClient.unsubscribe(topics, null, new IMqttActionListener() {
+        @Override public void onSuccess(IMqttToken asyncActionToken) {
           LogUtils.i(TAG, "Unsubscribe topics successfully, topics: "
                   + Arrays.toString(finalTopics));
         }
 
-        @Override public void onFailure(f_2 asyncActionToken, Throwable exception) {
+        @Override public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
           LogUtils.e(TAG, "Fail to unsubscribe topics", exception);
         }
       });
-    } catch (o e) {
+    } catch (MqttException e) {
       LogUtils.e(TAG, "Unsubscribe topics error: " + e.toString(), e);
     }
     return Optional.fromNullable(mqttToken);
   }
 
-  private static class InternalMqttCallImpl implements k  {
+  private static class InternalMqttCallImpl implements MqttCallbackExtended   {
     private static final String TAG = InternalMqttCallImpl.class.getName();
     private final MqttManager manager;
     private final List<Predicate<String>> filters;
@@ -313,13 +313,13 @@ public class MqttManager {
       }
     }
 
-    @Override public void messageArrived(String topic, p message) throws Exception {
-      LogUtils.e("MQTT——IM","获取到消息："+message.b());
+    @Override public void messageArrived(String topic, MqttMessage message) throws Exception {
+      LogUtils.e("MQTT——IM","获取到消息："+message.getPayload());
       // Each message goes through the processor obtained for this connection's filters.
       MessageProcessorManager.getInstance(filters).dispatchMessage(topic, message);
     }
 
-    @Override public void deliveryComplete(d_2 token) {
+    @Override public void deliveryComplete(IMqttDeliveryToken token) {
 
     }
   }

@@ -141,7 +141,7 @@ public class OnlineUserActivity extends BaseActivity {
             startActivity(ChatActivity.createIntent(this, chatUser));
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) ->
-                startActivity(UserInfoActivity.createIntent(this,
+                startActivity(UserInfoActivity.newIntent(this,
                         adapter.getItem(position).getUserBase().getUid())));
         viewModel = ViewModelProviders.of(this).get(HostViewModel.class);
     }
@@ -149,7 +149,7 @@ public class OnlineUserActivity extends BaseActivity {
     private void requestData(boolean needApply) {
         // Each call observes a fresh result. The spinner stops whether the request succeeds or
         // fails.
-        viewModel.getOnlineUsers(offset, endIndex).observe(this, response -> {
+        viewModel.getGuestList(offset, endIndex).observe(this, response -> {
             mRefreshSl.setRefreshing(false);
             if (response.succeed()) {
                 applyGuests(needApply, response.getData());

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selriria.dranerex.model.CallState;
 import com.selriria.dranerex.model.Host;
 import com.selriria.dranerex.model.HostCall;
@@ -61,7 +61,7 @@ public class HostAdapter extends BaseQuickAdapter<Host, BaseViewHolder> {
         // The cover loads only while the hosting activity is not finishing; mContext is cast to
         // BaseActivity, so the adapter must live in one.
         if (!((BaseActivity) mContext).isFinishing()) {
-            ((k) ((k) e_2.e(mContext).a(call.getCover()).a(j.a)).b()).a(coverIv);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(call.getCover()).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop()).into(coverIv);
         }
         // Any state other than BUSY or IDLE, null included, shows the offline text, color and
         // icon.

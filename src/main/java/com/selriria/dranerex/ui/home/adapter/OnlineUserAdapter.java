@@ -39,7 +39,7 @@ public class OnlineUserAdapter extends BaseQuickAdapter<Guest, BaseViewHolder> {
 
         // The else branch hides the balance again so a recycled row never keeps a previous guest's
         // balance; a blank balance hides the row.
-        if (CheckUtils.isNotBlank(guest.getBalance())) {
+        if (CheckUtils.hasText(guest.getBalance())) {
             itemBalance.setText(guest.getBalance());
             llBalance.setVisibility(View.VISIBLE);
         } else {

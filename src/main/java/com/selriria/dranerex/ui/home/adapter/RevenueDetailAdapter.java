@@ -3,7 +3,7 @@ package com.selriria.dranerex.ui.home.adapter;
 import androidx.annotation.NonNull;
 
 import com.selriria.dranerex.model.RevenueDetail;
-import com.selriria.dranerex.util.TimeUtils2;
+import com.selriria.dranerex.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.holo.R;
@@ -23,7 +23,7 @@ public class RevenueDetailAdapter extends BaseQuickAdapter<RevenueDetail.Revenue
         // Long.decode reads decimal, 0x or # hex, and leading-zero octal: "0x10" gives 16, "0100"
         // gives 64. A null or non-numeric value throws.
         long time = Long.decode(item.getOhTime());
-        String format = TimeUtils2.format(time);
+        String format = TimeUtils.formatDuration(time);
         holder.setText(R.id.item_revenue_tv_ohTime, mContext.getString(R.string.oh) + ":" + format);
     }
 

@@ -41,7 +41,7 @@ import com.selriria.dranerex.ui.widget.EmptyView;
 import com.selriria.dranerex.ui.widget.NetErrorView;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DisplayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PermissionUtils;
 import com.selriria.dranerex.vm.GuestViewModel;
 import com.holo.R;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主播
@@ -88,9 +88,9 @@ public class BaseHostFragment extends LazyFragment {
     private GuestViewModel guestViewModel;
     private HomeBannerAdapter bannerAdapter;
     private Banner<BannerInfo, HomeBannerAdapter> banner;
-    @BindView
+    @BindView(R.id.host_rv_host)
     RecyclerView mHostRv;
-    @BindView
+    @BindView(R.id.host_sl_refresh)
     SwipeRefreshLayout mRefreshSl;
     private Unbinder unbinder;
     private HomeEventSubscriber eventSubscriber = new HomeEventSubscriber();
@@ -129,7 +129,7 @@ public class BaseHostFragment extends LazyFragment {
         chatUser.setName(selectedHost.getUserBase().getName());
         chatUser.setAvatar(selectedHost.getUserBase().getAvatar());
         chatUser.setGender(selectedHost.getUserBase().getGender());
-        startActivity(CallActivity.createCallIntentFrom(getContext(),
+        startActivity(CallActivity.newCallerIntentFrom(getContext(),
                 selectedHost.getUserBase(),  selectedHost.getCall().getPrice(), "home_invite_call", chatUser, "home_invite_call"));
     }
 
@@ -188,7 +188,7 @@ public class BaseHostFragment extends LazyFragment {
         offset = 0;
         limit = pageSize;
         loadHosts(true);
-        c_2.c().b(eventSubscriber);
+        EventBus.getDefault().post(eventSubscriber);
     }
 
     private void checkPermissionsAndCall() {
@@ -202,7 +202,7 @@ public class BaseHostFragment extends LazyFragment {
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        LogUtils2.d("BaseHostFragment", "onDestroyView");
+        LogUtils.d("BaseHostFragment", "onDestroyView");
         if (unbinder != null) unbinder.unbind();
     }
 
@@ -211,7 +211,7 @@ public class BaseHostFragment extends LazyFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // On denial the user is sent to the app settings instead of being asked again.
         if (requestCode == 100) {
-            if (PermissionUtils.isGranted(grantResults)) {
+            if (PermissionUtils.isAllGranted(grantResults)) {
                 startHostCall();
             } else {
                 PermissionUtils.openAppSettings(getActivity());
@@ -271,7 +271,7 @@ public class BaseHostFragment extends LazyFragment {
     }
 
     private void onHostDataLoaded(boolean shouldRefresh, BaseResponse<HostData> response) {
-        LogUtils2.i("首页主播", "获取到首页主播数据");
+        LogUtils.i("首页主播", "获取到首页主播数据");
         // The spinner stops on both success and failure.
         mRefreshSl.setRefreshing(false);
         if (response.succeed()) {
@@ -290,7 +290,7 @@ public class BaseHostFragment extends LazyFragment {
                     banner.setVisibility(View.GONE);
                 }
             }
-            LogUtils2.i("首页主播", response.getData().getHost().size() + "======" + response.getData().getOperationList().size());
+            LogUtils.i("首页主播", response.getData().getHost().size() + "======" + response.getData().getOperationList().size());
             showHosts(shouldRefresh, response.getData().getHost(), response.getData().getOperationList());
         } else {
             showLoadError(shouldRefresh);

@@ -33,7 +33,7 @@ import com.selriria.dranerex.ui.home.adapter.MatchAvaterBannerAdapter;
 import com.selriria.dranerex.ui.home.event.HomeEventSubscriber;
 import com.selriria.dranerex.ui.match.ui.MatchActivity;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PrefsHelper;
 import com.selriria.dranerex.util.StatusBarUtils;
 import com.selriria.dranerex.util.ViewAnimations;
@@ -94,19 +94,19 @@ public class GuestHomeFragment extends BaseFragment {
         BaseHostFragment.setScrollListener(new HomeCallback() {
             @Override
             public void onRefresh() {
-                LogUtils2.log("列表滑动", "停止滑动");
+                LogUtils.d("列表滑动", "停止滑动");
                 ViewAnimations.animateAlphaTranslate(llMatch, true, false);
             }
 
             @Override
             public void onLoadMore() {
-                LogUtils2.log("列表滑动", "滑动");
+                LogUtils.d("列表滑动", "滑动");
                 ViewAnimations.animateAlphaTranslate(llMatch, false, true);
             }
 
             @Override
             public void onRetry() {
-                LogUtils2.log("列表滑动", "惯性滑动");
+                LogUtils.d("列表滑动", "惯性滑动");
             }
         });
     }
@@ -295,13 +295,13 @@ public class GuestHomeFragment extends BaseFragment {
         // onDestroyView unregistering.
         EventBus.getDefault().register(this);
         binding = ButterKnife.bind(this, source);
-        StatusBarUtils.adjustForStatusBar(getContext(), mTabSl);
+        StatusBarUtils.fitStatusBar(getContext(), mTabSl);
         mPagerVpr.setAdapter(tabAdapter);
         mTabSl.setViewPager(mPagerVpr);
 
-        mTabSl.setTablistener(new SlidingTabLayout.b_2() {
+        mTabSl.setTablistener(new SlidingTabLayout.TabListener() {
             @Override
-            public void a(int pos) {
+            public void onTabSelect(int pos) {
                 // Position 0 reports the recommend tab; any other position reports follow.
                 EventReporter.getInstance().report(getContext(), AppConstants.HOME_EVENT_CATEGORY, AppConstants.HOME_EVENT_LABEL, pos == 0 ? AppConstants.EVENT_TAB_RECOMMEND : AppConstants.EVENT_TAB_FOLLOW, null);
             }
@@ -322,15 +322,15 @@ public class GuestHomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils2.log("app","onResume");
+        LogUtils.d("app","onResume");
         // The static flag is consumed once. It is reset even when the activity is finishing, so
         // the dialog is not shown later.
-        if (AppConstants.showCallFinishDialog) {
+        if (AppConstants.backFromCall) {
             // Both values default to 0 when nothing is stored.
-            callFinishDialog = CallFinishDialogFragment.newInstance(PrefsHelper.getLong2(AppConstants.KEY_CALL_FINISH_FIRST, 0L), PrefsHelper.getLong2(AppConstants.KEY_CALL_FINISH_SECOND, 0L));
+            callFinishDialog = CallFinishDialogFragment.newInstance(PrefsHelper.getLong2(AppConstants.KEY_CALL_ID, 0L), PrefsHelper.getLong2(AppConstants.KEY_USER_ID, 0L));
             if (!getActivity().isFinishing())
                 callFinishDialog.show(getChildFragmentManager(), "CallFinishDialogFragment");
-            AppConstants.showCallFinishDialog = false;
+            AppConstants.backFromCall = false;
         }
 
     }

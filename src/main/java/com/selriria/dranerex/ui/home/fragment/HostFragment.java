@@ -23,7 +23,7 @@ import com.selriria.dranerex.model.Label;
 import com.selriria.dranerex.ui.base.BaseFragment;
 import com.selriria.dranerex.ui.home.adapter.HostTabAdapter;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.GuestViewModel;
 import com.google.android.material.tabs.TabLayout;
@@ -56,7 +56,7 @@ public class HostFragment extends BaseFragment {
     public static HostFragment newInstance(int indext) {
         Bundle args = new Bundle();
         args.putInt("tab_index", indext);
-        LogUtils2.log("fsdafadsgsafdgas5555555", indext + "fasf");
+        LogUtils.d("fsdafadsgsafdgas5555555", indext + "fasf");
         HostFragment fragment = new HostFragment();
         fragment.setArguments(args);
         return fragment;
@@ -100,7 +100,7 @@ public class HostFragment extends BaseFragment {
                 mPagerVpr.setCurrentItem(tab.getPosition());
                 // The automatic selection of the first tab is not reported
                 if (firstTabSelected) {
-                    LogUtils2.log("afafafsa", tvContent.getText().toString() + "tabTitles" + tabTitles.size() + "==========" + tabIndex);
+                    LogUtils.d("afafafsa", tvContent.getText().toString() + "tabTitles" + tabTitles.size() + "==========" + tabIndex);
                     Map<String, Object> map = new HashMap<>();
                     map.put("language", tvContent.getText().toString());
                     // Tab 0 of the parent reports the recommend label event; any other index
@@ -174,7 +174,7 @@ public class HostFragment extends BaseFragment {
                     // Labels with empty names get neither a page nor a title, which keeps both
                     // lists the same length.
                     for (Label item : tabLabels) {
-                        if (CheckUtils.isNotEmptyString(item.getLabel())) {
+                        if (CheckUtils.isNotEmpty(item.getLabel())) {
                             // tabFragment ends up holding the last page created.
                             tabFragments.add(tabFragment = BaseHostFragment.newInstance(tabIndex, item.getId()));
                             tabTitles.add(item.getLabel());

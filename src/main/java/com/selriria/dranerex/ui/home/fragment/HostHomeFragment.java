@@ -27,12 +27,12 @@ import butterknife.Unbinder;
 
 import com.selriria.dranerex.api.response.BaseResponse;
 import com.selriria.dranerex.api.response.ResponseCode;
-import com.selriria.dranerex.AppFlags;
+import com.selriria.dranerex.model.manager.ConfigFlags;
 import com.selriria.dranerex.AppConstants;
 import com.selriria.dranerex.event.EventReporter;
 import com.selriria.dranerex.bean.GiftSorter;
 import com.selriria.dranerex.bean.GiftRecord;
-import com.selriria.dranerex.loader.image.ImageLoaderBuilder;
+import com.selriria.dranerex.loader.ImageLoader;
 import com.selriria.dranerex.model.HostWorkStateBean;
 import com.selriria.dranerex.model.Revenue;
 import com.selriria.dranerex.model.User;
@@ -49,8 +49,8 @@ import com.selriria.dranerex.util.CjkTextUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DialogUtils;
-import com.selriria.dranerex.util.LogUtils2;
-import com.selriria.dranerex.util.TimeUtils2;
+import com.selriria.im.util.LogUtils;
+import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.vm.HostViewModel;
 import com.holo.R;
 
@@ -60,8 +60,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.zhx.common.bgstart.library.d.b_2;
-import org.zhx.common.bgstart.library.e.a_2;
+import org.zhx.common.bgstart.library.api.PermissionLisenter;
+import org.zhx.common.bgstart.library.impl.BgStart;
 
 /**
  * Home screen for a host. It shows work state, audit badges and today's earnings, and turns the
@@ -151,26 +151,26 @@ public class HostHomeFragment extends BaseFragment {
         if ("Xiaomi".equals(Build.BRAND) || "Redmi".equals(Build.BRAND) || "OPPO".equals(Build.BRAND)) {
             // Build.BRAND is compared case-sensitively, so only these exact spellings take this
             // path.
-            if (!a_2.b().a(getContext())) {
+            if (!BgStart.getInstance().hasBgStartPermission(getContext())) {
                 //未授予时弹出权限申请
-                a_2.b().a(getActivity(), new b_2() {
-                    // Going online proceeds after a() or cancel(). b() only logs, so the host
+                BgStart.getInstance().requestStartPermisstion(getActivity(), new PermissionLisenter() {
+                    // Going online proceeds after onGranted() or cancel(). onDenied() only logs, so the host
                     // stays offline.
                     @Override
-                    public void a() {
-                        LogUtils2.log("权限申请", "onGranted");
+                    public void onGranted() {
+                        LogUtils.d("权限申请", "onGranted");
                         showDefaultLoading();
                         observeWorkOnline();
                     }
 
                     @Override
-                    public void b() {
-                        LogUtils2.log("权限申请", "onDenied");
+                    public void onDenied() {
+                        LogUtils.d("权限申请", "onDenied");
                     }
 
                     @Override
                     public void cancel() {
-                        LogUtils2.log("权限申请", "cancel");
+                        LogUtils.d("权限申请", "cancel");
                         showDefaultLoading();
                         observeWorkOnline();
                     }
@@ -186,7 +186,7 @@ public class HostHomeFragment extends BaseFragment {
     }
 
     /**
-     * The tv_go_setting view only shows on brands that skip the a_2 flow; see initViews.
+     * The tv_go_setting view only shows on brands that skip the BgStart flow; see initViews.
      */
     @OnClick({
             R.id.host_home_iv_avatar,
@@ -223,7 +223,7 @@ public class HostHomeFragment extends BaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void toggleWorkMode() {
         // The selected state of mWorkModeTv stands for "online". observeOffline and
-        // observeWorkOnline keep it in step with mStateTv and AppFlags.isWorkOnline.
+        // observeWorkOnline keep it in step with mStateTv and the ConfigFlags work-online flag.
         if (mWorkModeTv.isSelected()) {
             showDefaultLoading();
             observeOffline();
@@ -232,7 +232,7 @@ public class HostHomeFragment extends BaseFragment {
             extras.put("work_mode", "offline");
             EventReporter.getInstance().report(getContext(), AppConstants.EVENT_SCREEN, AppConstants.EVENT_TYPE, AppConstants.EVENT_LABEL, extras);
         } else {
-            // Going online reuses the brand-gated path, so a tap re-runs the a_2 check on those
+            // Going online reuses the brand-gated path, so a tap re-runs the BgStart check on those
             // brands.
             isHostActive();
         }
@@ -271,11 +271,11 @@ public class HostHomeFragment extends BaseFragment {
                 }
                 // Denying camera or microphone turns the local online indicators and the global
                 // flag off, then sends the user to settings.
-                if (!PermissionUtils.allGranted(grantResults)) {
+                if (!PermissionUtils.isAllGranted(grantResults)) {
                     mWorkModeTv.setSelected(false);
                     mStateTv.setSelected(false);
-                    AppFlags.isWorkOnline = false;
-                    PermissionUtils.openPermissionSettings(getActivity());
+                    ConfigFlags.getInstance().setWorkOnline(false);
+                    PermissionUtils.openAppSettings(getActivity());
                 }
                 break;
         }
@@ -309,7 +309,7 @@ public class HostHomeFragment extends BaseFragment {
         user = UserSession.getInstance().getUser();
         // This must run before any observe* method, since they all use viewModel.
         viewModel = ViewModelProviders.of(this).get(HostViewModel.class);
-        LogUtils2.log("手机品牌", "当前手机品牌:" + Build.BRAND);
+        LogUtils.d("手机品牌", "当前手机品牌:" + Build.BRAND);
     }
 
     @Override
@@ -417,10 +417,10 @@ public class HostHomeFragment extends BaseFragment {
     }
 
     private void loadAvatar(String avatarUrl) {
-        ImageLoaderBuilder imageBuilder = new ImageLoaderBuilder(getContext());
-        imageBuilder.setPlaceHolder(R.drawable.bg_placeholder_circle);
-        imageBuilder.setImgError(R.drawable.ic_avatar_default);
-        imageBuilder.setCircular(true);
+        ImageLoader.Builder imageBuilder = new ImageLoader.Builder(getContext());
+        imageBuilder.setPlaceholder(R.drawable.bg_placeholder_circle);
+        imageBuilder.setError(R.drawable.ic_avatar_default);
+        imageBuilder.setCircleCrop(true);
         imageBuilder.build().load(avatarUrl, mAvatarIv);
     }
 
@@ -451,10 +451,10 @@ public class HostHomeFragment extends BaseFragment {
             public void onChanged(BaseResponse<HostWorkStateBean> response) {
                 if (response.getCode() == ResponseCode.S_OK) {
                     boolean onoff = response.getData().isOnoff();
-                    LogUtils2.log("主播端工作开关", "===" + onoff);
+                    LogUtils.d("主播端工作开关", "===" + onoff);
                     // When the server says on but this process has the flag off, the host goes
                     // online again. A failed response turns the host offline.
-                    if (onoff && !AppFlags.isWorkOnline) {
+                    if (onoff && !ConfigFlags.getInstance().isWorkOnline()) {
                         isHostActive();
                     }
                 } else {
@@ -483,7 +483,7 @@ public class HostHomeFragment extends BaseFragment {
                 dismissLoading();
                 mWorkModeTv.setSelected(true);
                 mStateTv.setSelected(true);
-                AppFlags.isWorkOnline = true;
+                ConfigFlags.getInstance().setWorkOnline(true);
 
                 if (CheckUtils.isNotEmpty(PrefsHelper.getString2("isFistLogin", ""))) {
                     // Camera and microphone are asked for only after the server accepts going
@@ -517,7 +517,7 @@ public class HostHomeFragment extends BaseFragment {
                 dismissLoading();
                 mWorkModeTv.setSelected(false);
                 mStateTv.setSelected(false);
-                AppFlags.isWorkOnline = false;
+                ConfigFlags.getInstance().setWorkOnline(false);
             } else {
                 showTimedMessage(response.getMsg(), false);
             }
@@ -535,7 +535,7 @@ public class HostHomeFragment extends BaseFragment {
                 mCallRevenueTv.setText(String.valueOf(todayEarnings.getCallEarnings()));
                 mGiftIncomeTv.setText(String.valueOf(todayEarnings.getGiftEarnings()));
                 mCallDurationTv.setText(todayEarnings.getCallTime() + "");
-                mOnlineTimeTv.setText(TimeUtils2.formatDuration(Long.valueOf(todayEarnings.getOnlineTime())));
+                mOnlineTimeTv.setText(TimeUtils.formatDuration(Long.valueOf(todayEarnings.getOnlineTime())));
             } else {
                 ToastUtils.showShort(context, response.getMsg());
             }

@@ -34,7 +34,7 @@ import com.selriria.dranerex.ui.webview.WebViewHelper;
 import com.selriria.dranerex.ui.widget.NetErrorView;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DisplayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PrefsHelper;
 import com.holo.R;
 
@@ -121,7 +121,7 @@ public class ReminderDialogFrament extends AppCompatDialogFragment {
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            LogUtils2.error("ReminderDialogFrament", e.getLocalizedMessage());
+            LogUtils.e("ReminderDialogFrament", e.getLocalizedMessage());
         }
     }
 

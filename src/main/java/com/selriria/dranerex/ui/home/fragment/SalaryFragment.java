@@ -18,7 +18,7 @@ import com.selriria.dranerex.model.Revenue;
 import com.selriria.dranerex.ui.base.BaseFragment;
 import com.selriria.dranerex.ui.home.activity.RevenueDetailActivity;
 import com.selriria.dranerex.util.ToastUtils;
-import com.selriria.dranerex.util.TimeUtils2;
+import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.vm.HostViewModel;
 import com.holo.R;
 
@@ -107,13 +107,13 @@ public class SalaryFragment extends BaseFragment {
             mTodayCallRevenueTv.setText(String.valueOf(todayEarnings.getCallEarnings()));
             mTodayGiftIncomeTv.setText(String.valueOf(todayEarnings.getGiftEarnings()));
             // Call time is shown as the raw value. Online time at the next line goes through
-            // TimeUtils2.formatTime.
+            // TimeUtils.formatDuration.
             mTodayCallDurationTv.setText(todayEarnings.getCallTime() + "");
-            mTodayOnlineTimeTv.setText(TimeUtils2.formatTime(Long.valueOf(todayEarnings.getOnlineTime())));
+            mTodayOnlineTimeTv.setText(TimeUtils.formatDuration(Long.valueOf(todayEarnings.getOnlineTime())));
             mYesterdayCallRevenueTv.setText(String.valueOf(yesterdayEarnings.getCallEarnings()));
             mYesterdayGiftIncomeTv.setText(String.valueOf(yesterdayEarnings.getGiftEarnings()));
             mYesterdayCallDurationTv.setText(yesterdayEarnings.getCallTime() + "");
-            mYesterdayOnlineTimeTv.setText(TimeUtils2.formatTime(Long.valueOf(yesterdayEarnings.getOnlineTime())));
+            mYesterdayOnlineTimeTv.setText(TimeUtils.formatDuration(Long.valueOf(yesterdayEarnings.getOnlineTime())));
         });
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.selriria.dranerex.util.ScreenUtils2;
+import com.selriria.dranerex.util.DisplayUtils;
 import com.holo.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -40,7 +40,7 @@ public class UploadVideoDialogFragment extends DialogFragment {
      */
     private void loadAnimation() {
         SVGAParser parser = new SVGAParser(getContext());
-        parser.b("svga/uploadvideo.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("svga/uploadvideo.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@Nullable SVGAVideoEntity videoItem) {
                 // The callback runs after this call returns, so the bound view field is checked
@@ -48,7 +48,7 @@ public class UploadVideoDialogFragment extends DialogFragment {
                 if (upload_video_anim != null) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     upload_video_anim.setImageDrawable(drawable);
-                    upload_video_anim.a();
+                    upload_video_anim.startAnimation();
                 }
             }
 
@@ -81,7 +81,7 @@ public class UploadVideoDialogFragment extends DialogFragment {
             return false;
         });
         // The window is sized to the full screen width and height rather than wrapping the layout.
-        dialog.getWindow().setLayout(ScreenUtils2.getScreenWidth(getContext()), ScreenUtils2.getScreenHeight(getContext()));
+        dialog.getWindow().setLayout(DisplayUtils.getScreenWidth(getContext()), DisplayUtils.getScreenHeight(getContext()));
         loadAnimation();
         return dialog;
     }

@@ -32,7 +32,7 @@ import com.selriria.dranerex.model.manager.UserSession;
 import com.selriria.dranerex.ui.MainActivity;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.ui.webview.WebViewActivity;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.vm.LoginViewModel;
 import com.selriria.dranerex.vm.MiscViewModel;
 import com.selriria.dranerex.vm.SelectCountryViewModel;
@@ -255,7 +255,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
 
         loginViewModel.sendSmsCode(country.getCode(), isTranslucent()).observe(this, response -> {
 
-            LogUtils2.b("测试", "SMS收到的消息:" + response.toString());
+            LogUtils.d("测试", "SMS收到的消息:" + response.toString());
             if (response.succeed()) {
                 showTimedMessageRes(R.string.sms_succeed, true);
                 countDownTimer.start();

@@ -43,7 +43,7 @@ public class RegeditLableAdapter extends BaseQuickAdapter<Label, BaseViewHolder>
             helper.setText(R.id.tv_lable, item.getLabel());
         }
 
-        if (currentPos == 0) {
+        if (helper.getLayoutPosition() == 0) {
             helper.getView(R.id.vv_left).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.vv_left).setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.TimeUtils;
 import com.holo.R;
 
@@ -61,14 +61,14 @@ public class DatePickerDialog extends AppCompatDialogFragment {
 
         pickerView.setDate(selectedDate);
         pickerView.setType(new boolean[]{true, true, true, false, false, false});
-        pickerView.a(getResources().getColor(R.color.white));
-        pickerView.c(16);
-        pickerView.b(getString(R.string.ok));
-        pickerView.d(R.color.blue);
-        pickerView.a(getString(R.string.cancel));
-        pickerView.b(R.color.black);
+        pickerView.setTitleBgColor(getResources().getColor(R.color.white));
+        pickerView.setSubCalSize(16);
+        pickerView.setSubmitText(getString(R.string.ok));
+        pickerView.setSubmitColor(R.color.blue);
+        pickerView.setCancelText(getString(R.string.cancel));
+        pickerView.setCancelColor(R.color.black);
 
-        pickerView.a(true);
+        pickerView.isDialog(true);
         // The range is passed only when at least one bound was set through setDateRange.
         if (minDate != null || maxDate != null) {
             pickerView.setRangDate(minDate, maxDate);
@@ -82,9 +82,9 @@ public class DatePickerDialog extends AppCompatDialogFragment {
         params.leftMargin = 0;
         params.rightMargin = 0;
 
-        timePickerView.e().setLayoutParams(params);
+        timePickerView.getDialogContainerLayout().setLayoutParams(params);
 
-        Dialog dialog = timePickerView.d();
+        Dialog dialog = timePickerView.getDialog();
 
         Window window = dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -108,7 +108,7 @@ public class DatePickerDialog extends AppCompatDialogFragment {
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            LogUtils2.logError("DatePickerDialog", e.getLocalizedMessage());
+            LogUtils.e("DatePickerDialog", e.getLocalizedMessage());
         }
     }
 

@@ -25,7 +25,7 @@ import com.selriria.dranerex.ui.login.activity.FillProfileActivity;
 import com.selriria.dranerex.ui.login.dialog.DatePickerDialog;
 import com.selriria.dranerex.ui.widget.ChoosePhotoDialog;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PictureSelectorHelper;
 import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.vm.FileUploadViewModel;
@@ -269,7 +269,7 @@ public class FillProfile1Fragment extends BaseFragment {
         // 获取用户输入的时间
         int selectYear = Integer.valueOf(TimeUtils.formatTimeWithPattern(selectTime, "yyyy"));
 
-        LogUtils2.logError("FillProfile1Fragment", "CUCUUC" + currentYear + "------" + selectYear);
+        LogUtils.e("FillProfile1Fragment", "CUCUUC" + currentYear + "------" + selectYear);
         return currentYear - selectYear > 17;
     }
 
@@ -313,7 +313,7 @@ public class FillProfile1Fragment extends BaseFragment {
                     defaultDate.set(Integer.parseInt(dateSplit[0]), Integer.parseInt(dateSplit[1]) - 1, Integer.parseInt(dateSplit[2]));
                     datePickerDialog.setSelectedDate(defaultDate);
                 } catch (Exception e) {
-                    LogUtils2.logError("FillProfile1Fragment", e.getMessage());
+                    LogUtils.e("FillProfile1Fragment", e.getMessage());
                 }
             }
 

@@ -34,10 +34,10 @@ public class FillProfile1Fragment_ViewBinding implements Unbinder {
     public FillProfile1Fragment_ViewBinding(final FillProfile1Fragment fragment, View source) {
         this.target = fragment;
 
-        fragment.mAvatarIv = Utils.b(source, R.id.fill_profile1_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
+        fragment.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.fill_profile1_iv_avatar, "field 'mAvatarIv'", AppCompatImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.fill_profile1_edt_nickname, "field 'mNicknameEdt' and method 'onNicknameTextChanged'");
-        fragment.mNicknameEdt = Utils.a(view, R.id.fill_profile1_edt_nickname, "field 'mNicknameEdt'", AppCompatEditText.class);
+        fragment.mNicknameEdt = Utils.castView(view, R.id.fill_profile1_edt_nickname, "field 'mNicknameEdt'", AppCompatEditText.class);
         this.nicknameView = view;
         // Only onTextChanged is forwarded; the other two callbacks do nothing.
         this.nicknameWatcher = new TextWatcher() {
@@ -58,10 +58,10 @@ public class FillProfile1Fragment_ViewBinding implements Unbinder {
         };
 
         ((TextView)view).addTextChangedListener(this.nicknameWatcher);
-        fragment.mEditError = Utils.b(source, R.id.fill_profile1_edt_error, "field 'mEditError'", AppCompatTextView.class);
-        fragment.mAgeError = Utils.b(source, R.id.fill_profile1_age_error, "field 'mAgeError'", AppCompatTextView.class);
+        fragment.mEditError = Utils.findRequiredViewAsType(source, R.id.fill_profile1_edt_error, "field 'mEditError'", AppCompatTextView.class);
+        fragment.mAgeError = Utils.findRequiredViewAsType(source, R.id.fill_profile1_age_error, "field 'mAgeError'", AppCompatTextView.class);
         view = Utils.findRequiredView(source, R.id.fill_profile1_tv_birthday, "field 'mBirthdayTv' and method 'onClick'");
-        fragment.mBirthdayTv = Utils.a(view, R.id.fill_profile1_tv_birthday, "field 'mBirthdayTv'", AppCompatTextView.class);
+        fragment.mBirthdayTv = Utils.castView(view, R.id.fill_profile1_tv_birthday, "field 'mBirthdayTv'", AppCompatTextView.class);
         this.birthdayView = view;
         // DebouncingOnClickListener drops clicks that follow too quickly, so a double tap does not
         // open the picker or advance twice.
@@ -72,7 +72,7 @@ public class FillProfile1Fragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fill_profile1_tv_next, "field 'mNextTv' and method 'onClick'");
-        fragment.mNextTv = Utils.a(view, R.id.fill_profile1_tv_next, "field 'mNextTv'", AppCompatTextView.class);
+        fragment.mNextTv = Utils.castView(view, R.id.fill_profile1_tv_next, "field 'mNextTv'", AppCompatTextView.class);
         this.nextView = view;
         this.nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

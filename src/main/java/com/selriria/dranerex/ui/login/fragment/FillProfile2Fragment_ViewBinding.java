@@ -26,10 +26,10 @@ public class FillProfile2Fragment_ViewBinding implements Unbinder {
     @UiThread
     public FillProfile2Fragment_ViewBinding(final FillProfile2Fragment fragment, View source) {
         this.target = fragment;
-        fragment.mCoverIv = Utils.b(source, R.id.fill_profile2_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
-        fragment.mUploadTv = Utils.b(source, R.id.fill_profile2_tv_upload, "field 'mUploadTv'", AppCompatTextView.class);
+        fragment.mCoverIv = Utils.findRequiredViewAsType(source, R.id.fill_profile2_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
+        fragment.mUploadTv = Utils.findRequiredViewAsType(source, R.id.fill_profile2_tv_upload, "field 'mUploadTv'", AppCompatTextView.class);
         View view = Utils.findRequiredView(source, R.id.fill_profile2_tv_next, "field 'mNextTv' and method 'onClick'");
-        fragment.mNextTv = Utils.a(view, R.id.fill_profile2_tv_next, "field 'mNextTv'", AppCompatTextView.class);
+        fragment.mNextTv = Utils.castView(view, R.id.fill_profile2_tv_next, "field 'mNextTv'", AppCompatTextView.class);
         this.nextView = view;
         // DebouncingOnClickListener drops clicks that follow too quickly, so Next cannot advance
         // twice.

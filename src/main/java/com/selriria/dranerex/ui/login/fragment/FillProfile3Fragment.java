@@ -172,7 +172,7 @@ public class FillProfile3Fragment extends BaseFragment {
 
             // Drops the trailing comma, e.g. "3,7," becomes "3,7".
             activity.saveLabel(selectedIds.deleteCharAt(selectedIds.length() - 1).toString());
-            activity.isLoadingShowing();
+            activity.registerHost();
         } else {
             ToastUtils.showShort(getContext(), getContext().getResources().getString(R.string.lable_language_empty));
         }

@@ -19,7 +19,7 @@ public class SelectCountryPopw_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up the list by id inside source and stores it straight into the popup's field.
-    target.mCountryRv = Utils.b(source, R.id.select_country_rv_country, "field 'mCountryRv'", RecyclerView.class);
+    target.mCountryRv = Utils.findRequiredViewAsType(source, R.id.select_country_rv_country, "field 'mCountryRv'", RecyclerView.class);
   }
 
   @Override

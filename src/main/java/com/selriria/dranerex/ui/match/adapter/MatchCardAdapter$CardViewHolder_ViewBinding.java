@@ -21,14 +21,14 @@ public class MatchCardAdapter$CardViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is by id inside source; the quoted text names the field for that lookup.
-    target.iv_photo = Utils.b(source, R.id.iv_photo, "field 'iv_photo'", AppCompatImageView.class);
-    target.iv_love = Utils.b(source, R.id.iv_love, "field 'iv_love'", AppCompatImageView.class);
-    target.iv_no_like = Utils.b(source, R.id.iv_no_like, "field 'iv_no_like'", AppCompatImageView.class);
-    target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", AppCompatImageView.class);
-    target.tv_fans_num = Utils.b(source, R.id.tv_fans_num, "field 'tv_fans_num'", AppCompatTextView.class);
-    target.tv_card_name = Utils.b(source, R.id.tv_card_name, "field 'tv_card_name'", AppCompatTextView.class);
-    target.tv_card_age = Utils.b(source, R.id.tv_card_age, "field 'tv_card_age'", AppCompatTextView.class);
-    target.tv_bio = Utils.b(source, R.id.tv_bio, "field 'tv_bio'", AppCompatTextView.class);
+    target.iv_photo = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'iv_photo'", AppCompatImageView.class);
+    target.iv_love = Utils.findRequiredViewAsType(source, R.id.iv_love, "field 'iv_love'", AppCompatImageView.class);
+    target.iv_no_like = Utils.findRequiredViewAsType(source, R.id.iv_no_like, "field 'iv_no_like'", AppCompatImageView.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", AppCompatImageView.class);
+    target.tv_fans_num = Utils.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tv_fans_num'", AppCompatTextView.class);
+    target.tv_card_name = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tv_card_name'", AppCompatTextView.class);
+    target.tv_card_age = Utils.findRequiredViewAsType(source, R.id.tv_card_age, "field 'tv_card_age'", AppCompatTextView.class);
+    target.tv_bio = Utils.findRequiredViewAsType(source, R.id.tv_bio, "field 'tv_bio'", AppCompatTextView.class);
   }
 
   @Override

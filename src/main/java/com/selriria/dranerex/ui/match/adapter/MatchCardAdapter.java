@@ -19,11 +19,10 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.selriria.dranerex.loader.ImageLoader;
 import com.selriria.dranerex.model.MatchUser;
-import com.selriria.dranerex.util.DensityUtils;
+import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.IdGenerator;
-import com.selriria.dranerex.util.LogUtils2;
-import com.selriria.dranerex.util.ScreenUtils2;
+import com.selriria.dranerex.util.TimeUtils;
+import com.selriria.im.util.LogUtils;
 import com.holo.R;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class MatchCardAdapter
     public void setData(List<MatchUser> mData) {
         this.items.clear();
         this.items.addAll(mData);
-        LogUtils2.debug("匹配","匹配adapter设值:====mData.size:"+mData.size());
+        LogUtils.d("匹配","匹配adapter设值:====mData.size:"+mData.size());
         notifyDataSetChanged();
     }
     /**
@@ -62,7 +61,7 @@ public class MatchCardAdapter
 
     @Override
     public int getItemCount() {
-        LogUtils2.debug("匹配","匹配adapter设值:====mData.size:"+items.size());
+        LogUtils.d("匹配","匹配adapter设值:====mData.size:"+items.size());
         return items.size();
     }
 
@@ -82,18 +81,18 @@ public class MatchCardAdapter
         }
 
         if (CheckUtils.isNotEmpty(card.getCoverUrl())) {
-            LogUtils2.debug("匹配","当前屏幕分辨率："+ ScreenUtils2.getScreenWidth(context) + ":" + ScreenUtils2.getScreenHeight(context));
+            LogUtils.d("匹配","当前屏幕分辨率："+ DisplayUtils.getScreenWidth(context) + ":" + DisplayUtils.getScreenHeight(context));
 
             // The photo spans the screen width less 30dp, e.g. 1080px at 3x density gives 1080 -
             // 90 = 990px.
-            int pw = ScreenUtils2.getScreenWidth(context) - DensityUtils.dp2px(context, 30.0F);
+            int pw = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(30);
             // The cast needs iv_photo's parent in item_match_card to be a LinearLayoutCompat; any
             // other parent throws ClassCastException.
             LinearLayoutCompat.LayoutParams params = (LinearLayoutCompat.LayoutParams)holder.iv_photo.getLayoutParams();
             params.width = pw;
             // Screens taller than 1920px get a 3:4 portrait box, others a square: 990 wide gives
             // 1320 or 990 high.
-            if(ScreenUtils2.getScreenHeight(context)>1920) {
+            if(DisplayUtils.getScreenHeight(context)>1920) {
                 params.height = pw * 4 / 3;
             }else{
                 params.height = pw;
@@ -101,14 +100,14 @@ public class MatchCardAdapter
             holder.iv_photo.setLayoutParams(params);
 
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
-            options.b()
-                    .b(R.drawable.ic_default_cover)
-                    .a(R.drawable.ic_default_cover);
+            options.centerCrop()
+                    .placeholder(R.drawable.ic_default_cover)
+                    .error(R.drawable.ic_default_cover);
 
-            Glide.e(context)
-                    .a(card.getCoverUrl())
-                    .a(options)
-                    .a(holder.iv_photo);
+            Glide.with(context)
+                    .load(card.getCoverUrl())
+                    .apply(options)
+                    .into(holder.iv_photo);
         }
         
         // Cards without a DranerexUser stop here, so name, head image, age and fan count are not
@@ -123,10 +122,10 @@ public class MatchCardAdapter
         // iv_avatar.
         if (CheckUtils.isNotEmpty(card.getDranerexUser().getHead())) {
             ImageLoader.Builder builder = new ImageLoader.Builder(context);
-            builder.placeholder(R.drawable.ic_default_cover);
-            builder.error(R.drawable.ic_default_cover);
+            builder.setPlaceholder(R.drawable.ic_default_cover);
+            builder.setError(R.drawable.ic_default_cover);
             builder.centerCrop();
-            builder.circleCrop(false);
+            builder.setCircleCrop(false);
             builder.supportGif(true);
 
             ImageLoader loader = builder.build();
@@ -136,7 +135,7 @@ public class MatchCardAdapter
         // Appending "" makes the age text; setText with a bare int would be read as a string
         // resource id.
         holder.tv_card_age.setText(card.getDranerexUser().getAge() + "");
-        holder.tv_fans_num.setText(IdGenerator.format(String.valueOf(card.getFansCount()), false));
+        holder.tv_fans_num.setText(TimeUtils.formatCount(card.getFansCount()));
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.selriria.dranerex.AppConstants;
 import com.selriria.dranerex.model.Coin;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.holo.R;
@@ -41,14 +41,14 @@ public class GetMatchCoinAdapter extends BaseQuickAdapter<Coin, BaseViewHolder> 
         float f = (float) (item.getPrice() * 1.0) / 100.0F;
         item_coin_tv_price.setText(item.getCurrency() + f);
 
-        // Icon types missing from ICON_RES_MAP set no background.
-        if (AppConstants.ICON_RES_MAP.containsKey(item.getIconType())) {
-            int backId = AppConstants.ICON_RES_MAP.get(item.getIconType());
+        // Icon types missing from iconResMap set no background.
+        if (AppConstants.iconResMap.containsKey(item.getIconType())) {
+            int backId = AppConstants.iconResMap.get(item.getIconType());
             item_coin_iv_icon.setBackgroundResource(backId);
         }
-        LogUtils2.debug("当前pos","currentPos:"+currentPos+"=============最后一个:"+getItemCount());
+        LogUtils.d("当前pos","currentPos:"+helper.getLayoutPosition()+"=============最后一个:"+getItemCount());
         // The divider shows only when currentPos equals the last index, getItemCount() - 1.
-        if(currentPos==(getItemCount()-1)){
+        if(helper.getLayoutPosition()==(getItemCount()-1)){
             vv_last.setVisibility(View.VISIBLE);
         }else{
             vv_last.setVisibility(View.GONE);

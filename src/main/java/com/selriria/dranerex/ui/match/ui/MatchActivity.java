@@ -164,7 +164,7 @@ public class MatchActivity extends BaseActivity {
         if (!isFinishing()) {
             // Shows the signed-in user's avatar from UserSession; the Glide load is skipped once
             // the activity is finishing.
-            Glide.with((Activity) getHostActivity()).a(UserSession.getInstance().getUser().getAvatar()).a(DiskCacheStrategy.a).d().a(calledIvAvatar);
+            Glide.with((Activity) getHostActivity()).load(UserSession.getInstance().getUser().getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(calledIvAvatar);
 
         }
 
@@ -175,7 +175,7 @@ public class MatchActivity extends BaseActivity {
     protected void onAfterCreate() {
         super.onAfterCreate();
         StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setLightStatusBar(this, false);
+        StatusBarUtils.setLightMode(this, false);
     }
 
     /**

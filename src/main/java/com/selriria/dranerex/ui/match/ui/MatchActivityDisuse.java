@@ -41,7 +41,7 @@ import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.PermissionUtils;
 import com.selriria.dranerex.util.StatusBarUtils;
 import com.selriria.dranerex.util.ToastUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ViewAnimations;
 import com.selriria.dranerex.vm.GuestViewModel;
 import com.selriria.dranerex.widget.TitleBarLayout;
@@ -120,7 +120,7 @@ public class MatchActivityDisuse extends BaseActivity {
             base.setUid(matchUsers.get(0).getDranerexUser().getUserId());
             base.setAvatar(matchUsers.get(0).getDranerexUser().getHead());
             base.setName(matchUsers.get(0).getDranerexUser().getName());
-            startActivity(CallActivity.createCallIntent(this, base, matchUsers.get(0).getPrice(), chatUser, ""));
+            startActivity(CallActivity.newCallerIntent(this, base, matchUsers.get(0).getPrice(), chatUser, ""));
             // Finishing after startActivity lets the call screen replace this one.
             finish();
         } catch (Exception e) {
@@ -172,11 +172,11 @@ public class MatchActivityDisuse extends BaseActivity {
         matchCardAdapter.notifyItemRemoved(0);
         matchUsers.remove(0);
         swipedCount++;
-        LogUtils2.debug("匹配", "适配器数据大小: " + matchCardAdapter.getData().size());
-        LogUtils2.debug("匹配", "currentMatchUser的大小: " + matchUsers.size());
+        LogUtils.d("匹配", "适配器数据大小: " + matchCardAdapter.getData().size());
+        LogUtils.d("匹配", "currentMatchUser的大小: " + matchUsers.size());
         // The third removal shows the calling layer, resets all counters and requests a new batch.
         if (swipedCount == 3) {
-            LogUtils2.debug("匹配", "重新请求新的卡片数据");
+            LogUtils.d("匹配", "重新请求新的卡片数据");
             flCalling.setVisibility(View.VISIBLE);
             flMatchSuccess.setVisibility(View.GONE);
             requestCount = 0;
@@ -248,7 +248,7 @@ public class MatchActivityDisuse extends BaseActivity {
                 onLikeClicked();
                 break;
             case R.id.iv_no_like:
-                ViewAnimations.animateCardOut(swipeLayoutManager.findViewByPosition(0), new Animation.AnimationListener() {
+                ViewAnimations.slideOutAnimation(swipeLayoutManager.findViewByPosition(0), new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -260,7 +260,7 @@ public class MatchActivityDisuse extends BaseActivity {
                         if (matchUsers.size() > 1){
                             // onCardRemoved runs only when this second animation ends, so each
                             // dislike removes exactly one card in either branch.
-                            ViewAnimations.animateNextCardOut(swipeLayoutManager.findViewByPosition(1), new Animation.AnimationListener() {
+                            ViewAnimations.scaleBounce(swipeLayoutManager.findViewByPosition(1), new Animation.AnimationListener() {
                                 @Override
                                 public void onAnimationStart(Animation animation) {
 
@@ -311,16 +311,16 @@ public class MatchActivityDisuse extends BaseActivity {
      * svga动画
      */
     private void loadMatchAnimation() {
-        Object parserCompanion = SVGAParser.g_2;
+        Object parserCompanion = SVGAParser.Companion;
         SVGAParser parser = new SVGAParser(getHostActivity());
-        parser.b("svga/match.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("svga/match.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 // Parsing finishes in a callback. By then unbind may have set this field to null.
                 if (calledSivConnect != null) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     calledSivConnect.setImageDrawable(drawable);
-                    calledSivConnect.a();
+                    calledSivConnect.startAnimation();
                 }
             }
 
@@ -368,7 +368,7 @@ public class MatchActivityDisuse extends BaseActivity {
             if (PermissionUtils.isAllGranted(grantResults)) {
                 startCallActivity();
             } else {
-                PermissionUtils.onPermissionsDenied(this);
+                PermissionUtils.openAppSettings(this);
             }
         }
     }
@@ -413,7 +413,7 @@ public class MatchActivityDisuse extends BaseActivity {
     @Override
     protected void onAfterCreate() {
         super.onAfterCreate();
-        StatusBarUtils.setStatusBar(this,false);
+        StatusBarUtils.setLightMode(this,false);
         // Status bar padding is applied only on API 23 and above.
         if (Build.VERSION.SDK_INT >= 23) {
             StatusBarUtils.fitStatusBar(getHostActivity(), rlTitle);

@@ -33,15 +33,15 @@ public class MatchActivityDisuse_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.calledSivConnect = Utils.b(source, R.id.called_siv_connect, "field 'calledSivConnect'", SVGAImageView.class);
-    target.calledIvAvatar = Utils.b(source, R.id.called_iv_avatar, "field 'calledIvAvatar'", AppCompatImageView.class);
-    target.flCalling = Utils.b(source, R.id.fl_calling, "field 'flCalling'", FrameLayout.class);
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-    target.rlTitle = Utils.b(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.ryCard = Utils.b(source, R.id.ry_card, "field 'ryCard'", RecyclerView.class);
+    target.calledSivConnect = Utils.findRequiredViewAsType(source, R.id.called_siv_connect, "field 'calledSivConnect'", SVGAImageView.class);
+    target.calledIvAvatar = Utils.findRequiredViewAsType(source, R.id.called_iv_avatar, "field 'calledIvAvatar'", AppCompatImageView.class);
+    target.flCalling = Utils.findRequiredViewAsType(source, R.id.fl_calling, "field 'flCalling'", FrameLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.ryCard = Utils.findRequiredViewAsType(source, R.id.ry_card, "field 'ryCard'", RecyclerView.class);
     // The clickable views are kept so unbind can remove their listeners.
     view = Utils.findRequiredView(source, R.id.iv_no_like, "field 'ivNoLike' and method 'onViewClicked'");
-    target.ivNoLike = Utils.a(view, R.id.iv_no_like, "field 'ivNoLike'", AppCompatImageView.class);
+    target.ivNoLike = Utils.castView(view, R.id.iv_no_like, "field 'ivNoLike'", AppCompatImageView.class);
     ivNoLikeClickView = view;
     // A debounced listener drops a rapid second tap, so one quick double tap does not run
     // onViewClicked twice.
@@ -52,7 +52,7 @@ public class MatchActivityDisuse_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'onViewClicked'");
-    target.ivLike = Utils.a(view, R.id.iv_like, "field 'ivLike'", AppCompatImageView.class);
+    target.ivLike = Utils.castView(view, R.id.iv_like, "field 'ivLike'", AppCompatImageView.class);
     ivLikeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class MatchActivityDisuse_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.flMatchSuccess = Utils.b(source, R.id.fl_match_success, "field 'flMatchSuccess'", FrameLayout.class);
-    target.layout_titleBar = Utils.b(source, R.id.layout_titleBar, "field 'layout_titleBar'", TitleBarLayout.class);
+    target.flMatchSuccess = Utils.findRequiredViewAsType(source, R.id.fl_match_success, "field 'flMatchSuccess'", FrameLayout.class);
+    target.layout_titleBar = Utils.findRequiredViewAsType(source, R.id.layout_titleBar, "field 'layout_titleBar'", TitleBarLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_match_success_back, "method 'onViewClicked'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

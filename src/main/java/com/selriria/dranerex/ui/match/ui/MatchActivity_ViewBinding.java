@@ -29,7 +29,7 @@ public class MatchActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_match_success_back, "field 'ivMatchSuccessBack' and method 'onViewClicked'");
-    target.ivMatchSuccessBack = Utils.a(view, R.id.iv_match_success_back, "field 'ivMatchSuccessBack'", AppCompatImageView.class);
+    target.ivMatchSuccessBack = Utils.castView(view, R.id.iv_match_success_back, "field 'ivMatchSuccessBack'", AppCompatImageView.class);
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,13 +39,13 @@ public class MatchActivity_ViewBinding implements Unbinder {
     });
     // Several fields are bound from ids with other names, such as calledSivConnect from
     // match_siv_connect and textimg from testimg.
-    target.calledSivConnect = Utils.b(source, R.id.match_siv_connect, "field 'calledSivConnect'", ImageView.class);
-    target.calledIvAvatar = Utils.b(source, R.id.match_iv_avatar, "field 'calledIvAvatar'", AppCompatImageView.class);
-    target.matchIvAvatarBg = Utils.b(source, R.id.match_iv_avatar_bg, "field 'matchIvAvatarBg'", FrameLayout.class);
-    target.iv1 = Utils.b(source, R.id.iv_wave_1, "field 'iv1'", ImageView.class);
-    target.iv2 = Utils.b(source, R.id.iv_wave_2, "field 'iv2'", ImageView.class);
-    target.iv3 = Utils.b(source, R.id.iv_wave_3, "field 'iv3'", ImageView.class);
-    target.textimg = Utils.b(source, R.id.testimg, "field 'textimg'", ImageView.class);
+    target.calledSivConnect = Utils.findRequiredViewAsType(source, R.id.match_siv_connect, "field 'calledSivConnect'", ImageView.class);
+    target.calledIvAvatar = Utils.findRequiredViewAsType(source, R.id.match_iv_avatar, "field 'calledIvAvatar'", AppCompatImageView.class);
+    target.matchIvAvatarBg = Utils.findRequiredViewAsType(source, R.id.match_iv_avatar_bg, "field 'matchIvAvatarBg'", FrameLayout.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_wave_1, "field 'iv1'", ImageView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv_wave_2, "field 'iv2'", ImageView.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv_wave_3, "field 'iv3'", ImageView.class);
+    target.textimg = Utils.findRequiredViewAsType(source, R.id.testimg, "field 'textimg'", ImageView.class);
   }
 
   @Override

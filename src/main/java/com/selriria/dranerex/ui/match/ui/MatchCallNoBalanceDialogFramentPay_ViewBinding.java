@@ -22,7 +22,7 @@ public class MatchCallNoBalanceDialogFramentPay_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ry_balance_list = Utils.b(source, R.id.ry_balance_list, "field 'ry_balance_list'", RecyclerView.class);
+    target.ry_balance_list = Utils.findRequiredViewAsType(source, R.id.ry_balance_list, "field 'ry_balance_list'", RecyclerView.class);
   }
 
   @Override

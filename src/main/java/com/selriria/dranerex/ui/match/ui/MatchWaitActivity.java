@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.selriria.dranerex.AppConstants;
 import com.selriria.dranerex.event.EventReporter;
 import com.selriria.dranerex.model.ChatUser;
@@ -41,7 +41,7 @@ import com.luck.picture.lib.tools.StringUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Waiting screen shown before a call to the matched user. It shows the user's profile, shows a
@@ -82,8 +82,8 @@ public class MatchWaitActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarTranslucent(this);
-        StatusBarUtils.setStatusBarLightMode(this, false);
+        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setLightMode(this, false);
 
     }
 
@@ -115,15 +115,15 @@ public class MatchWaitActivity extends BaseActivity {
         // matchUser right away.
         matchUser = intent.getParcelableExtra("match_user");
         fromPage = intent.getStringExtra("from");
-        Glide.with(getHostActivity()).load(matchUser.getDranerexUser().getHead() + "!q70").a(j.a).d().into(matchWaitIvAvatar);
+        Glide.with(getHostActivity()).load(matchUser.getDranerexUser().getHead() + "!q70").diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(matchWaitIvAvatar);
         matchWaitIvName.setText(matchUser.getDranerexUser().getName());
         Country country = countryRepo.getCountry(matchUser.getDranerexUser().getCountry());
         matchWaitCountry.setImageResource(country.getFlag());
         matchWaitAge.setText(matchUser.getDranerexUser().getAge() + "");
         matchWaitExtras.setText(matchUser.getFansCount() + "");
         StringUtils.modifyTextViewDrawable(matchWaitExtras, getResources().getDrawable(R.drawable.userinfo_follow), 0);
-        MultiTransformation<Bitmap> multi = new MultiTransformation<>(new b_2(20));
-        Glide.with(getHostActivity()).load(matchUser.getCoverUrl() + "!q70").a(j.a).a(f_2.b(multi)).into(matchWaitBg);
+        MultiTransformation<Bitmap> multi = new MultiTransformation<>(new BlurTransformation(20));
+        Glide.with(getHostActivity()).load(matchUser.getCoverUrl() + "!q70").diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(multi)).into(matchWaitBg);
 
         // onPause removes all three of these posts.
         startCallHandler.postDelayed(startCallTask, 7000);
@@ -181,7 +181,7 @@ public class MatchWaitActivity extends BaseActivity {
             user.setName(matchUser.getDranerexUser().getName());
             // The call target and the chat user are built from the same dranerex user, so their id,
             // name and avatar agree.
-            startActivity(CallActivity.createCallIntent(MatchWaitActivity.this, user, matchUser.getPrice(), chatUser, fromPage));
+            startActivity(CallActivity.newCallerIntent(MatchWaitActivity.this, user, matchUser.getPrice(), chatUser, fromPage));
             // Finishing here keeps the wait screen out of the back stack once the call opens.
             finish();
         } catch (Exception e) {

@@ -44,7 +44,7 @@ import com.selriria.dranerex.ui.widget.GridItemDecoration;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.FileSizeUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PermissionUtils;
 import com.selriria.dranerex.util.PictureSelectorHelper;
 import com.selriria.dranerex.util.ToastUtils;
@@ -227,13 +227,13 @@ public class AlbumActivity extends BaseActivity {
         // Limits depend on the title: the private album title uses the private limits and any
         // other title uses the public ones.
         if (getString(R.string.private_album).equals(albumTitle)) {
-            if (photoAlbums.size() >= AppConstants.MAX_PRIVATE_PHOTO_COUNT) {
+            if (photoAlbums.size() >= AppConstants.privatePhotoCount) {
                 chooseAlbumDialog.setPhotoVisible(false);
             } else {
                 chooseAlbumDialog.setPhotoVisible(true);
             }
         } else {
-            if (photoAlbums.size() >= AppConstants.MAX_PUBLIC_PHOTO_COUNT) {
+            if (photoAlbums.size() >= AppConstants.publicPhotoCount) {
                 chooseAlbumDialog.setPhotoVisible(false);
             } else {
                 chooseAlbumDialog.setPhotoVisible(true);
@@ -248,13 +248,13 @@ public class AlbumActivity extends BaseActivity {
             }
         }
         if (getString(R.string.private_album).equals(albumTitle)) {
-            if (videoAlbums.size() >= AppConstants.MAX_PRIVATE_VIDEO_COUNT) {
+            if (videoAlbums.size() >= AppConstants.privateVideoCount) {
                 chooseAlbumDialog.setVideoVisible(false);
             } else {
                 chooseAlbumDialog.setVideoVisible(true);
             }
         } else {
-            if (videoAlbums.size() >= AppConstants.MAX_PUBLIC_VIDEO_COUNT) {
+            if (videoAlbums.size() >= AppConstants.publicVideoCount) {
                 chooseAlbumDialog.setVideoVisible(false);
             } else {
                 chooseAlbumDialog.setVideoVisible(true);
@@ -265,9 +265,9 @@ public class AlbumActivity extends BaseActivity {
             photoMode = true;
             chooseAlbumDialog.dismissAllowingStateLoss();
             if (getString(R.string.private_album).equals(albumTitle)) {
-                mediaPicker.openGallery(true, true, true, AppConstants.MAX_PRIVATE_PHOTO_COUNT - count1);
+                mediaPicker.openGallery(true, true, true, AppConstants.privatePhotoCount - count1);
             } else {
-                mediaPicker.openGallery(true, true, true, AppConstants.MAX_PUBLIC_PHOTO_COUNT - count1);
+                mediaPicker.openGallery(true, true, true, AppConstants.publicPhotoCount - count1);
             }
         });
 
@@ -382,7 +382,7 @@ public class AlbumActivity extends BaseActivity {
         switch (requestCode) {
             // Case 100 falls into default, which only breaks.
             case 100:
-                PermissionUtils.checkGrantResults(grantResults);
+                PermissionUtils.isAllGranted(grantResults);
             default:
                 break;
         }
@@ -443,7 +443,7 @@ public class AlbumActivity extends BaseActivity {
                             }
 
                         } else {
-                            ToastUtils.show(getHostActivity(), userInfoBaseResponse.getMsg());
+                            ToastUtils.showShort(getHostActivity(), userInfoBaseResponse.getMsg());
                         }
                     }
                 });
@@ -518,9 +518,9 @@ public class AlbumActivity extends BaseActivity {
 
         // The public album title gets its own item cap; every other title uses the general album
         // cap.
-        int maxCount = AppConstants.MAX_ALBUM_COUNT;
+        int maxCount = AppConstants.privateMediaCount;
         if (getString(R.string.public_album).equals(albumTitle)) {
-            maxCount = AppConstants.MAX_PUBLIC_ALBUM_COUNT;
+            maxCount = AppConstants.publicMediaCount;
         }
 
         adapter = new AlbumAdapter(this, this.albums, maxCount, this.videoPay);
@@ -596,7 +596,7 @@ public class AlbumActivity extends BaseActivity {
                 }
             }
 
-            LogUtils2.debug("视频上传", "当前路径:" + path);
+            LogUtils.d("视频上传", "当前路径:" + path);
 
             currentFile = new File(path);
             compressAndUpload(currentFile);
@@ -635,7 +635,7 @@ public class AlbumActivity extends BaseActivity {
         final String srcPath = file.getAbsolutePath();
         int wildth = 0, height = 0;
 
-        LogUtils2.debug("视频压缩", "视频压缩-原视频大小:" + FileSizeUtils.getFileSize(srcPath, 3) + "MB");
+        LogUtils.d("视频压缩", "视频压缩-原视频大小:" + FileSizeUtils.getFileSize(srcPath, 3) + "MB");
 
         // Only files the size helper reports above 100 (logged as MB) are compressed, keeping the
         // original width and height at a 5000000 bit rate. Smaller files are uploaded as they are.
@@ -656,9 +656,9 @@ public class AlbumActivity extends BaseActivity {
                         resPath[0] = SiliCompressor.with(AlbumActivity.this).compressVideo(srcPath,
                                 destPath, w,
                                 h, 5000000);
-                        LogUtils2.debug("视频压缩", "视频压缩-压缩后的文件路径:" + resPath[0]);
+                        LogUtils.d("视频压缩", "视频压缩-压缩后的文件路径:" + resPath[0]);
                     } catch (URISyntaxException e) {
-                        LogUtils2.debug("视频压缩", "视频压缩失败" + e.toString());
+                        LogUtils.d("视频压缩", "视频压缩失败" + e.toString());
                         e.printStackTrace();
                     }
                 }
@@ -676,8 +676,8 @@ public class AlbumActivity extends BaseActivity {
                 public void run() {
                     compressCountdown--;
 
-                    LogUtils2.debug("视频压缩", "视频压缩倒计时:" + compressCountdown);
-                    LogUtils2.debug("视频压缩", "压缩文件路径:" + resPath[0]);
+                    LogUtils.d("视频压缩", "视频压缩倒计时:" + compressCountdown);
+                    LogUtils.d("视频压缩", "压缩文件路径:" + resPath[0]);
 
                     // The destroyed flag is set in onDestroy, so the timer also stops here when
                     // the page closes mid-compression.
@@ -688,7 +688,7 @@ public class AlbumActivity extends BaseActivity {
 
                     if (CheckUtils.isNotEmpty(resPath[0])) {
                         compressedPath = resPath[0];
-                        LogUtils2.debug("视频压缩", "视频压缩成功");
+                        LogUtils.d("视频压缩", "视频压缩成功");
                         compressTimer.cancel();
                         compressTimer = null;
 
@@ -697,7 +697,7 @@ public class AlbumActivity extends BaseActivity {
                             public void run() {
                                 File file = new File(resPath[0]);
                                 if (file.exists()) {
-                                    LogUtils2.debug("视频压缩", "视频压缩后视频大小:" + FileSizeUtils.getFileSize(resPath[0], 3) + "MB");
+                                    LogUtils.d("视频压缩", "视频压缩后视频大小:" + FileSizeUtils.getFileSize(resPath[0], 3) + "MB");
                                     uploadFile(new File(resPath[0]));
                                 }
                             }
@@ -707,7 +707,7 @@ public class AlbumActivity extends BaseActivity {
                         compressCountdown = 30 * 10;
                         if (CheckUtils.isNotEmpty(resPath[0])) {
                             compressedPath = resPath[0];
-                            LogUtils2.debug("视频压缩", "视频压缩成功");
+                            LogUtils.d("视频压缩", "视频压缩成功");
                             compressTimer.cancel();
                             compressTimer = null;
 
@@ -722,7 +722,7 @@ public class AlbumActivity extends BaseActivity {
                             });
 
                         } else {
-                            LogUtils2.debug("视频压缩", "视频压缩超时");
+                            LogUtils.d("视频压缩", "视频压缩超时");
                             compressTimer.cancel();
                             compressTimer = null;
 
@@ -731,9 +731,9 @@ public class AlbumActivity extends BaseActivity {
                                 public void run() {
                                     showTimedMessageRes(R.string.upload_failed, false);
                                     compressCountdown = 30 * 10;
-                                    ToastUtils.show(AlbumActivity.this, "video has problem,please try again");
+                                    ToastUtils.showShort(AlbumActivity.this, "video has problem,please try again");
                                     if (CheckUtils.isNotEmpty(compressedPath)) {
-                                        LogFiles.deleteFile(new File(compressedPath));
+                                        LogFiles.deleteRecursively(new File(compressedPath));
                                     }
                                 }
                             });
@@ -878,7 +878,7 @@ public class AlbumActivity extends BaseActivity {
 
                 // The compressed copy is deleted once its upload is recorded.
                 if (CheckUtils.isNotEmpty(compressedPath)) {
-                    LogFiles.deleteFile(new File(compressedPath));
+                    LogFiles.deleteRecursively(new File(compressedPath));
                 }
 
                 albums.add(album);

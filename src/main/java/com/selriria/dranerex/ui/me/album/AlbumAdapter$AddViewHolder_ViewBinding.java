@@ -21,7 +21,7 @@ public class AlbumAdapter$AddViewHolder_ViewBinding implements Unbinder {
   public AlbumAdapter$AddViewHolder_ViewBinding(AlbumAdapter.AddViewHolder target, View source) {
     this.target = target;
 
-    target.addFl = Utils.b(source, R.id.item_add_fl_add, "field 'addFl'", FrameLayout.class);
+    target.addFl = Utils.findRequiredViewAsType(source, R.id.item_add_fl_add, "field 'addFl'", FrameLayout.class);
   }
 
   @Override

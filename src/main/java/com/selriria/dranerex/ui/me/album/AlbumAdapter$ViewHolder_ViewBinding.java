@@ -26,10 +26,10 @@ public class AlbumAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The quoted string names the field in any lookup error text. The id and the class must both
     // match item_album.
-    target.mRootFl = Utils.b(source, R.id.item_album_fl_root, "field 'mRootFl'", FrameLayout.class);
-    target.photoIv = Utils.b(source, R.id.item_album_iv_photo, "field 'photoIv'", AppCompatImageView.class);
-    target.statusTv = Utils.b(source, R.id.item_album_tv_status, "field 'statusTv'", AppCompatTextView.class);
-    target.playIv = Utils.b(source, R.id.item_album_iv_play, "field 'playIv'", AppCompatImageView.class);
+    target.mRootFl = Utils.findRequiredViewAsType(source, R.id.item_album_fl_root, "field 'mRootFl'", FrameLayout.class);
+    target.photoIv = Utils.findRequiredViewAsType(source, R.id.item_album_iv_photo, "field 'photoIv'", AppCompatImageView.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.item_album_tv_status, "field 'statusTv'", AppCompatTextView.class);
+    target.playIv = Utils.findRequiredViewAsType(source, R.id.item_album_iv_play, "field 'playIv'", AppCompatImageView.class);
   }
 
   @Override

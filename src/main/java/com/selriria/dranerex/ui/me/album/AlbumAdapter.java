@@ -33,7 +33,7 @@ import com.selriria.dranerex.util.DisplayUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.holo.R;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.io.File;
 import java.util.List;
@@ -240,12 +240,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     BaseActivity baseActivity = (BaseActivity) context;
                     if (!baseActivity.isFinishing()) {
                         RequestOptions requestOptions = new RequestOptions();
-                        // MultiTransformation applies its parts in the order listed: b_2(25, 1)
+                        // MultiTransformation applies its parts in the order listed: BlurTransformation(25, 1)
                         // first, then 10-unit corners on all sides.
-                        MultiTransformation<Bitmap> multi = new MultiTransformation<>(new b_2(25, 1), new RoundedCornersTransformation(10, CornerType.ALL));
-                        requestOptions.a(multi);
+                        MultiTransformation<Bitmap> multi = new MultiTransformation<>(new BlurTransformation(25, 1), new RoundedCornersTransformation(10, CornerType.ALL));
+                        requestOptions.transform(multi);
 
-                        Glide.e(context).a(url).a(requestOptions).a(imageView);
+                        Glide.with(context).load(url).apply(requestOptions).into(imageView);
                     }
                 }
 
@@ -266,10 +266,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     BaseActivity baseActivity = (BaseActivity) context;
                     if (!baseActivity.isFinishing()) {
                         RequestOptions requestOptions = new RequestOptions();
-                        MultiTransformation<Bitmap> multi = new MultiTransformation<>(new b_2(25, 1), new RoundedCornersTransformation(10, CornerType.ALL));
-                        requestOptions.a(multi);
+                        MultiTransformation<Bitmap> multi = new MultiTransformation<>(new BlurTransformation(25, 1), new RoundedCornersTransformation(10, CornerType.ALL));
+                        requestOptions.transform(multi);
 
-                        Glide.e(context).a(url).a(requestOptions).a(imageView);
+                        Glide.with(context).load(url).apply(requestOptions).into(imageView);
                     }
                 }
             }
@@ -279,8 +279,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (!baseActivity.isFinishing()) {
                 // Overriding setResource replaces the plain bitmap with a rounded drawable.
                 // dpToPx(10) makes the radius scale with screen density.
-                RequestOptions options = new RequestOptions().b();
-                Glide.e(context).a().a(options).a(new File(filePath)).a(new BitmapImageViewTarget(imageView) {
+                RequestOptions options = new RequestOptions().centerCrop();
+                Glide.with(context).asBitmap().apply(options).load(new File(filePath)).into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);

@@ -21,7 +21,7 @@ import com.selriria.dranerex.loader.ImageLoader;
 import com.selriria.dranerex.model.Album;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.holo.R;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -80,7 +80,7 @@ public class AlbumDetailActivity extends BaseActivity {
      */
     @Override
     protected void initEvents() {
-        LogUtils2.debug("imgimg==========", "load=====" + album.getType());
+        LogUtils.d("imgimg==========", "load=====" + album.getType());
         if ("PHOTO".equals(album.getType())) {
             loadPhoto();
         } else {
@@ -175,7 +175,7 @@ public class AlbumDetailActivity extends BaseActivity {
      * 播放视频：本地文件存在时播放文件，否则播放网络地址
      */
     private void loadVideo() {
-        LogUtils2.debug("imgimg==========", "video");
+        LogUtils.d("imgimg==========", "video");
         String filePath = album.getFilePath();
         String url = album.getUrl();
         album.getDisposeUrl();
@@ -194,20 +194,20 @@ public class AlbumDetailActivity extends BaseActivity {
                 mVideoPlayer.setUp(filePath, true, null);
                 afterSetUp();
                 if (!AlbumDetailActivity.this.isFinishing()) {
-                    Glide.a(this).a(filePath).a(imageView);
+                    Glide.with(this).load(filePath).into(imageView);
                 }
             } else {
                 mVideoPlayer.setUp(url,true,null);
                 afterSetUp();
                 if (!AlbumDetailActivity.this.isFinishing()) {
-                    Glide.a(this).a(url).a(imageView);
+                    Glide.with(this).load(url).into(imageView);
                 }
             }
         } else {
             mVideoPlayer.setUp(url,true,null);
             afterSetUp();
             if (!AlbumDetailActivity.this.isFinishing()) {
-                Glide.a(this).a(url).a(imageView);
+                Glide.with(this).load(url).into(imageView);
             }
         }
 

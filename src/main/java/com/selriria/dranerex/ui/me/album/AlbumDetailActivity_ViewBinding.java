@@ -33,14 +33,14 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
   public AlbumDetailActivity_ViewBinding(final AlbumDetailActivity target, View source) {
     this.target = target;
 
-    target.rl_title = Utils.b(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
-    target.mTitleTv = Utils.b(source, R.id.album_detail_tv_title, "field 'mTitleTv'", AppCompatTextView.class);
-    target.mPhotoPv = Utils.b(source, R.id.album_detail_pv_photo, "field 'mPhotoPv'", PhotoView.class);
+    target.rl_title = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.album_detail_tv_title, "field 'mTitleTv'", AppCompatTextView.class);
+    target.mPhotoPv = Utils.findRequiredViewAsType(source, R.id.album_detail_pv_photo, "field 'mPhotoPv'", PhotoView.class);
     View view;
     // The view is looked up once, then checked against the field type with the same id. It is kept
     // so unbind can remove its listener.
-    view = Utils.a(source, R.id.album_detail_iv_delete, "field 'mDeleteIv' and method 'onClick'");
-    target.mDeleteIv = Utils.a(view, R.id.album_detail_iv_delete, "field 'mDeleteIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.album_detail_iv_delete, "field 'mDeleteIv' and method 'onClick'");
+    target.mDeleteIv = Utils.castView(view, R.id.album_detail_iv_delete, "field 'mDeleteIv'", AppCompatImageView.class);
     deleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,9 +48,9 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mVideoPlayer = Utils.b(source, R.id.album_detail_vp_player, "field 'mVideoPlayer'", StandardGSYVideoPlayer.class);
-    view = Utils.a(source, R.id.album_detail_iv_play, "field 'mPlayIv' and method 'onClick'");
-    target.mPlayIv = Utils.a(view, R.id.album_detail_iv_play, "field 'mPlayIv'", AppCompatImageView.class);
+    target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.album_detail_vp_player, "field 'mVideoPlayer'", StandardGSYVideoPlayer.class);
+    view = Utils.findRequiredView(source, R.id.album_detail_iv_play, "field 'mPlayIv' and method 'onClick'");
+    target.mPlayIv = Utils.castView(view, R.id.album_detail_iv_play, "field 'mPlayIv'", AppCompatImageView.class);
     playClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // Back has no field. The view is kept only so its listener can be cleared.
-    view = Utils.a(source, R.id.album_detail_iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.album_detail_iv_back, "method 'onClick'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

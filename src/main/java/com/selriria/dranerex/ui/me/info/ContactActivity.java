@@ -26,7 +26,7 @@ import com.selriria.dranerex.model.manager.UserSession;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.ui.widget.EmptyView;
 import com.selriria.dranerex.ui.widget.NetErrorView;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.vm.RelationViewModel;
 import com.selriria.dranerex.widget.TitleBarLayout;
 import com.holo.R;
@@ -261,18 +261,18 @@ public class ContactActivity extends BaseActivity {
                 // type other than 0 or 1 reports nothing.
                 if (type == 0) {
                     if (targetFollow) {
-                        LogUtils2.debug("follow我关注的", "" + targetFollow);
+                        LogUtils.d("follow我关注的", "" + targetFollow);
                         EventReporter.getInstance().report(this, AppConstants.EVENT_GROUP, AppConstants.EVENT_CATEGORY, AppConstants.FOLLOWING_FOLLOW, map);
                     } else {
-                        LogUtils2.debug("follow我关注的", "" + targetFollow);
+                        LogUtils.d("follow我关注的", "" + targetFollow);
                         EventReporter.getInstance().report(this, AppConstants.EVENT_GROUP, AppConstants.EVENT_CATEGORY, AppConstants.FOLLOWING_UNFOLLOW, map);
                     }
                 } else if (type == 1) {
                     if (targetFollow) {
-                        LogUtils2.debug("follow关注我的", "" + targetFollow);
+                        LogUtils.d("follow关注我的", "" + targetFollow);
                         EventReporter.getInstance().report(this, AppConstants.EVENT_GROUP, AppConstants.EVENT_CATEGORY, AppConstants.FOLLOWERS_FOLLOW, map);
                     } else {
-                        LogUtils2.debug("follow关注我的", "" + targetFollow);
+                        LogUtils.d("follow关注我的", "" + targetFollow);
                         EventReporter.getInstance().report(this, AppConstants.EVENT_GROUP, AppConstants.EVENT_CATEGORY, AppConstants.FOLLOWERS_UNFOLLOW, map);
                     }
                 }

@@ -38,7 +38,7 @@ public class ContactAdapter extends BaseQuickAdapter<Host, BaseViewHolder> {
                 .addOnClickListener(R.id.item_contact_iv_follow);
 
         View posView = helper.getView(R.id.vv_pos);
-        if (currentPos != 0) {
+        if (helper.getLayoutPosition() != 0) {
             posView.setVisibility(View.VISIBLE);
         } else {
             posView.setVisibility(View.GONE);

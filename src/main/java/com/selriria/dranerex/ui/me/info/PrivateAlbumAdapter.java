@@ -77,7 +77,7 @@ public class PrivateAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder>
             builder.setError(R.drawable.bg_placeholder_rect_corner);
             builder.setCircleCrop(true);
             builder.setCornerRadius(10);
-            builder.build().load(new File(filePath), iv);
+            builder.build().loadFile(new File(filePath), iv);
         } else {
             String str = TextUtils.isEmpty(url) ? disposeUrl : url;
             ImageLoader.Builder builder = new ImageLoader.Builder(mContext);
@@ -103,7 +103,7 @@ public class PrivateAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder>
             if (!((BaseActivity) mContext).isFinishing()) {
                 Glide.with(mContext)
                         .asBitmap()
-                        .apply(new RequestOptions().b())
+                        .apply(new RequestOptions().centerCrop())
                         .load(new File(filePath))
                         .into(new BitmapImageViewTarget(iconView) {
                             @Override
@@ -125,13 +125,13 @@ public class PrivateAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder>
                     if (item.getIsVideoPay() == 0) {
                         // Blur runs before rounding, so the rounded corners are cut from the
                         // blurred image.
-                        requestOptions.a(new MultiTransformation(new BlurTransformation(25, 1), new RoundedCornersTransformation(10, CornerType.ALL)));
+                        requestOptions.transform(new MultiTransformation(new BlurTransformation(25, 1), new RoundedCornersTransformation(10, CornerType.ALL)));
                         Glide.with(mContext)
                                 .load(disposeUrl)
                                 .apply(requestOptions)
                                 .into(iconView);
                     } else {
-                        requestOptions.a(new RoundedCornersTransformation(10, CornerType.ALL));
+                        requestOptions.transform(new RoundedCornersTransformation(10, CornerType.ALL));
                         Glide.with(mContext)
                                 .load(disposeUrl)
                                 .apply(requestOptions)
@@ -146,13 +146,13 @@ public class PrivateAlbumAdapter extends BaseQuickAdapter<Album, BaseViewHolder>
                     String path = url + "?x-oss-process=video/snapshot,t_1000,f_jpg,w_100,h_100";
                     RequestOptions requestOptions = new RequestOptions();
                     if (item.getIsVideoPay() == 0) {
-                        requestOptions.a(new MultiTransformation(new BlurTransformation(25, 1), new RoundedCornersTransformation(10, CornerType.ALL)));
+                        requestOptions.transform(new MultiTransformation(new BlurTransformation(25, 1), new RoundedCornersTransformation(10, CornerType.ALL)));
                         Glide.with(mContext)
                                 .load(path)
                                 .apply(requestOptions)
                                 .into(iconView);
                     } else {
-                        requestOptions.a(new RoundedCornersTransformation(10, CornerType.ALL));
+                        requestOptions.transform(new RoundedCornersTransformation(10, CornerType.ALL));
                         Glide.with(mContext)
                                 .load(path)
                                 .apply(requestOptions)

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.selriria.dranerex.model.ReportType;
 import com.selriria.dranerex.ui.widget.LoadingDialog;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.MiscViewModel;
@@ -142,7 +142,7 @@ public class ReportDialog extends AppCompatDialogFragment {
                     loadingDialog.setArguments(LoadingDialog.newArguments("Loading"));
                     loadingDialog.show(getFragmentManager(),"ReportDialog");
                 }catch(Exception e){
-                    LogUtils2.log("ReportDialog",e.getMessage());
+                    LogUtils.d("ReportDialog",e.getMessage());
                 }
                 submitReport();
                 break;
@@ -206,7 +206,7 @@ public class ReportDialog extends AppCompatDialogFragment {
             fragmentTransaction.add(this, tag);
             fragmentTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            LogUtils2.log("ReportDialog", e.getLocalizedMessage());
+            LogUtils.d("ReportDialog", e.getLocalizedMessage());
         }
     }
 

@@ -31,7 +31,7 @@ import com.selriria.dranerex.ui.widget.LoadingDialog;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DialogUtils;
 import com.selriria.dranerex.util.DisplayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.GuestViewModel;
 import com.selriria.dranerex.vm.HostViewModel;
@@ -234,7 +234,7 @@ public class UnlockPrivacyDialog extends AppCompatDialogFragment {
             fragmentTransaction.add(this, tag);
             fragmentTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            LogUtils2.log("UnlockPrivacyDialog", e.getLocalizedMessage());
+            LogUtils.d("UnlockPrivacyDialog", e.getLocalizedMessage());
         }
     }
 

@@ -64,7 +64,7 @@ import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.StatusBarUtils;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.vm.GiftViewModel;
 import com.selriria.dranerex.vm.GuestViewModel;
 import com.selriria.dranerex.vm.HostViewModel;
@@ -219,13 +219,13 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void onAfterCreate() {
-        StatusBarUtils.setTranslucent(this, true);
+        StatusBarUtils.setTranslucent(this);
         // Light status bar icons need API 23. Both title bars get top padding so they sit below
         // the translucent status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtils.setLightStatusBar(this);
-            StatusBarUtils.setTopPadding(this, ll_title);
-            StatusBarUtils.setTopPadding(this, ll_title2);
+            StatusBarUtils.setLightMode(this, true);
+            StatusBarUtils.fitStatusBar(this, ll_title);
+            StatusBarUtils.fitStatusBar(this, ll_title2);
         }
     }
 
@@ -256,11 +256,11 @@ public class UserInfoActivity extends BaseActivity {
                 } else {
                     map.put("follow_user", "unfollow");
                 }
-                getActivity();
+                getHostActivity();
                 EventReporter.getInstance().report(this, AppConstants.EVENT_CATEGORY, AppConstants.PAGE_USER_INFO, AppConstants.EVENT_USER_INFO_FOLLOW, map);
                 break;
             case R.id.user_info_iv_chat:
-                getActivity();
+                getHostActivity();
                 EventReporter.getInstance().report(this, AppConstants.EVENT_CATEGORY, AppConstants.PAGE_USER_INFO, AppConstants.EVENT_USER_INFO_CHAT, map);
                 startChat();
                 break;
@@ -271,7 +271,7 @@ public class UserInfoActivity extends BaseActivity {
                 if (currentTime - lastClickTime < 1000) {
                     return;
                 }
-                getActivity();
+                getHostActivity();
                 EventReporter.getInstance().report(this, AppConstants.EVENT_CATEGORY, AppConstants.PAGE_USER_INFO, AppConstants.EVENT_USER_INFO_CALL, map);
                 requestHostState(userInfo.getUserBase().getUid());
                 // Set only after a tap gets through, so taps ignored inside the window do not
@@ -280,13 +280,13 @@ public class UserInfoActivity extends BaseActivity {
 
                 break;
             case R.id.user_info_iv_report:
-                getActivity();
+                getHostActivity();
                 EventReporter.getInstance().report(this, AppConstants.EVENT_CATEGORY, AppConstants.PAGE_USER_INFO, AppConstants.EVENT_USER_INFO_REPORT, map);
                 showReportDialog();
                 break;
             case R.id.user_info_iv_back:
             case R.id.user_info_iv_back2:
-                getActivity();
+                getHostActivity();
                 EventReporter.getInstance().report(this, AppConstants.EVENT_CATEGORY, AppConstants.PAGE_USER_INFO, AppConstants.EVENT_USER_INFO_BACK, map);
                 finish();
                 break;
@@ -454,11 +454,11 @@ public class UserInfoActivity extends BaseActivity {
                 // canScrollVertically(-1) is false only at the very top. There the first title bar
                 // shows; once scrolled, the second one shows instead.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    LogUtils2.debug("ry滑动", "滚动到顶部");
+                    LogUtils.d("ry滑动", "滚动到顶部");
                     fl_title.setAlpha(1f);
                     fl_title2.setAlpha(0f);
                 } else {
-                    LogUtils2.debug("ry滑动", "非滚动到顶部");
+                    LogUtils.d("ry滑动", "非滚动到顶部");
                     fl_title.setAlpha(0f);
                     fl_title2.setAlpha(1f);
                 }
@@ -628,27 +628,27 @@ public class UserInfoActivity extends BaseActivity {
         if (callState == null) {
             mCallStateTv.setText(R.string.offline);
             mCallStateTv2.setText(R.string.offline);
-            getActivity();
+            getHostActivity();
             StringUtils.modifyTextViewDrawable(mCallStateTv, getResources().getDrawable(R.drawable.icon_host_offline_new), 0);
-            getActivity();
+            getHostActivity();
             StringUtils.modifyTextViewDrawable(mCallStateTv2, getResources().getDrawable(R.drawable.icon_host_offline_new), 0);
             mCallStateTv.setTextColor(getResources().getColor(R.color.gray2));
             mCallStateTv2.setTextColor(getResources().getColor(R.color.gray2));
         } else if (callState == CallState.BUSY) {
             mCallStateTv2.setText(R.string.busy);
             mCallStateTv.setText(R.string.busy);
-            getActivity();
+            getHostActivity();
             StringUtils.modifyTextViewDrawable(mCallStateTv, getResources().getDrawable(R.drawable.icon_host_busy), 0);
-            getActivity();
+            getHostActivity();
             StringUtils.modifyTextViewDrawable(mCallStateTv2, getResources().getDrawable(R.drawable.icon_host_busy), 0);
             mCallStateTv.setTextColor(getResources().getColor(R.color.orange));
             mCallStateTv2.setTextColor(getResources().getColor(R.color.orange));
         } else if (callState == CallState.IDLE) {
             mCallStateTv2.setText(R.string.online);
             mCallStateTv.setText(R.string.online);
-            getActivity();
+            getHostActivity();
             StringUtils.modifyTextViewDrawable(mCallStateTv, getResources().getDrawable(R.drawable.icon_host_online), 0);
-            getActivity();
+            getHostActivity();
             StringUtils.modifyTextViewDrawable(mCallStateTv2, getResources().getDrawable(R.drawable.icon_host_online), 0);
             mCallStateTv.setTextColor(getResources().getColor(R.color.green1));
             mCallStateTv2.setTextColor(getResources().getColor(R.color.green1));
@@ -656,9 +656,9 @@ public class UserInfoActivity extends BaseActivity {
             //未知状态
             mCallStateTv2.setText(R.string.offline);
             mCallStateTv.setText(R.string.offline);
-            getActivity();
+            getHostActivity();
             StringUtils.modifyTextViewDrawable(mCallStateTv, getResources().getDrawable(R.drawable.icon_host_offline_new), 0);
-            getActivity();
+            getHostActivity();
             StringUtils.modifyTextViewDrawable(mCallStateTv2, getResources().getDrawable(R.drawable.icon_host_offline_new), 0);
             mCallStateTv.setTextColor(getResources().getColor(R.color.gray2));
             mCallStateTv2.setTextColor(getResources().getColor(R.color.gray2));
@@ -766,7 +766,7 @@ public class UserInfoActivity extends BaseActivity {
             chatUser.setName(user.getName());
             chatUser.setAvatar(user.getAvatar());
             chatUser.setGender(user.getGender());
-            startActivity(CallActivity.createCallIntentFrom(this, userInfo.getUserBase(), hostPrice.getCallPrice(), "Anchor_details_invite_call", chatUser, ""));
+            startActivity(CallActivity.newCallerIntentFrom(this, userInfo.getUserBase(), hostPrice.getCallPrice(), "Anchor_details_invite_call", chatUser, ""));
         }
     }
 
@@ -778,7 +778,7 @@ public class UserInfoActivity extends BaseActivity {
             if (PermissionUtils.isAllGranted(grantResults)) {
                 isLoadingShowing();
             } else {
-                PermissionUtils.openSettings(this);
+                PermissionUtils.openAppSettings(this);
             }
         }
     }
@@ -817,19 +817,19 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils2.debug("app", "onResume");
+        LogUtils.d("app", "onResume");
         // Static flag, consumed once here. It is cleared even when the screen is finishing, so the
         // dialog is not shown later on another resume.
-        if (AppConstants.pendingCallFinishDialog) {
+        if (AppConstants.backFromCall) {
 
             // Missing stored values default to 0.
-            callFinishDialog = CallFinishDialogFragment.newInstance(PrefsHelper.getLong2(AppConstants.KEY_LAST_CALL_DURATION, 0L), PrefsHelper.getLong2(AppConstants.KEY_LAST_CALL_COST, 0L));
+            callFinishDialog = CallFinishDialogFragment.newInstance(PrefsHelper.getLong2(AppConstants.KEY_CALL_ID, 0L), PrefsHelper.getLong2(AppConstants.KEY_USER_ID, 0L));
             if (!isFinishing()) {
 
                 callFinishDialog.show(getSupportFragmentManager(), "CallFinishDialogFragment");
             }
 
-            AppConstants.pendingCallFinishDialog = false;
+            AppConstants.backFromCall = false;
         }
 
     }
@@ -864,13 +864,13 @@ public class UserInfoActivity extends BaseActivity {
                 map.put("seesuccess", false);
             } else {
                 map.put("seesuccess", true);
-                LogUtils2.debug("private", selectedAlbum.getmOriginalImageDisposeUrl() + "====" + selectedAlbum.getmOriginalImageUrl() + "====" + selectedAlbum.getType());
+                LogUtils.d("private", selectedAlbum.getmOriginalImageDisposeUrl() + "====" + selectedAlbum.getmOriginalImageUrl() + "====" + selectedAlbum.getType());
                 // Request code 101 identifies this photo detail screen.
                 startActivityForResult(AlbumDetailActivity.createIntent(
                         this, getString(R.string.private_photo), selectedAlbum, "PHOTO"), 101);
 
             }
-            getActivity();
+            getHostActivity();
             EventReporter.getInstance().report(this, AppConstants.EVENT_CATEGORY, AppConstants.PAGE_USER_INFO, AppConstants.EVENT_PRIVATE_PHOTO_CLICK, map);
         });
         videoAdapter = new PrivateAlbumAdapter();
@@ -890,7 +890,7 @@ public class UserInfoActivity extends BaseActivity {
                 startActivity(AlbumDetailActivity.createIntent(this,
                         getString(R.string.private_video), album, "video"));
             }
-            getActivity();
+            getHostActivity();
             EventReporter.getInstance().report(this, AppConstants.EVENT_CATEGORY, AppConstants.PAGE_USER_INFO, AppConstants.EVENT_PRIVATE_VIDEO_CLICK, map);
         });
         giftAdapter = new ReceivedGiftAdapter();
@@ -910,12 +910,12 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onChanged(BaseResponse response) {
                 ResponseCode code = response.getCode();
-                LogUtils2.debug("主播状态", JsonUtils.toJson(response));
+                LogUtils.d("主播状态", JsonUtils.toJson(response));
                 // Only S_OK is checked for a state; any other code shows the generic network
                 // message. The data is expected to be a String holding the state's enum name.
                 if (code == ResponseCode.S_OK) {
                     String callState = (String) response.getData();
-                    LogUtils2.debug("主播状态", callState);
+                    LogUtils.d("主播状态", callState);
                     if (callState.equals(CallState.IDLE.toString())) {
                         // Only an idle host goes on to the permission check and the call.
                         requestCallPermissions();
@@ -930,23 +930,23 @@ public class UserInfoActivity extends BaseActivity {
                         map.put("userinfo_call", "busy");
                         AttributionManager.getInstance().sendEvent(new AttributionEvent("userinfo_call", map));
 
-                        getActivity();
+                        getHostActivity();
                         ToastUtils.showShort(UserInfoActivity.this, getResources().getString(R.string.chat_host_state_busy));
 
                         map.clear();
                         map.put("userinfo_call", "busy");
                         map.put("anchorID", uid);
-                        getActivity();
+                        getHostActivity();
                         EventReporter.getInstance().report(UserInfoActivity.this, AppConstants.EVENT_CATEGORY, AppConstants.PAGE_USER_INFO_CALL, AppConstants.EVENT_HOST_BUSY, map);
-                        getActivity();
+                        getHostActivity();
                         ToastUtils.showShort(UserInfoActivity.this, getResources().getString(R.string.chat_host_state_busy));
                     } else {
                         // Every state other than IDLE or BUSY is shown as offline.
-                        getActivity();
+                        getHostActivity();
                         ToastUtils.showLong(UserInfoActivity.this, getResources().getString(R.string.chat_host_state_offline));
                     }
                 } else {
-                    getActivity();
+                    getHostActivity();
                     ToastUtils.showLong(UserInfoActivity.this, "INTERNET ERROR");
                 }
             }

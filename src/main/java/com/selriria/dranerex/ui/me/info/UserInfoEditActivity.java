@@ -26,7 +26,7 @@ import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.ui.login.dialog.DatePickerDialog;
 import com.selriria.dranerex.ui.widget.ChoosePhotoDialog;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PictureSelectorHelper;
 import com.selriria.dranerex.util.TimeUtils;
 import com.selriria.dranerex.vm.FileUploadViewModel;
@@ -256,7 +256,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     selectedDate.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
                     datePickerDialog.setSelectedDate(selectedDate);
                 } catch(Exception e) {
-                    LogUtils2.e("UserInfoEditActivity", e.getMessage());
+                    LogUtils.e("UserInfoEditActivity", e.getMessage());
                 }
             }
             datePickerDialog.show(getSupportFragmentManager(), "datePickerDialog");

@@ -39,7 +39,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.selriria.dranerex.AppConstants;
-import com.selriria.dranerex.AppFlags;
+import com.selriria.dranerex.model.manager.ConfigFlags;
 import com.selriria.dranerex.api.response.BaseResponse;
 import com.selriria.dranerex.api.response.ResponseCode;
 import com.selriria.dranerex.bean.ChatWrapper;
@@ -86,7 +86,7 @@ import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.JsonUtils;
 import com.selriria.dranerex.util.KeyboardObserver;
 import com.selriria.dranerex.util.KeyboardUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.PermissionUtils;
 import com.selriria.dranerex.util.PrefsHelper;
 import com.selriria.dranerex.util.TimeUtils;
@@ -234,15 +234,15 @@ public class ChatActivity extends BaseActivity {
 
     // Loads and starts the video call animation
     private void loadChatVideoSvga() {
-        Object parserCompanion = SVGAParser.g_2;
+        Object parserCompanion = SVGAParser.Companion;
         SVGAParser parser = new SVGAParser(getHostActivity());
-        parser.b("svga/chat_video_svg.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("svga/chat_video_svg.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 if (mIcCallChat != null) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     mIcCallChat.setImageDrawable(drawable);
-                    mIcCallChat.a();
+                    mIcCallChat.startAnimation();
                 }
             }
             @Override
@@ -272,7 +272,7 @@ public class ChatActivity extends BaseActivity {
                 break;
             case R.id.chat_iv_back:
                 // inChatRoom is cleared here and in onBackPressed, and set in initData2.
-                AppFlags.inChatRoom = false;
+                ConfigFlags.getInstance().setInChatRoom(false);
                 finish();
                 break;
             case R.id.ll_chat_operate_iv_pic:
@@ -299,7 +299,7 @@ public class ChatActivity extends BaseActivity {
             case R.id.chat_operate_iv_send:
                 String data = mInputEdt.getText().toString().trim();
                 // Blank after trimming: nothing is sent and no analytics is reported.
-                if (!CheckUtils.isNotBlank(data)) {
+                if (!CheckUtils.hasText(data)) {
                     return;
                 }
                 sendTextOrImage(data, false);
@@ -335,7 +335,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppFlags.inChatRoom = false;
+        ConfigFlags.getInstance().setInChatRoom(false);
     }
 
     @OnTextChanged(R.id.et_input)
@@ -567,13 +567,13 @@ public class ChatActivity extends BaseActivity {
         // gift animation
         if (!getHostActivity().isFinishing()) {
             RequestOptions options = new RequestOptions()
-                    .b()
-                    .a(android.R.drawable.stat_notify_error)
+                    .centerCrop()
+                    .error(android.R.drawable.stat_notify_error)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Glide.with((Activity) getHostActivity())
                     .load(R.drawable.gift_anim)
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -590,9 +590,9 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void initData2(@Nullable Bundle savedInstanceState) {
-        EventBus.c().c(this);
-        LogUtils2.log("\u804a\u5929", "\u91cd\u65b0\u8d4b\u503c  Config.sInChatRoom");
-        AppFlags.inChatRoom = true;
+        EventBus.getDefault().register(this);
+        LogUtils.d("\u804a\u5929", "\u91cd\u65b0\u8d4b\u503c  Config.sInChatRoom");
+        ConfigFlags.getInstance().setInChatRoom(true);
         // The maps are created before any send or event handler here reads them.
         infoByMsgId = new HashMap<>();
         infoByTraceId = new HashMap<>();
@@ -651,7 +651,7 @@ public class ChatActivity extends BaseActivity {
         findViewById(R.id.ll_chat_operate_iv_emoji).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils2.log("..","..");
+                LogUtils.d("..","..");
             }
         });
     }
@@ -666,7 +666,7 @@ public class ChatActivity extends BaseActivity {
         // pageIndex 1 gives offset 30 and limit 60. The next gives offset 60 and limit 90.
         pageOffset = pageSize * pageIndex;
         pageLimit = pageOffset + pageSize;
-        LogUtils2.log("\u804a\u5929\u5206\u9875", "\u804a\u5929\u5206\u9875\u52a0\u8f7d\u66f4\u591a");
+        LogUtils.d("\u804a\u5929\u5206\u9875", "\u804a\u5929\u5206\u9875\u52a0\u8f7d\u66f4\u591a");
         loadChatPage();
     }
 
@@ -693,7 +693,7 @@ public class ChatActivity extends BaseActivity {
         }
 
         chatAdapter.addMessage(tmp);
-        AppFlags.messageSending = true;
+        ConfigFlags.getInstance().setMessageSending(true);
         layoutManager.scrollToPosition(0);
         return tmp;
 
@@ -748,14 +748,14 @@ public class ChatActivity extends BaseActivity {
         // DELIVER, whichever conversation it names.
         if (type == PayloadType.DELIVER) {
             String msgBody = (String) body.getPayload();
-            if (!CheckUtils.isNotBlank(msgBody)) {
+            if (!CheckUtils.hasText(msgBody)) {
                 return;
             }
             // This local shadows the field, which is reached as this.chatUser.
             ChatUser chatUser = body.getChatMsUser();
             if (chatUser.getId() != 1 && chatUser.getId() != 2 && chatUser.getId() == this.chatUser.getId()) {
                 if (!awaitingSend) {
-                    LogUtils2.log("\u804a\u5929", "ChatActivitiy\u4fdd\u5b58DELIVER\u65b0\u6d88\u606f");
+                    LogUtils.d("\u804a\u5929", "ChatActivitiy\u4fdd\u5b58DELIVER\u65b0\u6d88\u606f");
                     ChatInfo info = chatViewModel.saveLocalMessage(PayloadType.USER_TEXT, chatUser, msgBody, msgBody, ChatMsg.State.SUCCEED);
                     chatAdapter.addMessage(info);
                 }
@@ -793,8 +793,8 @@ public class ChatActivity extends BaseActivity {
                 // and the newest stored id for this user is looked up. Only invites sent from this
                 // screen are in the map.
                 ChatInfo info = infoByMsgId.get(Long.valueOf(lastMsgId));
-                LogUtils2.log("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u89c6\u9891\u9080\u8bf7\u6d88\u606fId:"+lastMsgId);
-                LogUtils2.log("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u6536\u5230\u7684\u89c6\u9891\u9080\u8bf7\u6d88\u606fId:"+info.getId());
+                LogUtils.d("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u89c6\u9891\u9080\u8bf7\u6d88\u606fId:"+lastMsgId);
+                LogUtils.d("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u6536\u5230\u7684\u89c6\u9891\u9080\u8bf7\u6d88\u606fId:"+info.getId());
                 chatViewModel.updateVideoInviteState(info.getVideoInviteMsgId(),"success",chatUser.getId());
                 info.setVideoInviteState("success");
                 chatAdapter.notifyDataSetChanged();
@@ -842,7 +842,7 @@ public class ChatActivity extends BaseActivity {
             // empty text messages are dropped
             if (type == PayloadType.USER_TEXT) {
                 UserText payload = (UserText) body.getPayload();
-                if (!CheckUtils.isNotBlank(payload.getText())) {
+                if (!CheckUtils.hasText(payload.getText())) {
                     return;
                 }
             }
@@ -939,11 +939,11 @@ public class ChatActivity extends BaseActivity {
                 acceptingInvite = true;
                 pendingInviteInfo = item;
                 callViewModel.acceptVideoInvite(item.getText());
-                chatViewModel.updateAcceptState(item.getUid(),"1",item.getId());
+                chatViewModel.updateisAccept(item.getUid(),"1",item.getId());
                 checkCallPermission();
                 break;
             case R.id.item_chat_official_tv_text:
-                PageRouter.openUrl(this, item.getMangoUrl());
+                PageRouter.openFromActivity(this, item.getMangoUrl());
                 break;
             default:
                 hideEmojiAndKeyboard();
@@ -1011,7 +1011,7 @@ public class ChatActivity extends BaseActivity {
                 selectedAlbums.clear();
                 selectedAlbums.addAll(albums);
                 for (Album i : albums) {
-                    if (CheckUtils.isNotBlank(i.getUrl())) {
+                    if (CheckUtils.hasText(i.getUrl())) {
                         sendTextOrImage(i.getUrl(), true);
                     }
                 }
@@ -1020,8 +1020,8 @@ public class ChatActivity extends BaseActivity {
             // call started from an accepted video invite has ended
             String outgoing = data.getStringExtra("callHostState");
             chatViewModel.updateHostState(pendingInviteInfo.getUid(), outgoing, pendingInviteInfo.getId());
-            chatViewModel.updateAcceptState(pendingInviteInfo.getUid(),"1",pendingInviteInfo.getId());
-            LogUtils2.log("\u6d88\u606f","\u5f53\u524d\u6d88\u606fId:"+pendingInviteInfo.getId());
+            chatViewModel.updateisAccept(pendingInviteInfo.getUid(),"1",pendingInviteInfo.getId());
+            LogUtils.d("\u6d88\u606f","\u5f53\u524d\u6d88\u606fId:"+pendingInviteInfo.getId());
             pendingInviteInfo.setHostState(outgoing);
             pendingInviteInfo.setIsAccept("1");
             callViewModel.acceptVideoInvite(pendingInviteInfo.getText());
@@ -1068,19 +1068,19 @@ public class ChatActivity extends BaseActivity {
      * Loads the online state of the chat user (skipped for users 1 and 2).
      */
     private void loadCallState() {
-        LogUtils2.log("\u4e3b\u64ad\u65f6\u957f", "ChatActivitiy===\u4e3b\u64adId:" + chatUser.getId());
+        LogUtils.d("\u4e3b\u64ad\u65f6\u957f", "ChatActivitiy===\u4e3b\u64adId:" + chatUser.getId());
         if (chatUser.getId()  == 1 || chatUser.getId() == 2) {
             return;
         }
         guestViewModel.updateHostOnlineState(chatUser.getId()).observe(this, baseResponse -> {
-            LogUtils2.log("\u4e3b\u64ad\u65f6\u957f", "ChatActivitiy===\u83b7\u53d6\u5230\u7684\u6570\u636e:" + JsonUtils.toJson(baseResponse));
+            LogUtils.d("\u4e3b\u64ad\u65f6\u957f", "ChatActivitiy===\u83b7\u53d6\u5230\u7684\u6570\u636e:" + JsonUtils.toJson(baseResponse));
             dismissLoading();
             ResponseCode code = baseResponse.getCode();
-            LogUtils2.log("\u4e3b\u64ad\u72b6\u6001", JsonUtils.toJson(baseResponse));
+            LogUtils.d("\u4e3b\u64ad\u72b6\u6001", JsonUtils.toJson(baseResponse));
             if (code == ResponseCode.S_OK) {
                 // data is IDLE, BUSY or the last active time
                 String s = (String) baseResponse.getData();
-                LogUtils2.log("\u4e3b\u64ad\u72b6\u6001", s);
+                LogUtils.d("\u4e3b\u64ad\u72b6\u6001", s);
                 // A string that is neither IDLE, BUSY nor numeric leaves the state view as it was.
                 if (s.equals(CallState.IDLE.toString())) {
                     updateCallStatus(CallState.IDLE, -1);
@@ -1115,17 +1115,17 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils2.log("app", "onResume");
+        LogUtils.d("app", "onResume");
         // The flag is cleared even when the dialog is not shown because the activity is finishing.
         // Missing prefs give 0 for both ids.
-        if (AppConstants.pendingCallFinish) {
+        if (AppConstants.backFromCall) {
             callFinishDialog = CallFinishDialogFragment.newInstance(
-                    PrefsHelper.getLong2(AppConstants.callFinishCallIdKey, 0L),
-                    PrefsHelper.getLong2(AppConstants.callFinishTargetKey, 0L));
+                    PrefsHelper.getLong2(AppConstants.KEY_CALL_ID, 0L),
+                    PrefsHelper.getLong2(AppConstants.KEY_USER_ID, 0L));
             if (!isFinishing()) {
                 callFinishDialog.show(getSupportFragmentManager(), "CallFinishDialogFragment");
             }
-            AppConstants.pendingCallFinish = false;
+            AppConstants.backFromCall = false;
         }
     }
     /**
@@ -1228,12 +1228,12 @@ public class ChatActivity extends BaseActivity {
                 if(baseResponse.succeed()){
                     String text=getResources().getString(R.string.chat_video_invite_to_tip);
                     ChatInfo localMessage = chatViewModel.saveLocalMessage(PayloadType.USER_CALL_FOR, chatUser,text, "", ChatMsg.State.SUCCEED);
-                    LogUtils2.log("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u53d1\u9001\u7684\u89c6\u9891\u9080\u8bf7\u6d88\u606fId:"+localMessage.getVideoInviteMsgId());
+                    LogUtils.d("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u53d1\u9001\u7684\u89c6\u9891\u9080\u8bf7\u6d88\u606fId:"+localMessage.getVideoInviteMsgId());
                     chatAdapter.addMessage(localMessage);
                     layoutManager.scrollToPosition(0);
                     // keep the invite to update its state later
                     infoByMsgId.put(Long.valueOf(localMessage.getVideoInviteMsgId()),localMessage);
-                    LogUtils2.log("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u53d1\u9001\u7684\u6d88\u606fId:"+localMessage.getId());
+                    LogUtils.d("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u53d1\u9001\u7684\u6d88\u606fId:"+localMessage.getId());
                     chatAdapter.notifyDataSetChanged();
                 }else{
                     ToastUtils.showShort(getHostActivity(),baseResponse.getMsg());
@@ -1259,7 +1259,7 @@ public class ChatActivity extends BaseActivity {
             host.setAvatar(chatUser.getAvatar());
             if (acceptingInvite) {
                 // call started by accepting a video invite
-                Intent intent = CallActivity.createCallIntentFrom(this, host, hostPrice.getCallPrice(), "message_receive", chatUser,"");
+                Intent intent = CallActivity.newCallerIntentFrom(this, host, hostPrice.getCallPrice(), "message_receive", chatUser,"");
                 // Request code 176 routes the call result back to onActivityResult, which writes
                 // the host state onto pendingInviteInfo.
                 startActivityForResult(intent, 176);
@@ -1267,7 +1267,7 @@ public class ChatActivity extends BaseActivity {
                 // only loads the price still counts as accepting when the call starts later.
                 acceptingInvite=false;
             } else {
-                startActivity(CallActivity.createCallIntentFrom(this, host, hostPrice.getCallPrice(), "chat_invite_call", chatUser,""));
+                startActivity(CallActivity.newCallerIntentFrom(this, host, hostPrice.getCallPrice(), "chat_invite_call", chatUser,""));
             }
         }
     }
@@ -1276,11 +1276,11 @@ public class ChatActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            if (PermissionUtils.isGranted(grantResults)) {
+            if (PermissionUtils.isAllGranted(grantResults)) {
                 startCall();
             } else {
                 // If permission is denied, the system settings are opened instead of asking again.
-                PermissionUtils.openSettings(this);
+                PermissionUtils.openAppSettings(this);
             }
         }
     }
@@ -1291,7 +1291,7 @@ public class ChatActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshVideBySendUserEvent(ChatWrapper chatWrapper) {
-        LogUtils2.log("aaaa", "\u5230\u8fd9\u91cc\u554a");
+        LogUtils.d("aaaa", "\u5230\u8fd9\u91cc\u554a");
         ChatInfo chatInfo = chatWrapper.getChatInfo();
         chatAdapter.addMessage(chatInfo);
         layoutManager.scrollToPosition(0);
@@ -1300,8 +1300,8 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
-        LogUtils2.log("\u804a\u5929", "ChatActivity======onDestroy");
+        EventBus.getDefault().unregister(this);
+        LogUtils.d("\u804a\u5929", "ChatActivity======onDestroy");
         // The maps are emptied only after the subscriber is unregistered.
         infoByMsgId.clear();
         infoByTraceId.clear();

@@ -92,7 +92,7 @@ public class PicSelectActivity extends BaseActivity {
             }
         });
 
-        getContext();
+        getHostActivity();
         centerLayout(emptyView = new EmptyView(this));
         emptyView.setOnRefreshListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class PicSelectActivity extends BaseActivity {
                 loadAlbums();
             }
         });
-        getContext();
+        getHostActivity();
         centerLayout(netErrorView = new NetErrorView(this));
         netErrorView.setOnRefreshListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class PicSelectActivity extends BaseActivity {
                 // cleared and nothing is recorded.
                 if (check.isChecked()) {
                     if (selectedCount >= maxCount) {
-                        getContext();
+                        getHostActivity();
                         ToastUtils.showShort(PicSelectActivity.this, getString(R.string.chat_pic_select_tip));
                         check.setChecked(false);
                         return;
@@ -189,7 +189,7 @@ public class PicSelectActivity extends BaseActivity {
                     // On failure, the network-error view and the server's localized message are
                     // shown. Existing data is left in place.
                     adapter.setEmptyView(netErrorView);
-                    getContext();
+                    getHostActivity();
                     ToastUtils.showShort(PicSelectActivity.this, response.getMsgI18n());
                 }
             }

@@ -39,13 +39,13 @@ public class RingRecordActivity extends BaseActivity {
         return intent;
     }
 
-    @BindView
+    @BindView(R.id.layout_titleBar)
     TitleBarLayout layout_titleBar;
 
-    @BindView
+    @BindView(R.id.ring_record_rv_history)
     RecyclerView mHistoryRv;
 
-    @BindView
+    @BindView(R.id.ring_record_sl_refresh)
     SwipeRefreshLayout mRefreshSl;
 
     private RingRecordAdapter adapter;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selriria.dranerex.im.payload.ChatGift;
 import com.selriria.dranerex.loader.CornerType;
 import com.selriria.dranerex.loader.ImageLoader;
@@ -26,9 +26,9 @@ import com.selriria.dranerex.model.OtherUserInfo;
 import com.selriria.dranerex.model.manager.UserSession;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.DensityUtils;
+import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.TimeUtils;
 import com.holo.R;
 
@@ -219,7 +219,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The cast only works if ll_top's layout params come from the RecyclerView, meaning
             // ll_top is the item's root view. Non-VIP users get the block pushed down 140 dp.
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) item.ll_top.getLayoutParams();
-            layoutParams.setMargins(0, DensityUtils.dp2px(context, 140.0F), 0, 0);
+            layoutParams.setMargins(0, DisplayUtils.dpToPx(140), 0, 0);
             item.ll_top.setLayoutParams(layoutParams);
         }
         // Both flags must be true to show the info. When shown, otherUserInfo has to be non-null.
@@ -232,7 +232,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The context must be a BaseActivity or this cast throws. Glide loading is skipped
             // while the activity is finishing.
             if (!((BaseActivity) context).isFinishing()) {
-                com.bumptech.glide.e_2.e(context).a(url).a(R.drawable.ic_avatar_default).b(R.drawable.bg_placeholder_circle).a(j.a).d().a(item.avatar);
+                com.bumptech.glide.Glide.with(context).load(url).error(R.drawable.ic_avatar_default).placeholder(R.drawable.bg_placeholder_circle).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(item.avatar);
             }
         } else {
             item.otherInfo.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private void loadImage(String url, ImageView imageView) {
-        LogUtils2.debug("图片加载", "当前url:" + url);
+        LogUtils.d("图片加载", "当前url:" + url);
         new ImageLoader.Builder(context).build().load(url, imageView);
     }
 
@@ -676,7 +676,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             item.tv_chat_hide_text.setVisibility(View.GONE);
         }
 
-        LogUtils2.debug("视频邀请", "当前是否已经点了接受按钮：" + chatInfo.getIsAccept());
+        LogUtils.d("视频邀请", "当前是否已经点了接受按钮：" + chatInfo.getIsAccept());
         //是否已经点击过接受按钮
         if ("1".equals(chatInfo.getIsAccept())) {
             item.tv_video_invite_accept.setEnabled(false);
@@ -832,7 +832,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Avatars get a default image and a circular placeholder.
      */
     private void loadAvatar(String url, ImageView imageView) {
-        com.bumptech.glide.e_2.e(context).a(url).a(R.drawable.ic_avatar_default).b(R.drawable.bg_placeholder_circle).a(j.a).d().a(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).error(R.drawable.ic_avatar_default).placeholder(R.drawable.bg_placeholder_circle).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(imageView);
     }
 
     /**

@@ -26,12 +26,12 @@ public class ChatVideoStateSelfViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rootRl = Utils.b(source, R.id.item_chat_video_state_self_rl_root, "field 'rootRl'", RelativeLayout.class);
-    target.ll_chat_video = Utils.b(source, R.id.ll_chat_video, "field 'll_chat_video'", LinearLayoutCompat.class);
-    target.timeTv = Utils.b(source, R.id.item_chat_video_state_self_tv_time, "field 'timeTv'", AppCompatTextView.class);
-    target.tvContent = Utils.b(source, R.id.item_chat_video_state_self_tv_send, "field 'tvContent'", AppCompatTextView.class);
-    target.avatarIv = Utils.b(source, R.id.item_chat_video_state_self_iv_avatar, "field 'avatarIv'", AppCompatImageView.class);
-    target.item_chat_video_statie_self_iv = Utils.b(source, R.id.item_chat_video_statie_self_iv, "field 'item_chat_video_statie_self_iv'", AppCompatImageView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, R.id.item_chat_video_state_self_rl_root, "field 'rootRl'", RelativeLayout.class);
+    target.ll_chat_video = Utils.findRequiredViewAsType(source, R.id.ll_chat_video, "field 'll_chat_video'", LinearLayoutCompat.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_chat_video_state_self_tv_time, "field 'timeTv'", AppCompatTextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_chat_video_state_self_tv_send, "field 'tvContent'", AppCompatTextView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.item_chat_video_state_self_iv_avatar, "field 'avatarIv'", AppCompatImageView.class);
+    target.item_chat_video_statie_self_iv = Utils.findRequiredViewAsType(source, R.id.item_chat_video_statie_self_iv, "field 'item_chat_video_statie_self_iv'", AppCompatImageView.class);
     // findRequiredView fails when the row lacks this id, so the top spacer must exist in the
     // layout.
     target.vv_top = Utils.findRequiredView(source, R.id.vv_chat_video_state_self_top, "field 'vv_top'");

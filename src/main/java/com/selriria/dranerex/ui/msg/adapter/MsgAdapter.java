@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selriria.dranerex.model.ChatListInfo;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.util.CheckUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,7 +45,7 @@ public class MsgAdapter extends BaseQuickAdapter<ChatListInfo, BaseViewHolder> {
         View vv_pos = helper.getView(R.id.vv_pos);
 
         // The spacer shows on every row except when currentPos is 0.
-        if (currentPos != 0) {
+        if (helper.getLayoutPosition() != 0) {
             vv_pos.setVisibility(View.VISIBLE);
         } else {
             vv_pos.setVisibility(View.GONE);
@@ -53,14 +53,14 @@ public class MsgAdapter extends BaseQuickAdapter<ChatListInfo, BaseViewHolder> {
 
         tvUsername.setText(item.getName());
         String content = item.getTextInList();
-        LogUtils2.log("聊天", "content:" + content);
+        LogUtils.d("聊天", "content:" + content);
         // Null or empty content becomes an empty string, so text from a recycled row never stays.
         tvContent.setText(TextUtils.isEmpty(content) ? "" : content);
         tvTime.setText(formatDate(item.getTime()));
         // 更新头像
         if (!((BaseActivity) mContext).isFinishing()) {
-            ((k) ((k) ((k) ((k) e_2.e(mContext).a(item.getAvatar()).a(R.drawable.ic_avatar_default))
-                    .b(R.drawable.bg_placeholder_circle)).a(j.a)).d()).a(ivAvatar);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(item.getAvatar()).error(R.drawable.ic_avatar_default))
+                    .placeholder(R.drawable.bg_placeholder_circle)).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(ivAvatar);
         }
         // 未读消息
         long unreadCount = item.getUnreadCount();

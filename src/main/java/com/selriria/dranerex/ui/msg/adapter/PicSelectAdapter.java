@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.r.f_2;
-import com.bumptech.glide.r.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.selriria.dranerex.loader.ImageLoader;
 import com.selriria.dranerex.model.Album;
 import com.selriria.dranerex.ui.listener.OnItemClickListener;
@@ -32,7 +32,7 @@ import java.io.File;
  */
 public class PicSelectAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
 
-    private OnItemClickListener<Album> clickListener;
+    private com.selriria.dranerex.ui.listener.OnItemClickListener<Album> clickListener;
     private OnCheckListener checkListener;
 
     public PicSelectAdapter() {
@@ -53,7 +53,7 @@ public class PicSelectAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
         // Listeners are set again on each bind, so a recycled cell reports the item it now shows.
         flRoot.setOnClickListener(v -> {
             if (CheckUtils.isNotNull(clickListener)) {
-                clickListener.onItemClick(v, item, currentPos);
+                clickListener.onItemClick(v, item, helper.getLayoutPosition());
             }
         });
         // 状态
@@ -86,7 +86,7 @@ public class PicSelectAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
             @Override
             public void onClick(View v) {
                 if (CheckUtils.isNotNull(checkListener)) {
-                    checkListener.onCheck(checkBox, item, currentPos);
+                    checkListener.onCheck(checkBox, item, helper.getLayoutPosition());
                 }
             }
         });
@@ -154,10 +154,10 @@ public class PicSelectAdapter extends BaseQuickAdapter<Album, BaseViewHolder> {
         } else {
             // A local video file is loaded directly. The target gets a Bitmap, which is wrapped in
             // a rounded drawable.
-            e_2.e(mContext).a()
-                    .a(new f_2().b())
-                    .a(new File(filePath))
-                    .a(new b_2(imageView) {
+            Glide.with(mContext).asBitmap()
+                    .apply(new RequestOptions().centerCrop())
+                    .load(new File(filePath))
+                    .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =

@@ -19,12 +19,12 @@ public class VideoInviteOtherViewHolder_ViewBinding implements Unbinder {
   public VideoInviteOtherViewHolder_ViewBinding(VideoInviteOtherViewHolder target, View source) {
     this.target = target;
 
-    target.tv_time = Utils.b(source, R.id.item_chat_official_video_invite_tv_time, "field 'tv_time'", AppCompatTextView.class);
-    target.iv_avatar = Utils.b(source, R.id.item_chat_video_invite_official_iv_avatar, "field 'iv_avatar'", AppCompatImageView.class);
-    target.tv_video_invite_accept = Utils.b(source, R.id.tv_video_invite_accept, "field 'tv_video_invite_accept'", AppCompatTextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.item_chat_official_video_invite_tv_time, "field 'tv_time'", AppCompatTextView.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.item_chat_video_invite_official_iv_avatar, "field 'iv_avatar'", AppCompatImageView.class);
+    target.tv_video_invite_accept = Utils.findRequiredViewAsType(source, R.id.tv_video_invite_accept, "field 'tv_video_invite_accept'", AppCompatTextView.class);
     // A required lookup: a row without this id fails here at bind time.
     target.vv_top = Utils.findRequiredView(source, R.id.vv_chat_video_invite_other_top, "field 'vv_top'");
-    target.tv_chat_hide_text = Utils.b(source, R.id.tv_chat_hide_text, "field 'tv_chat_hide_text'", AppCompatTextView.class);
+    target.tv_chat_hide_text = Utils.findRequiredViewAsType(source, R.id.tv_chat_hide_text, "field 'tv_chat_hide_text'", AppCompatTextView.class);
   }
 
   @Override

@@ -21,18 +21,18 @@ public class VideoInviteSelfViewHolder_ViewBinding implements Unbinder {
   public VideoInviteSelfViewHolder_ViewBinding(VideoInviteSelfViewHolder target, View source) {
     this.target = target;
 
-    target.tv_time = Utils.b(source, R.id.item_chat_video_invite_self_tv_time, "field 'tv_time'", AppCompatTextView.class);
-    target.tv_content = Utils.b(source, R.id.item_chat_video_invite_self_tv_send, "field 'tv_content'", AppCompatTextView.class);
-    target.iv_avatar = Utils.b(source, R.id.item_chat_video_invite_self_iv_avatar, "field 'iv_avatar'", AppCompatImageView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.item_chat_video_invite_self_tv_time, "field 'tv_time'", AppCompatTextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.item_chat_video_invite_self_tv_send, "field 'tv_content'", AppCompatTextView.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.item_chat_video_invite_self_iv_avatar, "field 'iv_avatar'", AppCompatImageView.class);
     // The requested class is ProgressBar, matching the field, even though the id reads like an
     // image view.
-    target.pb_loading = Utils.b(source, R.id.item_chat_video_invite_self_iv_uploading, "field 'pb_loading'", ProgressBar.class);
-    target.iv_error = Utils.b(source, R.id.item_chat_video_invite_self_iv_upload_error, "field 'iv_error'", AppCompatImageView.class);
-    target.rl_msg_state = Utils.b(source, R.id.rl_msg_state, "field 'rl_msg_state'", RelativeLayout.class);
+    target.pb_loading = Utils.findRequiredViewAsType(source, R.id.item_chat_video_invite_self_iv_uploading, "field 'pb_loading'", ProgressBar.class);
+    target.iv_error = Utils.findRequiredViewAsType(source, R.id.item_chat_video_invite_self_iv_upload_error, "field 'iv_error'", AppCompatImageView.class);
+    target.rl_msg_state = Utils.findRequiredViewAsType(source, R.id.rl_msg_state, "field 'rl_msg_state'", RelativeLayout.class);
     // A required lookup: a layout without the top spacer fails here at bind time.
     target.vv_top = Utils.findRequiredView(source, R.id.vv_chat_video_invite_self_top, "field 'vv_top'");
-    target.tv_video_invite_line = Utils.b(source, R.id.tv_video_invite_line, "field 'tv_video_invite_line'", AppCompatTextView.class);
-    target.iv_video_invite_success = Utils.b(source, R.id.iv_video_invite_success, "field 'iv_video_invite_success'", AppCompatImageView.class);
+    target.tv_video_invite_line = Utils.findRequiredViewAsType(source, R.id.tv_video_invite_line, "field 'tv_video_invite_line'", AppCompatTextView.class);
+    target.iv_video_invite_success = Utils.findRequiredViewAsType(source, R.id.iv_video_invite_success, "field 'iv_video_invite_success'", AppCompatImageView.class);
   }
 
   @Override

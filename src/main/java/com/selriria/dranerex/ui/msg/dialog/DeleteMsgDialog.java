@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.holo.R;
 
 /**
@@ -97,7 +97,7 @@ public class DeleteMsgDialog extends AppCompatDialogFragment {
             transaction.add(this, tag);
             transaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
-            LogUtils2.e("DeleteMsgDialog", e.getLocalizedMessage());
+            LogUtils.e("DeleteMsgDialog", e.getLocalizedMessage());
         }
     }
 }

@@ -77,9 +77,9 @@ public class GiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
         if(!((BaseActivity) mContext).isFinishing()){
             Glide.with(mContext)
                     .load(item.getIconUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .b(R.drawable.ic_placeholder_gift)
-                    .a(R.drawable.ic_placeholder_gift)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_placeholder_gift)
+                    .error(R.drawable.ic_placeholder_gift)
                     .into(ivIcon);
         }
         // The position is captured at bind time. The click handlers and combo callbacks keep using

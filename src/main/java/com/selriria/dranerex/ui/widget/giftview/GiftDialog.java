@@ -40,7 +40,7 @@ import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.IdGenerator;
 import com.selriria.dranerex.vm.GiftViewModel;
 import com.selriria.dranerex.widget.DinLightTextView;
@@ -55,23 +55,23 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class GiftDialog extends AppCompatDialogFragment {
 
-    @BindView
+    @BindView(R.id.gift_gv_gift)
     GiftView mGiftGv;
-    @BindView
+    @BindView(R.id.gift_tv_diamond)
     AppCompatTextView mDiamondTv;
-    @BindView
+    @BindView(R.id.gift_pbr_loading)
     ProgressBar mLoadingPbr;
     public static Gift selectedGift;
 
-    @BindView
+    @BindView(R.id.tv_ask_for_num)
     DinLightTextView tv_ask_for_num;
-    @BindView
+    @BindView(R.id.tv_ask_for)
     AppCompatTextView tv_ask_for;
-    @BindView
+    @BindView(R.id.iv_next_left)
     AppCompatImageView iv_next_left;
-    @BindView
+    @BindView(R.id.iv_next_right)
     AppCompatImageView iv_next_right;
-    @BindView
+    @BindView(R.id.gift_tv_recharge)
     AppCompatTextView gift_tv_recharge;
 
 
@@ -165,7 +165,7 @@ public class GiftDialog extends AppCompatDialogFragment {
         switch (view.getId()) {
             case R.id.gift_tv_recharge:
                 if (!getActivity().isFinishing()) {
-                    LogUtils2.log("===================", from);
+                    LogUtils.d("===================", from);
                     // The value "call" selects the call recharge source and report. Any other
                     // value is treated as chat.
                     if (from.equals("call")) {
@@ -232,7 +232,7 @@ public class GiftDialog extends AppCompatDialogFragment {
             transaction.add(this, tag);
             transaction.commitAllowingStateLoss();
         } catch (IllegalStateException exception) {
-            LogUtils2.log("GiftDialog", exception.getLocalizedMessage());
+            LogUtils.d("GiftDialog", exception.getLocalizedMessage());
         }
     }
 
@@ -353,9 +353,9 @@ public class GiftDialog extends AppCompatDialogFragment {
      * dialog instance. GiftWrapper is posted before the request, whatever the outcome.
      */
     private void sendGift(Gift gift, int count) {
-        LogUtils2.log("fsafgkjdsaghfk", "sagjfk");
+        LogUtils.d("fsafgkjdsaghfk", "sagjfk");
         if (loopId == null) {
-            loopId = IdGenerator.generate();
+            loopId = IdGenerator.nextId();
         }
         if (gift.showQuicklySendView()) {
             EventBus.getDefault()

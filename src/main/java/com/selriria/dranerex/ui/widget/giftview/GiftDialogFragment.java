@@ -38,7 +38,7 @@ import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.vm.GiftViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
@@ -73,16 +73,16 @@ public class GiftDialogFragment extends AppCompatDialogFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.gift_sl_tab)
     TabLayout gift_sl_tab;
-    @BindView
+    @BindView(R.id.gift_vpr_pager)
     NoScrollViewPager gift_vpr_pager;
 
-    @BindView
+    @BindView(R.id.gift_tv_diamond)
     AppCompatTextView giftTvDiamond;
-    @BindView
+    @BindView(R.id.gift_tv_recharge)
     AppCompatTextView giftTvRecharge;
-    @BindView
+    @BindView(R.id.rl_gift)
     RelativeLayout rlGift;
 
 
@@ -276,7 +276,7 @@ public class GiftDialogFragment extends AppCompatDialogFragment {
             transaction.add(this, tag);
             transaction.commitAllowingStateLoss();
         } catch (IllegalStateException exception) {
-            LogUtils2.log("礼物", exception.getLocalizedMessage());
+            LogUtils.d("礼物", exception.getLocalizedMessage());
         }
     }
 

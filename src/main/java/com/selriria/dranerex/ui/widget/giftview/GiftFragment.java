@@ -18,14 +18,14 @@ import com.selriria.dranerex.event.EventReporter;
 import com.selriria.dranerex.api.response.ResponseCode;
 import com.selriria.dranerex.bean.GiftItem;
 import com.selriria.dranerex.bean.GiftWrapper;
-import com.selriria.dranerex.event.HighValueGiftEvent;
+import com.selriria.dranerex.bean.GiftList2;
 import com.selriria.dranerex.model.Gift;
 import com.selriria.dranerex.model.GiftSend;
 import com.selriria.dranerex.ui.base.BaseFragment;
 import com.selriria.dranerex.ui.coin.GetCoinsDialogPay;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.IdGenerator;
-import com.selriria.dranerex.util.LogUtil;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.GiftViewModel;
 import com.holo.R;
@@ -159,10 +159,10 @@ public class GiftFragment extends BaseFragment {
                 giftItem.setSelected(true);
                 adapter.setMultiSelect(true);
                 GiftSend giftSend = response.getData();
-                viewModel.updateJewel(giftSend.getJewel());
-                // Gifts priced at 1000 or more also raise a HighValueGiftEvent.
+                viewModel.setLastGiftId(giftSend.getJewel());
+                // Gifts priced at 1000 or more also post GiftList2, as ShowGiftFragment does.
                 if (gift.getPrice() >= 1000) {
-                    EventBus.getDefault().post(new HighValueGiftEvent());
+                    EventBus.getDefault().post(new GiftList2());
                 }
             } else {
                 //隐藏连击View
@@ -207,7 +207,7 @@ public class GiftFragment extends BaseFragment {
         activity = getActivity();
         Bundle bundle = getArguments();
         if (bundle != null) {
-            LogUtil.debug("礼物索取测试", "initVariables");
+            LogUtils.d("礼物索取测试", "initVariables");
             gifts = bundle.getParcelableArrayList("gift");
             callId = bundle.getLong("call_id");
             anchorId = bundle.getLong("tid");
@@ -227,7 +227,7 @@ public class GiftFragment extends BaseFragment {
                 // Exclusive selection: every other item is cleared and the chosen gift is stored
                 // in the shared static field.
                 if (isAskFor) {
-                    LogUtil.debug("aaaa", "选中礼物啊");
+                    LogUtils.d("aaaa", "选中礼物啊");
                     for (int i = 0; i < adapter.getItemCount(); i++) {
                         if (i != position) {
                             adapter.getData().get(i).setSelect(false);

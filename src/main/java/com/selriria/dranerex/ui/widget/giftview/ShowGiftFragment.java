@@ -33,7 +33,7 @@ import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.dranerex.util.DisplayUtils;
 import com.selriria.dranerex.util.IdGenerator;
 import com.selriria.dranerex.util.JsonUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.selriria.dranerex.util.ToastUtils;
 import com.selriria.dranerex.vm.GiftViewModel;
 import com.google.gson.reflect.TypeToken;
@@ -113,7 +113,7 @@ public class ShowGiftFragment extends BaseFragment {
     protected void initEvents() {
         Bundle args = getArguments();
         if (args != null) {
-            LogUtils2.debug("礼物索取测试", "initVariables");
+            LogUtils.d("礼物索取测试", "initVariables");
             gifts = args.getParcelableArrayList("gift");
             callId = args.getLong("call_id");
             anchorId = args.getLong("tid");
@@ -191,7 +191,7 @@ public class ShowGiftFragment extends BaseFragment {
                     // Ask-for mode only marks the tapped gift as selected and publishes it through
                     // GiftDialog.selectedGift. Nothing is sent.
                     if (askFor) {
-                        LogUtils2.debug("aaaa", "选中礼物啊");
+                        LogUtils.d("aaaa", "选中礼物啊");
                         GiftDialog.selectedGift = gift;
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             if (i != position) {

@@ -22,7 +22,7 @@ import com.selriria.dranerex.im.payload.UserChat;
 import com.selriria.dranerex.repository.I18nRepo;
 import com.selriria.dranerex.ui.widget.LinearItemDecoration;
 import com.selriria.dranerex.util.DisplayUtils;
-import com.selriria.dranerex.util.LogUtils2;
+import com.selriria.im.util.LogUtils;
 import com.holo.R;
 
 /**
@@ -108,19 +108,19 @@ public class PubView extends FrameLayout {
     public void addPayload(PayloadWrapper wrapper) {
         PayloadType type = wrapper.getPayloadType();
         if (type == PayloadType.CALL_TEXT) {
-            LogUtils2.log("通话IM", "type:" + PayloadType.CALL_TEXT);
+            LogUtils.d("通话IM", "type:" + PayloadType.CALL_TEXT);
             localizeCallText(wrapper);
 
             adapter.addData(wrapper);
             scrollIfAtBottom();
         } else if (type == PayloadType.USER_CHAT) {
-            LogUtils2.log("通话IM", "type:" + PayloadType.USER_CHAT);
+            LogUtils.d("通话IM", "type:" + PayloadType.USER_CHAT);
             localizeUserChat(wrapper);
 
             adapter.addData(wrapper);
             scrollIfAtBottom();
         } else if (type == PayloadType.USER_ACTION) {
-            LogUtils2.log("通话IM", "type:" + PayloadType.USER_ACTION);
+            LogUtils.d("通话IM", "type:" + PayloadType.USER_ACTION);
             localizeUserAction(wrapper);
 
             adapter.addData(wrapper);

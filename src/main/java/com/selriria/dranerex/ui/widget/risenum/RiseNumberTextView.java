@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.selriria.dranerex.util.LogUtils;
+import com.selriria.im.util.LogUtils;
 
 import java.util.Locale;
 

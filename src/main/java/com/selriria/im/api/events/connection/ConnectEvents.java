@@ -4,7 +4,7 @@ import com.selriria.im.api.events.BaseOpEvents;
 import com.selriria.im.api.events.EventTag;
 import com.google.common.base.Optional;
 
-import lib.mqtt.client.core.common.MqttClientException;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 public final class ConnectEvents extends BaseOpEvents {
   private final boolean reconnect;
@@ -12,7 +12,7 @@ public final class ConnectEvents extends BaseOpEvents {
    * Set after construction. getException stays absent until setException receives a non-null
    * value.
    */
-  private MqttClientException exception;
+  private MqttException exception;
 
   public ConnectEvents(Result result, boolean reconnect) {
     super(EventTag.OP_CONNECT_SERVER, result);
@@ -27,7 +27,7 @@ public final class ConnectEvents extends BaseOpEvents {
     this.reconnect = false;
   }
 
-  public Optional<MqttClientException> getException() {
+  public Optional<MqttException> getException() {
     return Optional.fromNullable(exception);
   }
 
@@ -35,7 +35,7 @@ public final class ConnectEvents extends BaseOpEvents {
     return reconnect;
   }
 
-  public void setException(MqttClientException exception) {
+  public void setException(MqttException exception) {
     this.exception = exception;
   }
 }

@@ -2,7 +2,7 @@ package com.selriria.im.mqtt.protocol.message;
 
 import com.google.gson.Gson;
 
-import f.a.a.a.a_2;
+import org.apache.commons.lang3.RandomStringUtils;
 
 public class Payload<E> {
 
@@ -26,7 +26,7 @@ public class Payload<E> {
 
   public Payload(E data) {
     this.messageTime = System.currentTimeMillis();
-    this.msgTraceId = a_2.b(15);
+    this.msgTraceId = RandomStringUtils.randomNumeric(15);
     this.data = data;
   }
 

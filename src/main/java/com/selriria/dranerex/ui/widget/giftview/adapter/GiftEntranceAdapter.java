@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selriria.dranerex.model.Gift;
 import com.selriria.dranerex.ui.base.BaseActivity;
 import com.selriria.dranerex.ui.widget.comboview.ComboView;
@@ -86,11 +86,11 @@ public class GiftEntranceAdapter extends RecyclerView.Adapter<GiftPageHolder> {
         // context must be a BaseActivity, and the icon call is skipped once that activity is
         // finishing.
         if (!((BaseActivity) context).isFinishing()) {
-            e_2.e(context).a(gift.getIconUrl())
-                    .a(j.a)
-                    .b(R.drawable.ic_placeholder_gift)
-                    .a(R.drawable.ic_placeholder_gift)
-                    .a(holder.iconView);
+            Glide.with(context).load(gift.getIconUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_placeholder_gift)
+                    .error(R.drawable.ic_placeholder_gift)
+                    .into(holder.iconView);
         }
 
         // The selection frame is only drawn when combo is off.

@@ -189,7 +189,7 @@ public class GetCoinFragment extends BaseFragment {
                             , false, from));
                 }
                 // Posted on every tap, whether or not the coin was already selected.
-                EventBus.c().b(new GiftAdapter());
+                EventBus.getDefault().post(new GiftAdapter());
             }
         });
 

@@ -23,11 +23,11 @@ public class GetCoinFragment_ViewBinding implements Unbinder {
     public GetCoinFragment_ViewBinding(GetCoinFragment target, View source) {
         this.target = target;
 
-        target.layoutPage = Utils.b(source, R.id.layout_page,
+        target.layoutPage = Utils.findRequiredViewAsType(source, R.id.layout_page,
                 "field 'layoutPage'", PageLayout.class);
-        target.rg_indicator = Utils.b(source, R.id.rg_indicator,
+        target.rg_indicator = Utils.findRequiredViewAsType(source, R.id.rg_indicator,
                 "field 'rg_indicator'", RadioGroup.class);
-        target.ll_loading = Utils.b(source, R.id.ll_loading,
+        target.ll_loading = Utils.findRequiredViewAsType(source, R.id.ll_loading,
                 "field 'll_loading'", LinearLayoutCompat.class);
     }
 

@@ -1,0 +1,48 @@
+// Stand-in for ShareSDK's Platform (not served here; a network share service): there is no network
+// share here, so share reports an error to the listener.
+package cn.sharesdk.framework;
+
+public class Platform {
+
+    public static final int ACTION_SHARE = 9;
+
+    private final String name;
+    private PlatformActionListener listener;
+
+    Platform(String name) {
+        this.name = name;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void share(ShareParams params) {
+        if (listener != null) {
+            listener.onError(this, ACTION_SHARE, new Throwable("Sharing to " + name + " is not available"));
+        }
+    }
+
+    public static class ShareParams {
+        private String url;
+        private String title;
+        private String text;
+        private String imagePath;
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setImagePath(String imagePath) {
+            this.imagePath = imagePath;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK's PlatformActionListener (not served here): the share result callbacks.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable t);
+}

@@ -1,0 +1,71 @@
+// Stand-in for the project's fork of FlycoTabLayout's SlidingTabLayout (not served here): a row of
+// tabs, one TextView per ViewPager page titled by the adapter's page title. A tap on a tab turns
+// to its page and, when the page changes, reports it to the fork's TabListener; the tab of the
+// current page is selected.
+package com.flyco.tablayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class SlidingTabLayout extends HorizontalScrollView {
+
+    private final LinearLayout tabsContainer;
+    private ViewPager viewPager;
+    private TabListener tabListener;
+
+    public interface TabListener {
+        void onTabSelect(int position);
+    }
+
+    public SlidingTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFillViewport(true);
+        tabsContainer = new LinearLayout(context);
+        addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setViewPager(ViewPager vp) {
+        viewPager = vp;
+        tabsContainer.removeAllViews();
+        int padding = (int) (10 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < vp.getAdapter().getCount(); i++) {
+            final int position = i;
+            TextView tab = new TextView(getContext());
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(padding, 0, padding, 0);
+            tab.setText(vp.getAdapter().getPageTitle(i));
+            tab.setOnClickListener(v -> {
+                if (viewPager.getCurrentItem() != position) {
+                    viewPager.setCurrentItem(position);
+                    if (tabListener != null) {
+                        tabListener.onTabSelect(position);
+                    }
+                }
+            });
+            tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateTabSelection(position);
+            }
+        });
+        updateTabSelection(vp.getCurrentItem());
+    }
+
+    public void setTablistener(TabListener listener) {
+        tabListener = listener;
+    }
+
+    private void updateTabSelection(int position) {
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            tabsContainer.getChildAt(i).setSelected(i == position);
+        }
+    }
+}

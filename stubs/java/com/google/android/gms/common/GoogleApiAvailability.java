@@ -1,0 +1,36 @@
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Stand-in for Play services GoogleApiAvailability (play-services-base). Play services are not
+ * installed here, and it says so.
+ */
+public class GoogleApiAvailability {
+
+    private static final GoogleApiAvailability instance = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance() {
+        return instance;
+    }
+
+    public int isGooglePlayServicesAvailable(Context context) {
+        return ConnectionResult.SERVICE_MISSING;
+    }
+
+    /**
+     * Nothing here can install or update Play services, so no error is resolvable.
+     */
+    public boolean isUserResolvableError(int errorCode) {
+        return false;
+    }
+
+    /**
+     * As for every error that cannot be resolved, there is no dialog.
+     */
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package io.agora.rtc.video;
+
+import android.view.View;
+
+/**
+ * Stand-in for Agora RTC 3.x VideoCanvas (native media engine, not available here): the view, render
+ * mode and uid a video is bound to.
+ */
+public class VideoCanvas {
+
+    public View view;
+    public int renderMode;
+    public int uid;
+
+    public VideoCanvas(View view, int renderMode, int uid) {
+        this.view = view;
+        this.renderMode = renderMode;
+        this.uid = uid;
+    }
+}

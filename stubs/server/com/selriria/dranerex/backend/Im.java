@@ -1,0 +1,185 @@
+/*
+ * Replacement MQTT broker and IM server side for the real service (not part of the app; test
+ * code): an embedded Moquette broker on a free localhost port that admits the credentials the
+ * backend issued at login, and a Paho client that does the server side of the app's IM protocol
+ * (topics of com.selriria.dranerex.im.topic, payloads of com.selriria.dranerex.im.payload):
+ * wraps chat sends into the receiver's envelope, answers the sender with a receipt, re-broadcasts
+ * in-call text, takes acks, publishes call signalling and kicks.
+ */
+package com.selriria.dranerex.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selriria.dranerex.backend.State.Call;
+import com.selriria.dranerex.backend.State.User;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Properties;
+import java.util.UUID;
+
+import static com.selriria.dranerex.backend.State.m;
+
+final class Im implements MqttCallback {
+
+    final String url;
+    private final State state;
+    private final Server broker = new Server();
+    private final MqttAsyncClient client;
+    private final String password = UUID.randomUUID().toString();
+
+    Im(Backend backend) throws Exception {
+        this.state = backend.state;
+        Properties p = new Properties();
+        p.setProperty("host", "localhost");
+        p.setProperty("port", "0");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("telemetry_enabled", "false");
+        p.setProperty("allow_anonymous", "false");
+        broker.startServer(new MemoryConfig(p), Collections.emptyList(), null, (clientId, username, pwd) -> admits(username, pwd), null);
+        while (broker.getPort() == 0) Thread.sleep(10); // the bound port is reported after the bind
+        url = "tcp://localhost:" + broker.getPort();
+        client = new MqttAsyncClient(url, "backend-" + UUID.randomUUID(), new MemoryPersistence());
+        client.setCallback(this);
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName("backend");
+        options.setPassword(password.toCharArray());
+        options.setMaxInflight(1000);
+        client.connect(options).waitForCompletion();
+        client.subscribe(new String[]{"dranerex/chat/+/send/+", "dranerex/chat/+/ack/+", "dranerex/call/+/pub/+"}, new int[]{1, 1, 1})
+                .waitForCompletion();
+    }
+
+    void stop() {
+        try {
+            client.disconnect().waitForCompletion();
+            client.close();
+        } catch (MqttException ignored) {
+        }
+        broker.stopServer();
+    }
+
+    /** The backend's own client, or the IM credentials of a user's latest login. */
+    private boolean admits(String username, byte[] pwd) {
+        String given = pwd == null ? "" : new String(pwd, StandardCharsets.UTF_8);
+        if ("backend".equals(username)) return password.equals(given);
+        synchronized (state) {
+            for (User u : state.users.values()) if (username != null && username.equals(u.imUser) && given.equals(u.imPwd)) return true;
+        }
+        return false;
+    }
+
+    // ---- publishing ----
+
+    void publish(String topic, Object payload) {
+        try {
+            client.publish(topic, Backend.GSON.toJson(payload).getBytes(StandardCharsets.UTF_8), 1, false);
+        } catch (MqttException e) {
+            System.out.println("[backend] IM publish to " + topic + " failed: " + e);
+        }
+    }
+
+    /** A 1:1 message (CHAT channel) on dranerex/chat/{to}/recv; kept until the receiver acks its msgId. */
+    void chat(long to, String type, Object body, User from) {
+        long msgId = state.nextMsg++;
+        Object env = m("action", "CHAT", "data", m("type", type, "body", body, "sendUserId", from.id, "msgId", msgId,
+                "sendUser", state.chatUser(from), "sendTime", State.now()));
+        state.unacked.put(msgId, to + ":" + type);
+        publish("dranerex/chat/" + to + "/recv", env);
+    }
+
+    /** A call-room message (MODULE channel) on dranerex/call/{callId}/bcast. */
+    void module(long callId, String type, Object body, User from) {
+        publish("dranerex/call/" + callId + "/bcast", m("action", "MODULE", "data", m("type", type, "body", body,
+                "sendUserId", from.id, "sendUser", state.chatUser(from), "sendTime", State.now())));
+    }
+
+    /** The older session of a user that logged in again is told to log out. */
+    void kick(long uid, String oldClientId) {
+        publish("dranerex/chat/" + uid + "/kick", m("clientId", oldClientId));
+    }
+
+    // ---- incoming ----
+
+    @Override
+    public void messageArrived(String topic, MqttMessage message) {
+        String[] t = topic.split("/");
+        JsonElement data = unwrap(new String(message.getPayload(), StandardCharsets.UTF_8));
+        synchronized (state) {
+            try {
+                if ("send".equals(t[3])) onSend(Long.parseLong(t[2]), Long.parseLong(t[4]), data.getAsJsonObject());
+                else if ("ack".equals(t[3])) state.unacked.remove(data.getAsLong());
+                else if ("pub".equals(t[3])) onPublic(Long.parseLong(t[2]), Long.parseLong(t[4]), data.getAsJsonObject());
+            } catch (RuntimeException e) {
+                System.out.println("[backend] IM message on " + topic + " dropped: " + e);
+            }
+        }
+    }
+
+    /** Accepts a bare payload or one wrapped in the IM library's {"version","data",...} envelope. */
+    private static JsonElement unwrap(String text) {
+        JsonElement e = JsonParser.parseString(text);
+        if (e.isJsonObject() && e.getAsJsonObject().has("version") && e.getAsJsonObject().has("data")) {
+            e = e.getAsJsonObject().get("data");
+            if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+                try {
+                    return JsonParser.parseString(e.getAsString());
+                } catch (RuntimeException notJson) {
+                    return e;
+                }
+            }
+        }
+        return e;
+    }
+
+    /**
+     * chat/{peer}/send/{me}: the receipt goes to the sender (REFUSE_BALANCE for a user who is
+     * neither VIP nor host, REFUSE_BLACK when the receiver blocked the sender), the message to the
+     * receiver.
+     */
+    private void onSend(long peer, long me, JsonObject body) {
+        User from = state.users.get(me), to = state.users.get(peer);
+        String type = from == null || to == null ? "REFUSE_UNKNOWN"
+                : state.blocks(peer, me) ? "REFUSE_BLACK"
+                : !from.host && !state.vip(from) ? "REFUSE_BALANCE" : "DELIVER";
+        long clientMsgId = body.has("clientMsgId") ? body.get("clientMsgId").getAsLong() : 0;
+        publish("dranerex/chat/" + me + "/rcpt", m("action", "CHAT", "data", m("type", type, "clientMsgId", clientMsgId)));
+        if (!"DELIVER".equals(type)) return;
+        if (body.has("imageUrl")) {
+            chat(peer, "USER_IMG", m("textInList", "[Image]", "imgUrl", body.get("imageUrl").getAsString()), from);
+        } else {
+            String text = body.has("body") ? body.get("body").getAsString() : "";
+            chat(peer, "USER_TEXT", m("text", text, "texten", text, "textin", ""), from);
+        }
+    }
+
+    /** call/{callId}/pub/{uid}: a party's in-call text goes to the whole room as USER_CHAT. */
+    private void onPublic(long callId, long uid, JsonObject body) {
+        Call c = state.calls.get(callId);
+        User u = state.users.get(uid);
+        if (c == null || u == null || (c.guest != uid && c.host != uid) || !"TALK".equals(c.state)) return;
+        String text = body.has("body") ? body.get("body").getAsString() : "";
+        module(callId, "USER_CHAT", m("userName", u.name, "texten", text, "textin", "", "style", 0), u);
+    }
+
+    @Override
+    public void connectionLost(Throwable cause) {
+        System.out.println("[backend] IM client lost the broker: " + cause);
+    }
+
+    @Override
+    public void deliveryComplete(IMqttDeliveryToken token) {
+    }
+}
