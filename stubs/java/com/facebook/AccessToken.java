@@ -1,10 +1,8 @@
+// Stand-in for the Facebook SDK's AccessToken (the Facebook login service is not reachable here).
+// There is no current token, unless a test's own call to the package-private
+// setCurrentAccessTokenForTest (from a test in this package) has set one; nothing in the app can.
 package com.facebook;
 
-/**
- * Stand-in for the Facebook SDK's AccessToken (the Facebook login service is not reachable here).
- * There is no current token, unless a test's own call to the package-private
- * setCurrentAccessTokenForTest (from a test in this package) has set one; nothing in the app can.
- */
 public final class AccessToken {
 
     private static volatile AccessToken currentAccessToken;

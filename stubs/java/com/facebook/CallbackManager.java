@@ -1,12 +1,10 @@
+// Stand-in for the Facebook SDK's CallbackManager (the Facebook services are not reachable here).
 package com.facebook;
 
 import android.content.Intent;
 
 import com.facebook.internal.CallbackManagerImpl;
 
-/**
- * Stand-in for the Facebook SDK's CallbackManager (the Facebook services are not reachable here).
- */
 public interface CallbackManager {
 
     boolean onActivityResult(int requestCode, int resultCode, Intent data);

@@ -1,8 +1,6 @@
+// Stand-in for the Facebook SDK's FacebookCallback (the Facebook services are not reachable here).
 package com.facebook;
 
-/**
- * Stand-in for the Facebook SDK's FacebookCallback (the Facebook services are not reachable here).
- */
 public interface FacebookCallback<RESULT> {
 
     void onSuccess(RESULT result);

@@ -1,11 +1,9 @@
+// Stand-in for the Facebook SDK's FacebookSdk (the Facebook services are not reachable here):
+// initialising is accepted and does nothing.
 package com.facebook;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Facebook SDK's FacebookSdk (the Facebook services are not reachable here):
- * initialising is accepted and does nothing.
- */
 public final class FacebookSdk {
 
     private FacebookSdk() {

@@ -1,3 +1,5 @@
+// Stand-in for the Facebook SDK's AppEventsLogger (the Facebook analytics service is not reachable
+// here): events are accepted and sent nowhere.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.os.Bundle;
 import java.math.BigDecimal;
 import java.util.Currency;
 
-/**
- * Stand-in for the Facebook SDK's AppEventsLogger (the Facebook analytics service is not reachable
- * here): events are accepted and sent nowhere.
- */
 public class AppEventsLogger {
 
     private AppEventsLogger() {

@@ -1,14 +1,12 @@
+// Stand-in for the Facebook SDK's CallbackManagerImpl (the Facebook services are not reachable here).
+// No Facebook screen is started here (LoginManager answers its callback itself), so no activity
+// result is ever this manager's to handle.
 package com.facebook.internal;
 
 import android.content.Intent;
 
 import com.facebook.CallbackManager;
 
-/**
- * Stand-in for the Facebook SDK's CallbackManagerImpl (the Facebook services are not reachable here).
- * No Facebook screen is started here (LoginManager answers its callback itself), so no activity
- * result is ever this manager's to handle.
- */
 public class CallbackManagerImpl implements CallbackManager {
 
     public enum RequestCodeOffset {

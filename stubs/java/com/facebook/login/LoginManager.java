@@ -1,3 +1,7 @@
+// Stand-in for the Facebook SDK's LoginManager (the Facebook login service is not reachable here). No
+// login screen is shown: logIn answers the most recently registered callback on the main thread,
+// with onCancel, or with onSuccess when a test's own call has set the current access token
+// (AccessToken.setCurrentAccessTokenForTest). Nothing here signs anyone in.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -10,17 +14,10 @@ import com.facebook.FacebookCallback;
 
 import java.util.Collection;
 
-/**
- * Stand-in for the Facebook SDK's LoginManager (the Facebook login service is not reachable here). No
- * login screen is shown: logIn answers the most recently registered callback on the main thread,
- * with onCancel, or with onSuccess when a test's own call has set the current access token
- * (AccessToken.setCurrentAccessTokenForTest). Nothing here signs anyone in.
- */
 public class LoginManager {
 
     private static final LoginManager instance = new LoginManager();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private FacebookCallback<LoginResult> callback;
 
     public static LoginManager getInstance() {
@@ -35,6 +32,7 @@ public class LoginManager {
         FacebookCallback<LoginResult> current = callback;
         AccessToken token = AccessToken.getCurrentAccessToken();
         if (current == null) return;
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         if (token == null) {
             mainHandler.post(current::onCancel);
         } else {

@@ -1,7 +1,7 @@
 // Stand-in for the project's fork of FlycoTabLayout's SlidingTabLayout (not served here): a row of
-// tabs, one TextView per ViewPager page titled by the adapter's page title. A tap on a tab turns
-// to its page and, when the page changes, reports it to the fork's TabListener; the tab of the
-// current page is selected.
+// tabs, one TextView per ViewPager page titled by the adapter's page title. A tap on the tab of
+// another page turns to that page and reports its position to the fork's TabListener; the tab of
+// the current page is selected.
 package com.flyco.tablayout;
 
 import android.content.Context;

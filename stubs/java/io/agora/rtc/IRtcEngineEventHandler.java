@@ -1,9 +1,7 @@
+// Stand-in for Agora RTC 3.x IRtcEngineEventHandler (native media engine, not available here): the
+// callbacks the project's handler overrides, empty by default, and the stats types they carry.
 package io.agora.rtc;
 
-/**
- * Stand-in for Agora RTC 3.x IRtcEngineEventHandler (native media engine, not available here): the
- * callbacks the project's handler overrides, empty by default, and the stats types they carry.
- */
 public abstract class IRtcEngineEventHandler {
 
     public static class RtcStats {

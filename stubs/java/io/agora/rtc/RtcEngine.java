@@ -1,3 +1,7 @@
+// Stand-in for Agora RTC 3.x RtcEngine (native media engine, not available here). No camera,
+// microphone or network is used and nothing is drawn. Joining and leaving a channel report back to
+// the handler on a background thread, as the engine does. There is no second device here, so right
+// after the local user's join the other party of the call is reported as joined too.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -11,12 +15,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
-/**
- * Stand-in for Agora RTC 3.x RtcEngine (native media engine, not available here). No camera,
- * microphone or network is used and nothing is drawn. Joining and leaving a channel report back to
- * the handler on a background thread, as the engine does. There is no second device here, so right
- * after the local user's join the other party of the call is reported as joined too.
- */
 public class RtcEngine {
 
     private static final int CONNECTION_STATE_CONNECTED = 3;

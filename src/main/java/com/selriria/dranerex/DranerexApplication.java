@@ -2,18 +2,14 @@ package com.selriria.dranerex;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.selriria.dranerex.service.AppKeepAliveSeivice;
-import com.selriria.dranerex.service.BackendService;
 import com.selriria.dranerex.util.PrefsHelper;
 import com.selriria.im.util.LogUtils;
 
 /**
  * The application. Code without a screen at hand gets the application context here. onCreate
- * runs the once-per-process set-up: preferences, the two background services and the lookup of
- * the Google advertising id.
+ * runs the once-per-process set-up: the preferences and the lookup of the Google advertising id.
  */
 public class DranerexApplication extends Application {
 
@@ -41,8 +37,6 @@ public class DranerexApplication extends Application {
         super.onCreate();
         instance = this;
         PrefsHelper.init(this);
-        startService(new Intent(this, BackendService.class));
-        startService(new Intent(this, AppKeepAliveSeivice.class));
         // The lookup blocks, so it must not run on the main thread.
         new Thread(() -> {
             try {

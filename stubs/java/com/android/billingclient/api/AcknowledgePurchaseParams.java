@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing 3.0 AcknowledgePurchaseParams (the Play billing service cannot run here):
+// the purchase token to acknowledge.
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing 3.0 AcknowledgePurchaseParams (the Play billing service cannot run here):
- * the purchase token to acknowledge.
- */
 public class AcknowledgePurchaseParams {
 
     public static class Builder {

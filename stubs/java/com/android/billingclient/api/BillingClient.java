@@ -1,3 +1,7 @@
+// Stand-in for Google Play Billing 3.0 BillingClient (the Play billing service cannot run here). It
+// connects and answers on the main thread, but sells nothing: no product is known and every billing
+// flow ends USER_CANCELED. Only a test's own call to the package-private hooks below (from a test in
+// this package) makes a product known or a purchase owned; nothing in the app can reach them.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -10,12 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for Google Play Billing 3.0 BillingClient (the Play billing service cannot run here). It
- * connects and answers on the main thread, but sells nothing: no product is known and every billing
- * flow ends USER_CANCELED. Only a test's own call to the package-private hooks below (from a test in
- * this package) makes a product known or a purchase owned; nothing in the app can reach them.
- */
 public class BillingClient {
 
     public static final class BillingResponseCode {

@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing 3.0 BillingFlowParams (the Play billing service cannot run here):
+// the product a billing flow is for.
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing 3.0 BillingFlowParams (the Play billing service cannot run here):
- * the product a billing flow is for.
- */
 public class BillingFlowParams {
 
     public static class Builder {

@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing 3.0 BillingResult (the Play billing service cannot run here): a
+// response code and its debug message.
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing 3.0 BillingResult (the Play billing service cannot run here): a
- * response code and its debug message.
- */
 public class BillingResult {
 
     private final int responseCode;

@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing 3.0 ConsumeParams (the Play billing service cannot run here):
+// the purchase token to consume.
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing 3.0 ConsumeParams (the Play billing service cannot run here):
- * the purchase token to consume.
- */
 public class ConsumeParams {
 
     public static class Builder {

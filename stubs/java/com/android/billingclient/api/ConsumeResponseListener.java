@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing 3.0 ConsumeResponseListener (the Play billing service cannot run
+// here).
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing 3.0 ConsumeResponseListener (the Play billing service cannot run
- * here).
- */
 public interface ConsumeResponseListener {
 
     void onConsumeResponse(BillingResult billingResult, String purchaseToken);

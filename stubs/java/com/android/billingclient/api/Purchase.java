@@ -1,11 +1,9 @@
+// Stand-in for Google Play Billing 3.0 Purchase (the Play billing service cannot run here): a
+// purchase the account owns. Only a test makes one (BillingClient.setPurchaseForTest).
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing 3.0 Purchase (the Play billing service cannot run here): a
- * purchase the account owns. Only a test makes one (BillingClient.setPurchaseForTest).
- */
 public class Purchase {
 
     public static class PurchasesResult {

@@ -1,11 +1,9 @@
+// Stand-in for Google Play Billing 3.0 PurchasesUpdatedListener (the Play billing service cannot run
+// here).
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing 3.0 PurchasesUpdatedListener (the Play billing service cannot run
- * here).
- */
 public interface PurchasesUpdatedListener {
 
     void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);

@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing 3.0 SkuDetails (the Play billing service cannot run here): a
+// product of the store. Only a test makes one (BillingClient.setSkuDetailsForTest).
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing 3.0 SkuDetails (the Play billing service cannot run here): a
- * product of the store. Only a test makes one (BillingClient.setSkuDetailsForTest).
- */
 public class SkuDetails {
 
     private final String sku;

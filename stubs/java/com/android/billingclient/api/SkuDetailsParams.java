@@ -1,11 +1,9 @@
+// Stand-in for Google Play Billing 3.0 SkuDetailsParams (the Play billing service cannot run here):
+// which skus of which type a details query asks for.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing 3.0 SkuDetailsParams (the Play billing service cannot run here):
- * which skus of which type a details query asks for.
- */
 public class SkuDetailsParams {
 
     public static class Builder {

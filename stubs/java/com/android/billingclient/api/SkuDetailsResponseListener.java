@@ -1,11 +1,9 @@
+// Stand-in for Google Play Billing 3.0 SkuDetailsResponseListener (the Play billing service cannot
+// run here).
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing 3.0 SkuDetailsResponseListener (the Play billing service cannot
- * run here).
- */
 public interface SkuDetailsResponseListener {
 
     void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);

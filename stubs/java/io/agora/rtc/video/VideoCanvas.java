@@ -1,11 +1,9 @@
+// Stand-in for Agora RTC 3.x VideoCanvas (native media engine, not available here): the view, render
+// mode and uid a video is bound to.
 package io.agora.rtc.video;
 
 import android.view.View;
 
-/**
- * Stand-in for Agora RTC 3.x VideoCanvas (native media engine, not available here): the view, render
- * mode and uid a video is bound to.
- */
 public class VideoCanvas {
 
     public View view;

@@ -1,9 +1,7 @@
+// Stand-in for Agora RTC 3.x VideoEncoderConfiguration (native media engine, not available here):
+// the encoder settings and the constants the project uses.
 package io.agora.rtc.video;
 
-/**
- * Stand-in for Agora RTC 3.x VideoEncoderConfiguration (native media engine, not available here):
- * the encoder settings and the constants the project uses.
- */
 public class VideoEncoderConfiguration {
 
     public enum FRAME_RATE {

@@ -19,10 +19,12 @@ import java.util.List;
  * play icon over a still image.
  */
 public class CoverAdapter extends BannerAdapter<String, RecyclerView.ViewHolder> {
+    private final Context mContext;
 
 
     public CoverAdapter(Context mContext,List<String> mDatas) {
-        super(mDatas,mContext);
+        super(mDatas);
+        this.mContext = mContext;
     }
 
 

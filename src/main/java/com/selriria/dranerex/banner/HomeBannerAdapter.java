@@ -16,9 +16,11 @@ import java.util.List;
  * placeholder.
  */
 public class HomeBannerAdapter extends BannerAdapter<BannerInfo, ImageHolder> {
+    private final Context mContext;
 
     public HomeBannerAdapter(Context context, List<BannerInfo> datas) {
-        super(datas, context);
+        super(datas);
+        this.mContext = context;
     }
 
     @Override

@@ -18,10 +18,12 @@ import java.util.List;
  * Banner of VipBanner images with all four corners rounded to 17dp.
  */
 public class VipBannerAdapter extends BannerAdapter<VipBanner, VipBannerImageHolder> {
+    private final Context mContext;
 
 
     public VipBannerAdapter(List<VipBanner> datas, Context context) {
-        super(datas, context);
+        super(datas);
+        this.mContext = context;
     }
 
     @Override

@@ -18,10 +18,12 @@ import java.util.List;
  * Like VipBannerAdapter, but only two corners are rounded and views and loads use mContext.
  */
 public class VipBannerAdapter2 extends BannerAdapter<VipBanner, VipBannerImageHolder> {
+    private final Context mContext;
 
 
     public VipBannerAdapter2(List<VipBanner> datas, Context context) {
-        super(datas, context);
+        super(datas);
+        this.mContext = context;
     }
 
     @Override

@@ -118,6 +118,16 @@ public class ImageLoader {
             return this;
         }
 
+        public ImageLoader.Builder supportGif(boolean supportGif) {
+            this.loadType = supportGif ? LoadType.GIF : loadType;
+            return this;
+        }
+
+        public ImageLoader.Builder setSkipMemoryCache(boolean skipMemoryCache) {
+            this.reserved = skipMemoryCache;
+            return this;
+        }
+
         public ImageLoader.Builder centerCrop() {
             this.centerCrop = true;
             return this;

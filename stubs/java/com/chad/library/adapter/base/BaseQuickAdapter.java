@@ -1,7 +1,8 @@
 // Stand-in for BRVAH 2.9's BaseQuickAdapter (not served here): inflates the item layout for each
-// data row and calls convert, shows a header row before the data and the empty view when there is
-// no data and a footer row after them, delivers item / child / long clicks with the data position, and asks for more through
-// RequestLoadMoreListener when the load-more footer row is bound.
+// data row and calls convert (convertPayloads for a partial rebind), shows a header row before the
+// data, a footer row after it and the empty view when there is no data, delivers item / child /
+// long clicks with the data position, and asks RequestLoadMoreListener for more when the load-more
+// row at the end is bound.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -52,13 +53,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemLongClickListener onItemLongClickListener;
     private RequestLoadMoreListener requestLoadMoreListener;
 
-    public BaseQuickAdapter(int layoutResId, List<T> data) {
-        mLayoutResId = layoutResId;
-        mData = data == null ? new ArrayList<>() : data;
-    }
-
     public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
+        mLayoutResId = layoutResId;
+        mData = new ArrayList<>();
     }
 
     protected abstract void convert(@NonNull K helper, T item);
@@ -124,11 +121,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         addData(Collections.singletonList(data));
     }
 
-    public void addData(int position, T data) {
-        mData.add(position, data);
-        notifyInserted(position, 1);
-    }
-
     public void addData(@NonNull Collection<? extends T> newData) {
         int position = mData.size();
         mData.addAll(newData);
@@ -173,7 +165,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout.getChildCount() - 1;
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 

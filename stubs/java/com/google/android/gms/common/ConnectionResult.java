@@ -1,9 +1,7 @@
+// Stand-in for Play services ConnectionResult (play-services-base; Play services do not run here):
+// the availability codes used.
 package com.google.android.gms.common;
 
-/**
- * Stand-in for Play services ConnectionResult (play-services-base; Play services do not run here):
- * the availability codes used.
- */
 public class ConnectionResult {
 
     public static final int SUCCESS = 0;

@@ -1,13 +1,11 @@
+// Stand-in for Play services GoogleApiAvailability (play-services-base). Play services are not
+// installed here, and it says so.
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-/**
- * Stand-in for Play services GoogleApiAvailability (play-services-base). Play services are not
- * installed here, and it says so.
- */
 public class GoogleApiAvailability {
 
     private static final GoogleApiAvailability instance = new GoogleApiAvailability();

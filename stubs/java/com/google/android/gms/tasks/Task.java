@@ -1,10 +1,8 @@
+// Stand-in for the Play services Task API (play-services-tasks; Play services do not run here): a
+// task that is already complete, with a result or with the exception it failed with. Listeners are
+// called at once.
 package com.google.android.gms.tasks;
 
-/**
- * Stand-in for the Play services Task API (play-services-tasks; Play services do not run here): a
- * task that is already complete, with a result or with the exception it failed with. Listeners are
- * called at once.
- */
 public class Task<TResult> {
 
     private final TResult result;

@@ -1,9 +1,7 @@
+// Stand-in for the Play services Task API (play-services-tasks; Play services do not run here): the
+// completed tasks the other stand-ins answer with.
 package com.google.android.gms.tasks;
 
-/**
- * Stand-in for the Play services Task API (play-services-tasks; Play services do not run here): the
- * completed tasks the other stand-ins answer with.
- */
 public final class Tasks {
 
     private Tasks() {

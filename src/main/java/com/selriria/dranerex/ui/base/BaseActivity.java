@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutRes());
         initData2(savedInstanceState);
         initViews();
-        StatusBarUtils.setLightMode(this, true);
+        initStatusBar();
         onAfterCreate();
         initEvents();
     }
@@ -217,7 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     abstract protected void initData2(@Nullable Bundle savedInstance);
 
-    public Activity getHostActivity() {
+    public AppCompatActivity getHostActivity() {
         return this;
     }
 
@@ -232,5 +232,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     abstract protected void initEvents();
 
     protected void onAfterCreate() {}
+
+    protected void initStatusBar() {
+        StatusBarUtils.setLightMode(this, true);
+    }
 
 }

@@ -816,8 +816,8 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                 ChatInfo chat = null;
                 mPubPv.addPayload(payload);
                 PayloadType type = payload.getPayloadType();
-                UserChat chatData = (UserChat) payload.getPayload();
                 if (type == PayloadType.USER_CHAT) {
+                    UserChat chatData = (UserChat) payload.getPayload();
                     // The server echoes this user's own chat back, so it is saved as local sent
                     // text instead of an incoming message.
                     if (payload.getSenderId() != UserSession.getInstance().getUser().getUid()) {
@@ -1922,10 +1922,10 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         // dialog.
         giftViewModel.sendGift(gid, callId, userId, giftLoopId, count).observe(this, (response) -> {
             if (response.succeed()) {
-                mSendQsv.onSendSucceed();
+                mSendQsv.setInteractive(true);
             } else {
                 // 发送失败
-                mSendQsv.onSendFailed();
+                mSendQsv.setInteractive(false);
                 if (ResponseCode.F_BALANCE == response.getCode()) {
                     showRechargeDialog(1, true, "liveGift_Recharge_true");
                 } else {

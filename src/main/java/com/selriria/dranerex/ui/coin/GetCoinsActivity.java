@@ -127,6 +127,10 @@ public class GetCoinsActivity extends BaseActivity {
         chargeViewModel = ViewModelProviders.of(this).get(ChargeViewModel.class);
     }
 
+    private void initTitleBar() {
+        layout_titleBar.setTitle(getString(R.string.get_coins));
+    }
+
     @Override
     protected void initViews() {
         ButterKnife.bind(this);

@@ -142,7 +142,7 @@ public class VipActivity extends BaseActivity {
         bannerList.add(new VipBanner(R.drawable.bg_vip_banner4));
         bannerList.add(new VipBanner(R.drawable.bg_vip_banner5));
 
-        prepareLoading();
+        showDefaultLoading();
 
         bannerAdapter = new VipBannerAdapter(bannerList, this);
 

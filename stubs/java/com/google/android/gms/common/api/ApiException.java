@@ -1,9 +1,7 @@
+// Stand-in for Play services ApiException (play-services-base; Play services do not run here): a
+// failed call and its status code.
 package com.google.android.gms.common.api;
 
-/**
- * Stand-in for Play services ApiException (play-services-base; Play services do not run here): a
- * failed call and its status code.
- */
 public class ApiException extends Exception {
 
     private final int statusCode;

@@ -218,6 +218,13 @@ public class AlbumDetailActivity extends BaseActivity {
         mVideoPlayer.setThumbPlay(true);
     }
 
+    /**
+     * The player shows no title of its own: the page has its title bar.
+     */
+    private void afterSetUp() {
+        mVideoPlayer.getTitleTextView().setVisibility(View.GONE);
+    }
+
     @Override
     protected void initData2(@Nullable Bundle savedInstanceState) {
         // Missing extras leave title, album or type null. A null album fails as soon as initEvents

@@ -1,3 +1,6 @@
+// Stand-in for Google Sign-In (play-services-auth; the sign-in service does not run here). Nobody is
+// signed in and every sign-in ends cancelled, unless a test's own call to the package-private
+// setAccountForTest (from a test in this package) has set the account; nothing in the app can.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -8,11 +11,6 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in for Google Sign-In (play-services-auth; the sign-in service does not run here). Nobody is
- * signed in and every sign-in ends cancelled, unless a test's own call to the package-private
- * setAccountForTest (from a test in this package) has set the account; nothing in the app can.
- */
 public final class GoogleSignIn {
 
     /** GoogleSignInStatusCodes.SIGN_IN_CANCELLED. */

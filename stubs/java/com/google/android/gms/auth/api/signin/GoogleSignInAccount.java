@@ -1,9 +1,7 @@
+// Stand-in for Google Sign-In's GoogleSignInAccount (play-services-auth; the sign-in service does not
+// run here): only a test makes one (GoogleSignIn.setAccountForTest).
 package com.google.android.gms.auth.api.signin;
 
-/**
- * Stand-in for Google Sign-In's GoogleSignInAccount (play-services-auth; the sign-in service does not
- * run here): only a test makes one (GoogleSignIn.setAccountForTest).
- */
 public class GoogleSignInAccount {
 
     private final String idToken;

@@ -1,12 +1,10 @@
+// Stand-in for Google Sign-In's GoogleSignInClient (play-services-auth; the sign-in service does not
+// run here). Its intent asks for the sign-in screen, which is not installed here; the outcome is read
+// with GoogleSignIn.getSignedInAccountFromIntent.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-/**
- * Stand-in for Google Sign-In's GoogleSignInClient (play-services-auth; the sign-in service does not
- * run here). Its intent asks for the sign-in screen, which is not installed here; the outcome is read
- * with GoogleSignIn.getSignedInAccountFromIntent.
- */
 public class GoogleSignInClient {
 
     GoogleSignInClient() {

@@ -1,9 +1,7 @@
+// Stand-in for Google Sign-In's GoogleSignInOptions (play-services-auth; the sign-in service does not
+// run here): the builder calls are accepted; nothing here signs in.
 package com.google.android.gms.auth.api.signin;
 
-/**
- * Stand-in for Google Sign-In's GoogleSignInOptions (play-services-auth; the sign-in service does not
- * run here): the builder calls are accepted; nothing here signs in.
- */
 public class GoogleSignInOptions {
 
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
