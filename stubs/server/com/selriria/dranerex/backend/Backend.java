@@ -220,6 +220,7 @@ public final class Backend {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] in = ex.getRequestBody().readAllBytes();
+            System.out.println("[backend] " + ex.getRequestMethod() + " " + path);
             Route route = routes.get(path);
             if (route != null) {
                 send(ex, 200, "application/json; charset=UTF-8", GSON.toJson(answer(route, in)));

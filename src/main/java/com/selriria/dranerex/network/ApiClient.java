@@ -1,5 +1,8 @@
 package com.selriria.dranerex.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -22,6 +25,8 @@ public class ApiClient {
                     retrofit = new Retrofit.Builder()
                             .baseUrl(System.getProperty("dranerex.server", "https://api.service.example")).client(buildClient())
                             .addConverterFactory(GsonConverterFactory.create())
+                            // callbacks on the main thread, as Retrofit's Android platform delivers them
+                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                             .build();
                 }
             }
