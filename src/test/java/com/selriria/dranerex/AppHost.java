@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.holo.R;
 import com.selriria.dranerex.backend.Backend;
+import com.selriria.dranerex.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +78,30 @@ public final class AppHost {
     public Activity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent, null, -1);
+    }
+
+    /**
+     * Launches the app and brings it to the main screen with a visitor logged in, agreeing to the
+     * first-run terms and permission dialogs as a user would.
+     */
+    public MainActivity main() {
+        launch();
+        MainActivity main = waitFor(MainActivity.class, 20_000);
+        run(500);
+        clickInDialog(R.id.tv_agree);
+        clickInDialog(R.id.tv_ok);
+        return main;
+    }
+
+    /** Clicks a view of the dialog on top, when that dialog holds it. */
+    public boolean clickInDialog(int id) {
+        Dialog dialog = dialog();
+        View view = dialog == null ? null : dialog.findViewById(id);
+        if (view == null) {
+            return false;
+        }
+        click(view);
+        return true;
     }
 
     /** Starts an activity from outside the app (a notification, a deep link, ...). */

@@ -44,6 +44,8 @@ public class AppStartTest {
 
         // IM: a host's message reaches the app over the broker and lands in the chat list
         host.run(1_000);
+        host.clickInDialog(com.holo.R.id.tv_agree);
+        host.clickInDialog(com.holo.R.id.tv_ok);
         BackendProbe.chat(AppHost.backend(), 200001, user.getUid(), "hello from the host");
         host.waitFor("the host's message in the chat list", 10_000,
                 () -> !DatabaseProvider.getDatabase().chatUserDao().getPage(0, 10).isEmpty());
