@@ -1,5 +1,5 @@
-// Stand-in for Play services GoogleApiAvailability (play-services-base). Play services are not
-// installed here, and it says so.
+// Stand-in for Play services GoogleApiAvailability (play-services-base): it reports Play services
+// present. Signing in still ends cancelled (see the GoogleSignIn stand-in).
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ public class GoogleApiAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 
     /**

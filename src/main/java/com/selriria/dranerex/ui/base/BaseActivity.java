@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.selriria.dranerex.model.manager.ActivityStack;
 import com.selriria.dranerex.ui.widget.LoadingDialog;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.im.util.LogUtils;
@@ -84,6 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         activityContext = this;
+        ActivityStack.getInstance().push(this);
         if (!isTaskRoot()) {
             Intent intent = getIntent();
             String action = intent.getAction();
@@ -214,6 +216,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().remove(this);
+    }
 
     abstract protected void initData2(@Nullable Bundle savedInstance);
 
