@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.selriria.dranerex.model.manager.ActivityStack;
 import com.selriria.dranerex.ui.widget.LoadingDialog;
 import com.selriria.dranerex.util.CheckUtils;
 import com.selriria.im.util.LogUtils;
@@ -83,6 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().push(this);
         activityContext = this;
         if (!isTaskRoot()) {
             Intent intent = getIntent();
@@ -232,6 +234,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     abstract protected void initEvents();
 
     protected void onAfterCreate() {}
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().remove(this);
+    }
 
     protected void initStatusBar() {
         StatusBarUtils.setLightMode(this, true);

@@ -968,7 +968,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         finishing = false;
         Intent intent = getIntent();
         isCaller = intent.getBooleanExtra("caller", false);
-        fromPage = intent.getStringExtra("from");
+        fromPage = intent.getExtras().getString("from", "");
         // Caller intents must carry price and user_base. Callee intents must carry a ring, and
         // every path must carry chat_user, because all three are used without a null check.
         if (isCaller) {
@@ -1080,13 +1080,13 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
         callViewModel.sayEhloByGuest(callId, new ActionCallback() {
             @Override
             public void onSuccess() {
-
+                LogUtils.d("直播间初始化1", "/call/guest/ehlo 调成功");
+                startCallTimer();
             }
 
             @Override
             public void onFailure() {
-                LogUtils.d("直播间初始化1", "/call/guest/ehlo 调成功");
-                startCallTimer();
+
             }
         });
         // Shows the starting revenue of 70 before the first full minute adds the price.
@@ -1209,7 +1209,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     }
 
     public void setLocalAudioEnabled(boolean enabled) {
-        if (rtcEngine != null) rtcEngine.muteLocalVideo(enabled);
+        if (rtcEngine != null) rtcEngine.muteLocalAudio(enabled);
     }
 
     private void setLocalStreamEnabled(boolean enabled) {
@@ -1221,7 +1221,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     }
 
     public void setLocalVideoEnabled(boolean enabled) {
-        if (rtcEngine != null) rtcEngine.muteLocalAudio(enabled);
+        if (rtcEngine != null) rtcEngine.muteLocalVideo(enabled);
     }
 
     public void switchCamera() {
