@@ -84,7 +84,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().push(this);
         activityContext = this;
         ActivityStack.getInstance().push(this);
         if (!isTaskRoot()) {
@@ -241,12 +240,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     abstract protected void initEvents();
 
     protected void onAfterCreate() {}
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ActivityStack.getInstance().remove(this);
-    }
 
     protected void initStatusBar() {
         StatusBarUtils.setLightMode(this, true);
