@@ -57,7 +57,15 @@ final class Im implements MqttCallback {
         options.setUserName("backend");
         options.setPassword(password.toCharArray());
         options.setMaxInflight(1000);
-        client.connect(options).waitForCompletion();
+        for (int attempt = 1; ; attempt++) { // the broker may still be starting up right after its bind
+            try {
+                client.connect(options).waitForCompletion();
+                break;
+            } catch (MqttException e) {
+                if (attempt == 5) throw e;
+                Thread.sleep(200);
+            }
+        }
         client.subscribe(new String[]{"dranerex/chat/+/send/+", "dranerex/chat/+/ack/+", "dranerex/call/+/pub/+"}, new int[]{1, 1, 1})
                 .waitForCompletion();
     }
