@@ -506,9 +506,14 @@ final class Routes {
                 "txnToken", "", "classNameOne", "", "mId", "", "classNameTwo", "", "redirectUrl", url);
     }
 
-    private Object payMethod(String payCode, boolean vip) {
-        return m("awardAmount", 0, "payCode", payCode, vip ? "payGateway" : "payGateWay", "local", "payIcon", "", "payMethod", "LOCAL",
-                "payMethodType", "H5", "sub", false, "isShowDialog", false);
+    /** The pay page of this backend (H5), then Google Play, whose product id is the pay code. */
+    private List<Object> payMethods(String payCode, boolean vip) {
+        List<Object> methods = new ArrayList<>();
+        methods.add(m("awardAmount", 0, "payCode", payCode, vip ? "payGateway" : "payGateWay", "local", "payIcon", "", "payMethod", "LOCAL",
+                "payMethodType", "H5", "sub", false, "isShowDialog", false));
+        methods.add(m("awardAmount", 0, "payCode", payCode, vip ? "payGateway" : "payGateWay", "google", "payIcon", "", "payMethod", "google",
+                "payMethodType", "IAP_APPSTORE", "sub", false, "isShowDialog", false));
+        return methods;
     }
 
     private Order myOrder(User me, String id) {
@@ -523,7 +528,8 @@ final class Routes {
         String token = s(body, "purchaseToken");
         if (st.googleUsed.contains(token)) throw new Err(-204, "ERR_PROCESSED");
         if (!st.googlePaid.contains(token)) throw new Err(-403, "ERR_PURCHASE");
-        Order o = order(me, s(body, "productId"), "googleplay");
+        // The re-ack of an owned purchase at start (BillingPurchaseManager) names the sku as transactionId.
+        Order o = order(me, s(body, "productId") != null ? s(body, "productId") : s(body, "transactionId"), "googleplay");
         if (vip != "vip".equals(o.kind)) throw new Err(-400, "ERR_PARAMS");
         st.googleUsed.add(token);
         b.testPayOrder(o.id);
@@ -546,10 +552,10 @@ final class Routes {
             String amount = String.valueOf(l(body, "amount"));
             JsonObject f = st.seed.getAsJsonObject("firstRecharge");
             if (offersFirst(me) && f.get("amount").getAsString().equals(amount) && f.get("markPrice").getAsLong() == l(body, "price")) {
-                return Collections.singletonList(payMethod("first-" + amount, false));
+                return payMethods("first-" + amount, false);
             }
             for (JsonElement e : st.list("coins")) {
-                if (e.getAsJsonObject().get("amount").getAsString().equals(amount)) return Collections.singletonList(payMethod("coin-" + amount, false));
+                if (e.getAsJsonObject().get("amount").getAsString().equals(amount)) return payMethods("coin-" + amount, false);
             }
             throw new Err(-404, "ERR_NOT_FOUND");
         });
@@ -572,7 +578,7 @@ final class Routes {
         r.put("/charge/list/vip/detail", body -> {
             b.me(body);
             for (JsonElement e : st.list("vips")) {
-                if (e.getAsJsonObject().get("vipId").getAsLong() == l(body, "vipId")) return Collections.singletonList(payMethod("vip-" + l(body, "vipId"), true));
+                if (e.getAsJsonObject().get("vipId").getAsLong() == l(body, "vipId")) return payMethods("vip-" + l(body, "vipId"), true);
             }
             throw new Err(-404, "ERR_NOT_FOUND");
         });

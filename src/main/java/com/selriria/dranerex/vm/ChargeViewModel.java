@@ -347,14 +347,10 @@ public class ChargeViewModel extends ViewModel {
         for (OrderLoadList orderList : listOrderList) {
             orderIds.add(orderList.getOrderId());
             LoadingDialog dialog = null;
-            // Without loading, the loop only collects ids and starts no status query for any
-            // order.
-            if (!needShowLoading) {
-                continue;
-            }
+            // Without loading, no dialog is shown; the status query below still runs.
             // isGooglePlay decides how the dialog is shown. isGooglePlay1 is what the queries and
             // tracking receive.
-            if (isGooglePlay) {
+            if (needShowLoading && isGooglePlay) {
                 // Only one dialog is shown on this path while the flag is set. Later orders get a
                 // null dialog, so their results have nothing here to dismiss.
                 if (!AppConstants.orderDialogShowing) {
@@ -385,7 +381,7 @@ public class ChargeViewModel extends ViewModel {
                         }
                     });
                 }
-            } else {
+            } else if (needShowLoading) {
                 dialog = DialogUtils.showDialog(fragmentManager, activity.getResources().getString(R.string.order_status_tip), true, new LoadingDialog.DestroyCallback() {
                     @Override
                     public void onDestroyed() {

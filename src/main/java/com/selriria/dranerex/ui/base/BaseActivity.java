@@ -20,6 +20,7 @@ import com.selriria.dranerex.util.StatusBarUtils;
 import com.selriria.dranerex.vm.ChargeViewModel;
 import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.selriria.dranerex.model.manager.ActivityStack;
 import com.holo.R;
 
 import java.lang.reflect.Field;
@@ -84,6 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         activityContext = this;
+        ActivityStack.getInstance().push(this);
         if (!isTaskRoot()) {
             Intent intent = getIntent();
             String action = intent.getAction();
@@ -232,6 +234,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     abstract protected void initEvents();
 
     protected void onAfterCreate() {}
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().remove(this);
+    }
 
     protected void initStatusBar() {
         StatusBarUtils.setLightMode(this, true);
