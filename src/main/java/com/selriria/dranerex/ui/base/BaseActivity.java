@@ -21,7 +21,6 @@ import com.selriria.dranerex.util.StatusBarUtils;
 import com.selriria.dranerex.vm.ChargeViewModel;
 import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.selriria.dranerex.model.manager.ActivityStack;
 import com.holo.R;
 
 import java.lang.reflect.Field;
@@ -241,12 +240,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     abstract protected void initEvents();
 
     protected void onAfterCreate() {}
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ActivityStack.getInstance().remove(this);
-    }
 
     protected void initStatusBar() {
         StatusBarUtils.setLightMode(this, true);
