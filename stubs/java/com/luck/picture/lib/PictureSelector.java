@@ -63,14 +63,19 @@ public final class PictureSelector {
         ClipData clip = data == null ? null : data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
-                result.add(new LocalMedia(clip.getItemAt(i).getUri().toString()));
+                result.add(media(clip.getItemAt(i).getUri()));
             }
         } else if (data != null && data.getData() != null) {
-            result.add(new LocalMedia(data.getData().toString()));
+            result.add(media(data.getData()));
         } else if (cameraOutput != null) {
-            result.add(new LocalMedia(cameraOutput.toString()));
+            result.add(media(cameraOutput));
         }
         cameraOutput = null;
         return result;
+    }
+
+    /** A file Uri gives its file path, as the library hands picked files; any other Uri stays as it is. */
+    private static LocalMedia media(Uri uri) {
+        return new LocalMedia("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
     }
 }

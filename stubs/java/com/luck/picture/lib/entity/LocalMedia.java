@@ -1,6 +1,6 @@
 // Stand-in for PictureSelector 2.x's LocalMedia (not served here): one picked item. The path is
-// the Uri the system picker returned; the stand-in neither compresses nor crops, so there is no
-// compressed path and isCut is false.
+// the file path of a picked file, else the Uri the system picker returned; the stand-in neither
+// compresses nor crops, so there is no compressed path and isCut is false.
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {

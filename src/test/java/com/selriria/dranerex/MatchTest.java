@@ -1,0 +1,85 @@
+package com.selriria.dranerex;
+
+import android.widget.TextView;
+
+import com.holo.R;
+import com.selriria.dranerex.backend.Backend;
+import com.selriria.dranerex.backend.DiscoveryProbe;
+import com.selriria.dranerex.model.MatchUser;
+import com.selriria.dranerex.model.manager.UserSession;
+import com.selriria.dranerex.ui.MainActivity;
+import com.selriria.dranerex.ui.call.CallActivity;
+import com.selriria.dranerex.ui.match.ui.MatchActivity;
+import com.selriria.dranerex.ui.match.ui.MatchWaitActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** The random video match from the home tab: matched, shown, then called. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTest {
+
+    private AppHost host;
+    private Backend backend;
+    private long me;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        backend = AppHost.backend();
+        host.main();
+        me = UserSession.getInstance().getUser().getUid();
+        DiscoveryProbe.addCoins(backend, me, 1_000);
+        // frames come with the clock, or the endless animations of the match screens never let the looper idle
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void randomMatchCallsTheMatchedHost() {
+        MatchUser matched = match();
+        MatchWaitActivity wait = host.top(MatchWaitActivity.class);
+        MatchUser.DranerexUserBean user = matched.getDranerexUser();
+        assertEquals(user.getName(), ((TextView) wait.findViewById(R.id.match_wait_iv_name)).getText().toString());
+
+        host.advance(7_000);
+        host.waitFor(CallActivity.class, 5_000);
+        host.waitFor("the call to the matched host", 10_000, () -> DiscoveryProbe.callee(backend, me) == user.getUserId());
+    }
+
+    /** The matched host goes offline, or takes another call, before the call starts. */
+    @Test
+    public void matchedHostOfflineOrBusy() {
+        long offline = match().getDranerexUser().getUserId();
+        backend.testHostOnline(offline, false);
+        host.advance(7_000);
+        host.waitFor(MainActivity.class, 10_000);
+        assertEquals("The host is offline", ShadowToast.getTextOfLatestToast());
+        backend.testHostOnline(offline, true);
+
+        long busy = match().getDranerexUser().getUserId();
+        DiscoveryProbe.busy(backend, busy);
+        host.advance(7_000);
+        host.waitFor(MainActivity.class, 10_000);
+        assertEquals("The host is busy", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The match bar of the home tab, until a host is matched. */
+    private MatchUser match() {
+        host.click(R.id.ll_match);
+        host.waitFor(MatchActivity.class, 5_000);
+        MatchWaitActivity wait = host.waitFor(MatchWaitActivity.class, 15_000);
+        return wait.getIntent().getParcelableExtra("match_user");
+    }
+}
