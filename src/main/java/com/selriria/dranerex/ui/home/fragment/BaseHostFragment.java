@@ -252,7 +252,7 @@ public class BaseHostFragment extends LazyFragment {
                 // start.
                 checkPermissionsAndCall();
                 Map<String,Object> params = new HashMap<String,Object>();
-                for(int i =0;i<hostAdapter.getItemCount()-1;i++) {
+                for(int i =0;i<hostAdapter.getData().size();i++) {
                     UserBase userBase = hostAdapter.getItem(i).getUserBase();
                     if (userBase.getUid()==selectedHost.getUserBase().getUid())
                         params.put("position",i);
