@@ -80,7 +80,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     break;
                 case "MatchActivity":
-                    intent = new Intent(context, MatchActivity.class);
+                    intent = MatchActivity.newIntent(context, true, "push");
                     break;
             }
         }

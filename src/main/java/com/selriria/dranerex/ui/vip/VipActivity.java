@@ -142,8 +142,6 @@ public class VipActivity extends BaseActivity {
         bannerList.add(new VipBanner(R.drawable.bg_vip_banner4));
         bannerList.add(new VipBanner(R.drawable.bg_vip_banner5));
 
-        showDefaultLoading();
-
         bannerAdapter = new VipBannerAdapter(bannerList, this);
 
         vipAdapter = new VipAdapter();

@@ -271,7 +271,7 @@ public class ChatActivity extends BaseActivity {
                 openVipDialog();
                 break;
             case R.id.chat_iv_back:
-                // inChatRoom is cleared here and in onBackPressed, and set in initData2.
+                // inChatRoom is cleared here, in onBackPressed and in onDestroy, and set in initData2.
                 ConfigFlags.getInstance().setInChatRoom(false);
                 finish();
                 break;
@@ -1301,6 +1301,7 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ConfigFlags.getInstance().setInChatRoom(false);
         LogUtils.d("\u804a\u5929", "ChatActivity======onDestroy");
         // The maps are emptied only after the subscriber is unregistered.
         infoByMsgId.clear();

@@ -1,0 +1,134 @@
+package com.selriria.dranerex;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.holo.R;
+import com.selriria.dranerex.backend.BackendProbe;
+import com.selriria.dranerex.backend.ImProbe;
+import com.selriria.dranerex.model.manager.UserSession;
+import com.selriria.dranerex.ui.MainActivity;
+import com.selriria.dranerex.ui.coin.GetCoinsActivity;
+import com.selriria.dranerex.ui.me.info.UserInfoActivity;
+import com.selriria.dranerex.ui.msg.activity.ChatActivity;
+import com.selriria.dranerex.ui.msg.activity.RingRecordActivity;
+import com.selriria.dranerex.ui.widget.MessageEmptyView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.selriria.dranerex.MessagingKit.row;
+import static com.selriria.dranerex.MessagingKit.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The messages tab: conversations, official notices, call history, the notifications bar. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private AppHost host;
+    private MessagingKit im;
+
+    @Before
+    public void setUp() throws Exception {
+        im = new MessagingKit();
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+        im.close();
+    }
+
+    private MainActivity messagesTab() {
+        MainActivity main = host.main();
+        im.awaitJoined(host);
+        host.click(R.id.rl_main_msg);
+        return main;
+    }
+
+    private static long uid() {
+        return UserSession.getInstance().getUser().getUid();
+    }
+
+    /** G27, and IM: a message published to the user's receive topic shows in the tab and in the chat. */
+    @Test
+    public void hostsMessageShowsInTheTabAndOpensTheChat() throws Exception {
+        MainActivity main = messagesTab();
+        BackendProbe.chat(AppHost.backend(), 200003, uid(), "Hi from Camila");
+
+        RecyclerView list = main.findViewById(R.id.msg_rv_msg);
+        host.waitFor("the conversation in the tab", 10_000,
+                () -> text(list, "Hi from Camila") != null && text(list, "Camila") != null);
+        host.click(row(text(list, "Hi from Camila")));
+        host.advance(200); // the tab stores the row as read 200 ms after the tap
+        ChatActivity chat = host.waitFor(ChatActivity.class, 5_000);
+        host.waitFor("the message in the chat", 5_000, () -> text(chat.findViewById(R.id.chat_rv_chat), "Hi from Camila") != null);
+    }
+
+    /** G33: with no notice the official row opens the empty page; a notice shows there and its link opens. */
+    @Test
+    public void officialNoticeOpensFromTheOfficialRow() throws Exception {
+        MainActivity main = messagesTab();
+        host.click(R.id.msg_ll_official);
+        host.waitFor(MessageEmptyView.class, 5_000);
+        host.back();
+
+        ImProbe.notice(AppHost.backend(), uid(), "Double coins today", "dranerex://charge");
+        View official = main.findViewById(R.id.msg_ll_official);
+        host.waitFor("the notice on the official row", 10_000, () -> text(official, "Double coins today") != null);
+        assertNull("notices stay out of the conversations", text(main.findViewById(R.id.msg_rv_msg), "Double coins today"));
+
+        host.click(official);
+        host.advance(200); // the tab stores the row as read 200 ms after the tap
+        ChatActivity chat = host.waitFor(ChatActivity.class, 5_000);
+        assertEquals("no input for the official account", View.GONE, chat.findViewById(R.id.ll_bottom).getVisibility());
+        host.waitFor("the notice in the chat", 5_000, () -> text(chat.findViewById(R.id.chat_rv_chat), "Double coins today") != null);
+        host.click(text(chat.findViewById(R.id.chat_rv_chat), "Double coins today"));
+        host.waitFor(GetCoinsActivity.class, 5_000);
+    }
+
+    /** G34: a finished call shows as the latest record and in the call history, whose row opens the host. */
+    @Test
+    public void finishedCallShowsInTheCallHistory() throws Exception {
+        MainActivity main = messagesTab();
+        ImProbe.callRecord(AppHost.backend(), 200001, uid(), 65_000);
+        host.waitFor("the latest call on the tab", 10_000, () -> text(main.findViewById(R.id.msg_ll_ring_record), "call with Aria") != null);
+
+        host.click(R.id.msg_ll_ring_record);
+        RingRecordActivity history = host.waitFor(RingRecordActivity.class, 5_000);
+        RecyclerView list = history.findViewById(R.id.ring_record_rv_history);
+        host.waitFor("the call in the history", 5_000, () -> text(list, "Aria") != null);
+        host.click(row(text(list, "Aria")).findViewById(R.id.item_ring_record_iv_avatar));
+        host.waitFor(UserInfoActivity.class, 5_000);
+    }
+
+    /** S7: with notifications off the tab shows a bar that opens the app's notification settings. */
+    @Test
+    public void notificationsOffBarOpensTheSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        MainActivity main = host.main();
+        host.click(R.id.rl_main_msg);
+
+        View bar = main.findViewById(R.id.msg_tv_notification_not_open);
+        assertTrue(bar.isShown());
+        bar.performClick(); // not host.click: the host drops what other apps would open
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+}
