@@ -33,6 +33,7 @@ public class AppStartTest {
     @Test
     public void firstRunLogsVisitorInAndConnectsIm() throws Exception {
         host = new AppHost();
+        MessagingKit im = new MessagingKit();
         assertTrue(host.launch() instanceof SplashActivity);
         host.waitFor(MainActivity.class, 20_000);
 
@@ -46,6 +47,8 @@ public class AppStartTest {
         host.run(1_000);
         host.clickInDialog(com.holo.R.id.tv_agree);
         host.clickInDialog(com.holo.R.id.tv_ok);
+        im.awaitJoined(host);
+        im.close();
         BackendProbe.chat(AppHost.backend(), 200001, user.getUid(), "hello from the host");
         host.waitFor("the host's message in the chat list", 10_000,
                 () -> !DatabaseProvider.getDatabase().chatUserDao().getPage(0, 10).isEmpty());

@@ -62,6 +62,7 @@ public class CallTest {
             HANA = 200008;
 
     private AppHost host;
+    private MessagingKit im;
     private Backend backend;
     private long uid;
 
@@ -73,6 +74,7 @@ public class CallTest {
             host.run(500); // the call record reaches the app
         }
         host.close();
+        im.close();
     }
 
     @Test
@@ -357,7 +359,9 @@ public class CallTest {
         host = new AppHost();
         backend = AppHost.backend();
         ringtone();
+        im = new MessagingKit();
         host.main();
+        im.awaitJoined(host);
         uid = UserSession.getInstance().getUser().getUid();
         CallProbe.setCoins(backend, uid, coins);
     }
@@ -385,6 +389,7 @@ public class CallTest {
     /** Waits until the call with the host runs on screen (its clock counts) and on the server; returns its id. */
     private long connected(CallActivity call, long hostId) {
         host.waitFor("the call connected", 10_000, () -> CallActivity.callInProgress && host.top() == call);
+        im.awaitJoined(host, 3); // the call room: what the host sends in the call reaches the app
         host.waitFor("the call clock running", 5_000, () -> !"00:00".equals(text(call, R.id.call_tv_time)));
         long id = CallProbe.lastCall(backend, uid);
         assertEquals(hostId, CallProbe.host(backend, id));

@@ -34,7 +34,12 @@ public final class MessagingKit {
 
     /** Waits until the chat topics and the user topics are joined. */
     public void awaitJoined(AppHost host) {
-        host.waitFor("the IM client joined the user's topics", 20_000, () -> joined >= 2);
+        awaitJoined(host, 2);
+    }
+
+    /** Waits until that many subscriptions are joined (the user's two, then a call room's). */
+    public void awaitJoined(AppHost host, int subscriptions) {
+        host.waitFor("the IM client joined " + subscriptions + " subscriptions", 20_000, () -> joined >= subscriptions);
     }
 
     public void close() {
