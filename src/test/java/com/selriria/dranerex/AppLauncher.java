@@ -45,9 +45,9 @@ public class AppLauncher {
         log = new PrintWriter(new FileOutputStream(new File(dir, "screens.log")), true);
         AppHost host = new AppHost();
         log("backend " + System.getProperty("dranerex.server"));
-        host.launch();
-        host.run(300);
-        watch(host);
+        Activity launcher = host.launch();
+        lastScreen = launcher;
+        shot(launcher, launcher.getWindow().getDecorView(), launcher.getClass().getSimpleName());
         long end = System.currentTimeMillis() + 30_000;
         while (!(host.top() instanceof MainActivity) && System.currentTimeMillis() < end) {
             host.run(250);
