@@ -183,8 +183,14 @@ public class PayTest {
         host.run(50);
         assertEquals("Waiting for your bank", ShadowToast.getTextOfLatestToast());
 
-        // the page's close button: back to the pay screen, which checks the order
-        bridge.back();
+        // the page finds the balance short: the coin packs open over it
+        bridge.postMessage("{\"type\":\"unbalance\"}");
+        host.waitFor(GetCoinsActivity.class, 5_000);
+        host.back();
+        host.waitFor(WebViewActivity.class, 5_000);
+
+        // the page closes itself when done: back to the pay screen, which checks the order
+        bridge.postMessage("{\"type\":\"chargeClose()\"}");
         host.waitFor(PayActivity.class, 5_000);
         host.waitFor("the order checked", 10_000, () -> pendingOrders().contains(order));
     }

@@ -14,6 +14,7 @@ import com.selriria.dranerex.DranerexApplication;
 import com.selriria.dranerex.event.AttributionEvent;
 import com.selriria.dranerex.event.AttributionManager;
 import com.selriria.dranerex.model.manager.AlbumCache;
+import com.selriria.dranerex.ui.coin.GetCoinsActivity;
 import com.selriria.dranerex.ui.me.album.AlbumActivity;
 import com.selriria.dranerex.util.ToastUtils;
 import com.google.gson.Gson;
@@ -118,9 +119,12 @@ public class JsBridgeInterface {
     private void handleMsg(Message msg) {
         switch (msg.what) {
             case 1:
+                // The page has finished with the top-up and asks to be closed.
+                activity.finish();
                 break;
             case 2:
-
+                // Not enough coins for what the page offers: the coin packs.
+                activity.startActivity(GetCoinsActivity.newIntent(activity, "getcoin"));
                 break;
             case 3:
 
