@@ -22,6 +22,7 @@ import com.holo.R;
 import com.selriria.dranerex.backend.Backend;
 import com.selriria.dranerex.backend.BackendProbe;
 import com.selriria.dranerex.backend.CallProbe;
+import com.selriria.dranerex.backend.PayProbe;
 import com.selriria.dranerex.db.DatabaseProvider;
 import com.selriria.dranerex.im.payload.PayloadType;
 import com.selriria.dranerex.im.payload.PayloadWrapper;
@@ -225,8 +226,8 @@ public class CallTest {
         host.waitFor(PayActivity.class, 5_000);
         host.run(1_000);
         host.click(R.id.pay_tv_pay);
-        host.waitFor("the pay page", 10_000, () -> CallProbe.lastOrder(backend, uid) != null && !(host.top() instanceof PayActivity));
-        backend.testPayOrder(CallProbe.lastOrder(backend, uid));
+        host.waitFor("the pay page", 10_000, () -> PayProbe.lastOrder(backend, uid) != null && !(host.top() instanceof PayActivity));
+        backend.testPayOrder(PayProbe.lastOrder(backend, uid));
         host.back();
         host.waitFor("the coins credited", 10_000, () -> BackendProbe.coins(backend, uid) == 240);
 
@@ -303,7 +304,7 @@ public class CallTest {
         assertEquals(before, CallProbe.lastCall(backend, uid));
 
         // the user gives up while it rings: the ring is cancelled, nothing is charged
-        CallProbe.setCoins(backend, uid, 1000);
+        BackendProbe.setCoins(backend, uid, 1000);
         String notConnected = call.getString(R.string.video_no_connent);
         long records = messages(ARIA, notConnected);
         dialFromHome("Aria");
@@ -331,7 +332,7 @@ public class CallTest {
         assertEquals(ringing, CallProbe.lastCall(backend, uid));
 
         // a host rings, but the coins do not pay the first minute: the recharge dialog instead of the call
-        CallProbe.setCoins(backend, uid, 30);
+        BackendProbe.setCoins(backend, uid, 30);
         long ring = CallProbe.ring(backend, HANA, uid);
         CallActivity answer = host.waitFor(CallActivity.class, 10_000);
         host.waitFor("the ringing screen", 5_000, () -> answer.findViewById(R.id.ll_called_connect) != null);
@@ -363,7 +364,7 @@ public class CallTest {
         host.main();
         im.awaitJoined(host);
         uid = UserSession.getInstance().getUser().getUid();
-        CallProbe.setCoins(backend, uid, coins);
+        BackendProbe.setCoins(backend, uid, coins);
     }
 
     /** The device's default ringtone, as a phone has one. */

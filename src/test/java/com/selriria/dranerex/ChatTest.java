@@ -112,7 +112,7 @@ public class ChatTest {
     @Test
     public void giftFromChatIsPaidAndShown() throws Exception {
         main();
-        ImProbe.coins(backend, uid, 100);
+        BackendProbe.setCoins(backend, uid, 100);
         ChatActivity chat = chatFromHome("Aria");
 
         sendFirstGift();
@@ -168,7 +168,7 @@ public class ChatTest {
     public void refusedTextAndGiftWithoutCoins() throws Exception {
         main();
         ImProbe.vip(backend, uid, false);
-        ImProbe.coins(backend, uid, 0);
+        BackendProbe.setCoins(backend, uid, 0);
         ChatActivity chat = chatFromHome("Bianca");
 
         send(chat, "Are you there?");

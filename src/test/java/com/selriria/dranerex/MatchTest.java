@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.holo.R;
 import com.selriria.dranerex.backend.Backend;
+import com.selriria.dranerex.backend.CallProbe;
 import com.selriria.dranerex.backend.DiscoveryProbe;
 import com.selriria.dranerex.model.MatchUser;
 import com.selriria.dranerex.model.manager.UserSession;
@@ -69,7 +70,7 @@ public class MatchTest {
         backend.testHostOnline(offline, true);
 
         long busy = match().getDranerexUser().getUserId();
-        DiscoveryProbe.busy(backend, busy);
+        CallProbe.busy(backend, busy);
         host.advance(7_000);
         host.waitFor(MainActivity.class, 10_000);
         assertEquals("The host is busy", ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import com.holo.R;
 import com.selriria.dranerex.backend.Backend;
 import com.selriria.dranerex.backend.BackendProbe;
 import com.selriria.dranerex.backend.DiscoveryProbe;
+import com.selriria.dranerex.backend.ServerProbe;
 import com.selriria.dranerex.model.Host;
 import com.selriria.dranerex.model.manager.UserSession;
 import com.selriria.dranerex.ui.MainActivity;
@@ -119,8 +120,8 @@ public class ProfileTest {
         File picture = picture();
         shadowOf(edit).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"),
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        host.waitFor("the avatar on the server", 10_000, () -> DiscoveryProbe.file(backend, DiscoveryProbe.head(backend, me)) != null);
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), DiscoveryProbe.file(backend, DiscoveryProbe.head(backend, me)));
+        host.waitFor("the avatar on the server", 10_000, () -> ServerProbe.file(backend, DiscoveryProbe.head(backend, me)) != null);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), ServerProbe.file(backend, DiscoveryProbe.head(backend, me)));
 
         // back on the "me" tab, the new name
         host.back();

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
 
 import com.selriria.dranerex.DranerexApplication;
+import com.selriria.dranerex.util.FileUriUtils;
 import com.selriria.im.util.LogUtils;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class ApkDownloader {
                 }
                 handler.post(listener::onComplete);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk),
+                intent.setDataAndType(FileUriUtils.getUriForFile(context, apk),
                         "application/vnd.android.package-archive");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);

@@ -18,6 +18,13 @@ public final class BackendProbe {
         }
     }
 
+    /** The user's balance is set to the given coins, as after a payment. */
+    public static void setCoins(Backend backend, long userId, long coins) {
+        synchronized (backend.state) {
+            backend.user(userId).jewel = coins;
+        }
+    }
+
     /** The coins a user holds on the server. */
     public static long coins(Backend backend, long userId) {
         synchronized (backend.state) {

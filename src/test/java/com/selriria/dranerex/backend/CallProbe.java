@@ -15,13 +15,6 @@ public final class CallProbe {
     private CallProbe() {
     }
 
-    /** The user's balance is set to the given coins, as after a payment. */
-    public static void setCoins(Backend backend, long userId, long coins) {
-        synchronized (backend.state) {
-            backend.user(userId).jewel = coins;
-        }
-    }
-
     /** The id of the user's latest call, or 0. */
     public static long lastCall(Backend backend, long userId) {
         synchronized (backend.state) {
@@ -139,15 +132,6 @@ public final class CallProbe {
         synchronized (backend.state) {
             User h = backend.user(backend.state.calls.get(callId).host);
             backend.im.module(callId, "USER_CHAT", m("userName", h.name, "texten", text, "textin", "", "style", 0), h);
-        }
-    }
-
-    /** The id of the user's latest order, or null. */
-    public static String lastOrder(Backend backend, long userId) {
-        synchronized (backend.state) {
-            String last = null;
-            for (State.Order o : backend.state.orders.values()) if (o.uid == userId) last = o.id;
-            return last;
         }
     }
 }

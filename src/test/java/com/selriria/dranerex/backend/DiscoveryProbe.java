@@ -91,18 +91,6 @@ public final class DiscoveryProbe {
         }
     }
 
-    /** A host is in a call with another user, so it shows busy. */
-    public static void busy(Backend backend, long hostId) {
-        synchronized (backend.state) {
-            Call c = new Call();
-            c.id = backend.state.nextCall++;
-            c.host = hostId;
-            c.guest = backend.state.newUser().id;
-            c.state = "TALK";
-            backend.state.calls.put(c.id, c);
-        }
-    }
-
     /** The host of the user's call that has not ended, or 0. */
     public static long callee(Backend backend, long userId) {
         synchronized (backend.state) {
@@ -127,14 +115,6 @@ public final class DiscoveryProbe {
     public static String head(Backend backend, long userId) {
         synchronized (backend.state) {
             return backend.user(userId).head;
-        }
-    }
-
-    /** The bytes of a file uploaded to the server, by its download URL; null if none. */
-    public static byte[] file(Backend backend, String url) {
-        synchronized (backend.state) {
-            String prefix = backend.state.base + "files/";
-            return url != null && url.startsWith(prefix) ? backend.state.files.get(url.substring(prefix.length())) : null;
         }
     }
 }

@@ -68,11 +68,6 @@ public final class ImProbe {
         }
     }
 
-    public static void coins(Backend backend, long userId, long coins) {
-        synchronized (backend.state) {
-            backend.user(userId).jewel = coins;
-        }
-    }
 
     /** The server's VIP orders of a user, as "enterType:state". */
     public static List<String> vipOrders(Backend backend, long userId) {

@@ -42,10 +42,11 @@ public final class ServerProbe {
         }
     }
 
-    /** The bytes of an uploaded file, by the URL the backend handed out for it. */
+    /** The bytes of an uploaded file, by the URL the backend handed out for it; null if none. */
     public static byte[] file(Backend backend, String url) {
         synchronized (backend.state) {
-            return backend.state.files.get(url.substring((backend.state.base + "files/").length()));
+            String prefix = backend.state.base + "files/";
+            return url != null && url.startsWith(prefix) ? backend.state.files.get(url.substring(prefix.length())) : null;
         }
     }
 
