@@ -1,6 +1,10 @@
 // Stand-in for ShareSDK's Platform (not served here; a network share service): there is no network
-// share here, so share reports an error to the listener.
+// share here, so share reports an error to the listener, as the SDK answers: after share() has
+// returned (here on the main thread).
 package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public class Platform {
 
@@ -18,9 +22,11 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
-        if (listener != null) {
-            listener.onError(this, ACTION_SHARE, new Throwable("Sharing to " + name + " is not available"));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onError(this, ACTION_SHARE, new Throwable("Sharing to " + name + " is not available"));
+            }
+        });
     }
 
     public static class ShareParams {

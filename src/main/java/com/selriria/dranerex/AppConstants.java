@@ -211,12 +211,6 @@ public class AppConstants {
      */
     public static final Map<String, Integer> iconResMap = new HashMap<>();
 
-    /**
-     * The isFirstCharge value of the pay-method queries of the pay screens.
-     */
-    public static final boolean PAY_QUERY_PARAM = false;
-    public static boolean payChannel = false;
-
     // Call state.
     public static boolean isRinging;
     public static boolean isRingtonePlaying;
@@ -247,7 +241,8 @@ public class AppConstants {
     public static boolean isVipOrder;
     public static boolean isVipCharge;
     /**
-     * Whether another pay method is offered, from the server at start.
+     * Whether another pay method is offered, from the server at start; the pay-method queries
+     * send it as their "google" field.
      */
     public static boolean showAnotherPay;
 

@@ -230,6 +230,7 @@ public class CallTest {
         backend.testPayOrder(PayProbe.lastOrder(backend, uid));
         host.back();
         host.waitFor("the coins credited", 10_000, () -> BackendProbe.coins(backend, uid) == 240);
+        host.waitFor("the success message", 10_000, () -> call.getString(R.string.pay_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         // back from the pay screen, the call goes on
         host.back();

@@ -46,6 +46,7 @@ import static com.selriria.dranerex.GuestSteps.tapMe;
 import static com.selriria.dranerex.GuestSteps.webView;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,10 +78,13 @@ public class MeTest {
 
     @Test
     public void shareTheApp() {
-        tapMe(host, R.id.guest_me_tv_share);
-        host.waitFor("the share dialog", 5_000, () -> host.dialog() != null && host.dialog().findViewById(R.id.share_tv_facebook) != null);
-        host.clickInDialog(R.id.share_tv_facebook);
-        assertEquals("Sharing to Facebook is not available", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            tapMe(host, R.id.guest_me_tv_share);
+            host.waitFor("the share dialog", 5_000, () -> host.dialog() != null && host.dialog().findViewById(R.id.share_tv_facebook) != null);
+            host.clickInDialog(R.id.share_tv_facebook);
+            assertEquals("Sharing to Facebook is not available", ShadowToast.getTextOfLatestToast());
+            assertNull("the loading closed", host.dialog());
+        }
 
         tapMe(host, R.id.guest_me_tv_share);
         host.waitFor("the share dialog", 5_000, () -> host.dialog() != null && host.dialog().findViewById(R.id.share_tv_copylink) != null);

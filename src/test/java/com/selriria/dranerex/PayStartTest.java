@@ -5,17 +5,24 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PlayStore;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.holo.R;
 import com.selriria.dranerex.backend.Backend;
 import com.selriria.dranerex.backend.BackendProbe;
 import com.selriria.dranerex.backend.PayProbe;
 import com.selriria.dranerex.backend.ServerProbe;
+import com.selriria.dranerex.model.CoinPayMethod;
 import com.selriria.dranerex.model.manager.UserSession;
 import com.selriria.dranerex.ui.MainActivity;
+import com.selriria.dranerex.ui.coin.GetCoinsActivity;
+import com.selriria.dranerex.ui.pay.PayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import static com.selriria.dranerex.GuestSteps.clickRow;
+import static com.selriria.dranerex.GuestSteps.openMe;
 import static com.selriria.dranerex.GuestSteps.openPayPage;
 import static com.selriria.dranerex.GuestSteps.pendingOrders;
 import static org.junit.Assert.assertEquals;
@@ -106,5 +118,26 @@ public class PayStartTest {
         assertEquals("IN", question.get("iso").getAsString());
         assertEquals("en-US", question.get("language").getAsString());
         host.waitFor("the answer kept", 5_000, () -> AppConstants.showAnotherPay);
+        // the pay screen offers the web pay beside Google Play ...
+        assertEquals(Arrays.asList("LOCAL", "google"), payMethods());
+        host.close();
+
+        // ... and Google Play alone once the server says no
+        ServerProbe.seed(backend, "showAnotherPay", new JsonPrimitive(false));
+        host.main();
+        host.waitFor("the answer kept", 10_000, () -> asked.size() == 2 && !AppConstants.showAnotherPay);
+        assertEquals(Collections.singletonList("google"), payMethods());
+        ServerProbe.seed(backend, "showAnotherPay", new JsonPrimitive(true));
+    }
+
+    /** The pay methods the pay screen lists for the first coin pack. */
+    private List<String> payMethods() {
+        GetCoinsActivity shop = openMe(host, R.id.guest_me_rl_get_coins, GetCoinsActivity.class);
+        clickRow(host, shop.findViewById(R.id.get_coins_rv_coins), 0, R.id.item_coin_ll_item);
+        RecyclerView rows = host.waitFor(PayActivity.class, 5_000).findViewById(R.id.pay_rv_pay_method);
+        host.waitFor("pay methods", 10_000, () -> rows.getChildCount() > 0);
+        List<String> methods = new ArrayList<>();
+        for (Object method : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) methods.add(((CoinPayMethod) method).getPayMethod());
+        return methods;
     }
 }

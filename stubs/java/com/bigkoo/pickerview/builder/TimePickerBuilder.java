@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView 4.1's TimePickerBuilder (not served here): collects the options
-// the code sets and builds the TimePickerView. The picker always shows year, month and day, as a
-// dialog, so setType and isDialog change nothing.
+// the code sets and builds the TimePickerView. The picker always shows as a dialog, so isDialog
+// changes nothing.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -26,6 +26,7 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setType(boolean[] type) {
+        options.type = type;
         return this;
     }
 

@@ -12,6 +12,8 @@ public class PickerOptions {
     public Context context;
     public OnTimeSelectListener timeSelectListener;
     public Calendar date;
+    /** The columns shown: year, month, day, hours, minutes, seconds. */
+    public boolean[] type = {true, true, true, false, false, false};
     public Calendar startDate;
     public Calendar endDate;
     public int bgColorTitle = 0xFFF5F5F5;

@@ -1,11 +1,14 @@
 // Stand-in for Android-PickerView 4.1's TimePickerView (not served here): a dialog holding a title
-// bar with cancel and submit, and a year / month / day spinner (the framework DatePicker) within
-// the start and end dates. Submit reports the picked day to OnTimeSelectListener and closes.
+// bar with cancel and submit, and the year / month / day spinners of the framework DatePicker that
+// the options' type asks for, within the start and end dates. Submit reports the picked day to
+// OnTimeSelectListener and closes.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.DatePicker;
@@ -43,6 +46,15 @@ public class TimePickerView {
         }
         if (options.endDate != null) {
             picker.setMaxDate(options.endDate.getTimeInMillis());
+        }
+        // The spinners alone, each column the type asks for (year, month, day); no calendar beside them.
+        picker.setCalendarViewShown(false);
+        String[] columns = {"year", "month", "day"};
+        for (int i = 0; i < columns.length; i++) {
+            View column = picker.findViewById(Resources.getSystem().getIdentifier(columns[i], "id", "android"));
+            if (column != null && !options.type[i]) {
+                column.setVisibility(View.GONE);
+            }
         }
 
         dialogContainerLayout = new LinearLayout(context);

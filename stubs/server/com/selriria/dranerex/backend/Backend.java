@@ -1,8 +1,8 @@
 /*
  * Replacement backend and MQTT broker for the real service (not part of the app; test code). It
  * serves the app's 81 Retrofit endpoints (service2/*), the i18n pack, the IM broker address, file
- * upload/download and a pay page on a free localhost port, and starts an embedded MQTT broker on
- * another. The app is pointed at it with -Ddranerex.server=<base URL>.
+ * upload/download, a pay page and a customer service page on a free localhost port, and starts an
+ * embedded MQTT broker on another. The app is pointed at it with -Ddranerex.server=<base URL>.
  *
  * Start: main() prints the setting line and stays up; tests call start() / stop() the same way.
  * Nothing pays an order by itself: only the test hooks below (test*) do what a payment provider,
@@ -26,12 +26,17 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -255,6 +260,10 @@ public final class Backend {
                 }
                 send(ex, o == null ? 404 : 200, "text/html; charset=UTF-8",
                         "<html><body><p>Replacement backend: no payment is taken here.</p><p>" + text + "</p></body></html>");
+            } else if (path.equals("/service")) {
+                String user = query(ex.getRequestURI().getRawQuery()).getOrDefault("userId", "");
+                send(ex, 200, "text/html; charset=UTF-8", "<html><body><h3>Customer service</h3><p>Replacement backend: no agent answers here.</p><p>User "
+                        + user.replaceAll("\\D", "") + "</p></body></html>");
             } else if (path.equals("/im/server")) {
                 send(ex, 200, "application/json", GSON.toJson(m("url", im.url)));
             } else if (path.equals("/i18n/get/conf")) {
@@ -317,18 +326,33 @@ public final class Backend {
         return new String[]{partType, all.substring(head + 4, end)};
     }
 
-    /** Every seed/ media path in the seed is stored as a small plain PNG, so each URL handed out resolves. */
+    /**
+     * Every seed/ path in the seed is stored, so each URL handed out resolves: the file of that name
+     * under stubs/server where there is one, else an update package (a zip, as an APK is) for an .apk
+     * path, else a small plain PNG.
+     */
     private void placeholders(JsonElement e) throws IOException {
         if (e.isJsonObject()) for (String k : e.getAsJsonObject().keySet()) placeholders(e.getAsJsonObject().get(k));
         else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) placeholders(x);
         else if (e.isJsonPrimitive() && e.getAsString().startsWith("seed/")) {
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            Color c = new Color(e.getAsString().hashCode() & 0xffffff);
-            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, c.getRGB());
+            String key = e.getAsString();
+            Path file = Paths.get("stubs", "server", key);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            state.files.put(e.getAsString(), out.toByteArray());
-            state.fileTypes.put(e.getAsString(), "image/png");
+            if (Files.isRegularFile(file)) {
+                out.write(Files.readAllBytes(file));
+            } else if (key.endsWith(".apk")) {
+                try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                    zip.putNextEntry(new ZipEntry("assets/version.json"));
+                    zip.write(GSON.toJson(state.seed.get("version")).getBytes(StandardCharsets.UTF_8));
+                }
+            } else {
+                BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                Color c = new Color(key.hashCode() & 0xffffff);
+                for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, c.getRGB());
+                ImageIO.write(img, "png", out);
+            }
+            state.files.put(key, out.toByteArray());
+            state.fileTypes.put(key, key.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png");
         }
     }
 }

@@ -197,8 +197,9 @@ final class Routes {
         });
         r.put("/guest/list/follow", body -> {
             User me = b.me(body);
+            long label = l(body, "labelId");
             List<User> list = hosts(me);
-            list.removeIf(h -> !st.follows(me.id, h.id));
+            list.removeIf(h -> !st.follows(me.id, h.id) || label != 0 && !h.labels.contains(label));
             return hostData(me, list, body);
         });
         r.put("/guest/match", body -> {
@@ -506,13 +507,19 @@ final class Routes {
                 "txnToken", "", "classNameOne", "", "mId", "", "classNameTwo", "", "redirectUrl", url);
     }
 
-    /** The pay page of this backend (H5), then Google Play, whose product id is the pay code. */
-    private List<Object> payMethods(String payCode, boolean vip) {
+    /**
+     * The pay page of this backend (H5) when the query's google flag (the app's answer of
+     * /charge/show/pay) is on, then Google Play, whose product id is the pay code; each with its icon.
+     */
+    private List<Object> payMethods(String payCode, boolean vip, JsonElement body) {
         List<Object> methods = new ArrayList<>();
-        methods.add(m("awardAmount", 0, "payCode", payCode, vip ? "payGateway" : "payGateWay", "local", "payIcon", "", "payMethod", "LOCAL",
-                "payMethodType", "H5", "sub", false, "isShowDialog", false));
-        methods.add(m("awardAmount", 0, "payCode", payCode, vip ? "payGateway" : "payGateWay", "google", "payIcon", "", "payMethod", "google",
-                "payMethodType", "IAP_APPSTORE", "sub", false, "isShowDialog", false));
+        JsonObject icons = st.seed.getAsJsonObject("payIcons");
+        if (bool(body, "google")) {
+            methods.add(m("awardAmount", 0, "payCode", payCode, vip ? "payGateway" : "payGateWay", "local", "payIcon", st.url(icons.get("LOCAL").getAsString()),
+                    "payMethod", "LOCAL", "payMethodType", "H5", "sub", false, "isShowDialog", false));
+        }
+        methods.add(m("awardAmount", 0, "payCode", payCode, vip ? "payGateway" : "payGateWay", "google", "payIcon", st.url(icons.get("google").getAsString()),
+                "payMethod", "google", "payMethodType", "IAP_APPSTORE", "sub", false, "isShowDialog", false));
         return methods;
     }
 
@@ -552,10 +559,10 @@ final class Routes {
             String amount = String.valueOf(l(body, "amount"));
             JsonObject f = st.seed.getAsJsonObject("firstRecharge");
             if (offersFirst(me) && f.get("amount").getAsString().equals(amount) && f.get("markPrice").getAsLong() == l(body, "price")) {
-                return payMethods("first-" + amount, false);
+                return payMethods("first-" + amount, false, body);
             }
             for (JsonElement e : st.list("coins")) {
-                if (e.getAsJsonObject().get("amount").getAsString().equals(amount)) return payMethods("coin-" + amount, false);
+                if (e.getAsJsonObject().get("amount").getAsString().equals(amount)) return payMethods("coin-" + amount, false, body);
             }
             throw new Err(-404, "ERR_NOT_FOUND");
         });
@@ -578,7 +585,7 @@ final class Routes {
         r.put("/charge/list/vip/detail", body -> {
             b.me(body);
             for (JsonElement e : st.list("vips")) {
-                if (e.getAsJsonObject().get("vipId").getAsLong() == l(body, "vipId")) return payMethods("vip-" + l(body, "vipId"), true);
+                if (e.getAsJsonObject().get("vipId").getAsLong() == l(body, "vipId")) return payMethods("vip-" + l(body, "vipId"), true, body);
             }
             throw new Err(-404, "ERR_NOT_FOUND");
         });
@@ -636,8 +643,8 @@ final class Routes {
         r.put("/version", body -> {
             JsonObject v = st.seed.getAsJsonObject("version");
             return m("update", l(body, "verint") < v.get("latest").getAsLong(), "force", v.get("force").getAsBoolean(),
-                    "downloadUrl", v.get("downloadUrl").getAsString(), "updateTips", v.get("updateTips").getAsString(),
-                    "isGplayUpload", 0, "officialUrl", v.get("officialUrl").getAsString());
+                    "downloadUrl", st.url(v.get("downloadUrl").getAsString()), "updateTips", v.get("updateTips").getAsString(),
+                    "isGplayUpload", v.get("isGplayUpload").getAsInt(), "officialUrl", v.get("officialUrl").getAsString());
         });
         r.put("/feedback", body -> {
             b.me(body);
@@ -662,7 +669,14 @@ final class Routes {
         });
         r.put("/charge/show/pay", body -> m("show", st.seed.get("showAnotherPay").getAsBoolean(), "isShow", st.seed.get("showAnotherPay").getAsBoolean()));
         r.put("/admin/get/dataReport/set", body -> st.list("skus"));
-        r.put("/admin/get/feedback/url", body -> st.list("feedback"));
+        r.put("/admin/get/feedback/url", body -> {
+            List<Object> rows = new ArrayList<>();
+            for (JsonElement e : st.list("feedback")) {
+                String type = e.getAsJsonObject().get("type").getAsString(), url = e.getAsJsonObject().get("url").getAsString();
+                rows.add(m("type", type, "url", "SERVICE".equals(type) && !url.contains("://") ? st.base + url : url));
+            }
+            return rows;
+        });
         r.put("/admin/get/openPage", body -> st.seed.get("advert"));
         r.put("/share", body -> String.format(st.seed.get("share").getAsString(), b.me(body).id));
         r.put("/file/get/token", body -> {

@@ -429,7 +429,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                         afparam.put("payway", "googlePay");
                         AttributionManager.getInstance().sendEvent(new AttributionEvent("Follow_Recharge", afparam));
                         break;
-                    case "live_Recharge ":
+                    case "live_Recharge":
                         bundle.putBoolean("live_Recharge", true);
                         mFirebaseAnalytics.logEvent("live_Recharge", bundle);
                         afparam.put("click_time", System.currentTimeMillis());
@@ -548,7 +548,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                         afparam.put("payway", "googlePay");
                         AttributionManager.getInstance().sendEvent(new AttributionEvent("Follow_Recharge", afparam));
                         break;
-                    case "live_Recharge ":
+                    case "live_Recharge":
                         bundle.putLong("click_time", System.currentTimeMillis());
                         bundle.putBoolean("live_Recharge", false);
                         bundle.putString("payway", "googlePay");

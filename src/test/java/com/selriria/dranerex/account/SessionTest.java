@@ -14,6 +14,7 @@ import com.holo.R;
 import com.selriria.dranerex.AppHost;
 import com.selriria.dranerex.backend.AccountProbe;
 import com.selriria.dranerex.backend.Backend;
+import com.selriria.dranerex.backend.ServerProbe;
 import com.selriria.dranerex.model.User;
 import com.selriria.dranerex.model.manager.UserSession;
 import com.selriria.dranerex.ui.MainActivity;
@@ -35,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -149,9 +153,11 @@ public class SessionTest {
         host.waitFor("the terms", 5_000, () -> host.dialog() != null && host.dialog().findViewById(R.id.tv_agree) != null);
         host.clickInDialog(R.id.tv_agree);
         host.run(300);
+        // every row starts ticked; the user leaves location out
+        assertTrue("location unticked", host.clickInDialog(R.id.ll_permission_location));
         assertTrue("permission explained", host.clickInDialog(R.id.tv_ok));
         assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
-        assertEquals(Arrays.asList(all), Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
+        assertEquals(Arrays.asList(all).subList(0, 4), Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
 
         host.close();
         host.launch();
@@ -171,7 +177,7 @@ public class SessionTest {
 
     @Test
     public void updateOfferedOnStart() throws Exception {
-        AccountProbe.publishVersion(backend, 2, true, "Calls in HD");
+        AccountProbe.publishVersion(backend, 2, true, "Calls in HD", 0);
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         shadowOf(app.getPackageManager()).installPackage(store);
@@ -185,7 +191,28 @@ public class SessionTest {
         Intent market = shadowOf(app).peekNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.holo"), market.getData());
         assertEquals("com.android.vending", market.getPackage());
-        AccountProbe.publishVersion(backend, 0, false, "");
+        AccountProbe.publishVersion(backend, 0, false, "", 0);
+    }
+
+    @Test
+    public void updateDownloadedAsApk() throws Exception {
+        AccountProbe.publishVersion(backend, 2, false, "Calls in HD", 1);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        host.main();
+        host.waitFor("the update offer", 10_000, () -> host.dialog() != null && host.dialog().findViewById(R.id.update_tv) != null);
+        host.run(3_000); // one click per 3 s (ClickThrottle)
+        host.dialog().findViewById(R.id.update_tv).performClick();
+        byte[] served = ServerProbe.file(backend, backend.baseUrl() + "files/seed/holo-update.apk");
+        File apk = new File(app.getCacheDir(), "update.apk");
+        host.waitFor("the APK downloaded", 10_000, () -> {
+            try {
+                return apk.isFile() && Arrays.equals(served, Files.readAllBytes(apk.toPath()));
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        AccountProbe.publishVersion(backend, 0, false, "", 0);
     }
 
     @Test

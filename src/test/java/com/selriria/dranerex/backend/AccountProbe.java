@@ -48,13 +48,14 @@ public final class AccountProbe {
         }
     }
 
-    /** Publishes a version: apps older than latest are offered it. */
-    public static void publishVersion(Backend backend, long latest, boolean force, String tips) {
+    /** Publishes a version: apps older than latest are offered it, from the store (isGplayUpload 0) or as the APK. */
+    public static void publishVersion(Backend backend, long latest, boolean force, String tips, int isGplayUpload) {
         synchronized (backend.state) {
             JsonObject v = backend.state.seed.getAsJsonObject("version");
             v.addProperty("latest", latest);
             v.addProperty("force", force);
             v.addProperty("updateTips", tips);
+            v.addProperty("isGplayUpload", isGplayUpload);
         }
     }
 }

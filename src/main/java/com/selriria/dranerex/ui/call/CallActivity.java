@@ -1310,7 +1310,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
             rechargeDialog.setOkText(getString(R.string.recharge));
             rechargeDialog.setOkClickListener(v -> {
                 rechargeDialog.dismissAllowingStateLoss();
-                showGetCoinsDialog("live_Recharge ");
+                showGetCoinsDialog("live_Recharge");
                 // While both links are down, this flag makes updateReconnectState end the call at
                 // once instead of waiting out the reconnect timer.
                 rechargeRequested = true;

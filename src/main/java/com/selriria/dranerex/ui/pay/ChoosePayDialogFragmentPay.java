@@ -111,7 +111,7 @@ public class ChoosePayDialogFragmentPay extends PayBaseDialogFragment {
      * does nothing.
      */
     private void loadVipPayMethods() {
-        chargeViewModel.getVipPayMethods(vip.getId(), AppConstants.payChannel).observe(this, response -> {
+        chargeViewModel.getVipPayMethods(vip.getId(), AppConstants.showAnotherPay).observe(this, response -> {
             dismissLoading();
             if (response.succeed()) {
                 for (int i = 0; i < response.getData().size(); i++) {
@@ -507,7 +507,7 @@ public class ChoosePayDialogFragmentPay extends PayBaseDialogFragment {
      * before storing anything, so coinPayMethods stays null and OK does nothing.
      */
     private void loadCoinPayMethods() {
-        chargeViewModel.getCoinPayMethods(coin.getAmount(), coin.getPrice(), AppConstants.payChannel
+        chargeViewModel.getCoinPayMethods(coin.getAmount(), coin.getPrice(), AppConstants.showAnotherPay
         ).observe(this, response -> {
             dismissLoading();
             if (response.succeed()) {

@@ -129,7 +129,7 @@ public class PayActivity extends BaseActivity {
         // Loads coin pay methods for this pack's amount and price. The loading dialog is dismissed
         // whether or not the request succeeds. A failed or empty response leaves the list
         // untouched.
-        chargeViewModel.getCoinPayMethods(coin.getAmount(), coin.getPrice(), AppConstants.PAY_QUERY_PARAM).observe(this, response -> {
+        chargeViewModel.getCoinPayMethods(coin.getAmount(), coin.getPrice(), AppConstants.showAnotherPay).observe(this, response -> {
             unlockOrientation();
             if (!response.succeed()) {
                 return;
@@ -155,7 +155,7 @@ public class PayActivity extends BaseActivity {
     private void loadVipPayMethods() {
         // Loads VIP pay methods for this package. Every item's award amount is forced to 0 and
         // only the first item starts selected.
-        chargeViewModel.getVipPayMethods(vip.getId(), AppConstants.PAY_QUERY_PARAM).observe(this, response -> {
+        chargeViewModel.getVipPayMethods(vip.getId(), AppConstants.showAnotherPay).observe(this, response -> {
             unlockOrientation();
             if (!response.succeed()) {
                 return;
