@@ -31,11 +31,16 @@ final class GuestSteps {
         return host.waitFor(screen, 5_000);
     }
 
-    /** Get coins, the pack of the given row, the first pay method (the pay page): the page opened. */
-    static WebViewActivity openPayPage(AppHost host, int row) {
+    /** Get coins, the pack of the given row: the pay screen opened. */
+    static PayActivity openPayScreen(AppHost host, int row) {
         GetCoinsActivity shop = openMe(host, R.id.guest_me_rl_get_coins, GetCoinsActivity.class);
         clickRow(host, shop.findViewById(R.id.get_coins_rv_coins), row, R.id.item_coin_ll_item);
-        payWith(host, host.waitFor(PayActivity.class, 5_000), 0);
+        return host.waitFor(PayActivity.class, 5_000);
+    }
+
+    /** Get coins, the pack of the given row, the first pay method (the pay page): the page opened. */
+    static WebViewActivity openPayPage(AppHost host, int row) {
+        payWith(host, openPayScreen(host, row), 0);
         return host.waitFor(WebViewActivity.class, 10_000);
     }
 

@@ -21,8 +21,6 @@ import com.selriria.dranerex.backend.ServerProbe;
 import com.selriria.dranerex.model.CoinPayMethod;
 import com.selriria.dranerex.model.manager.UserSession;
 import com.selriria.dranerex.ui.MainActivity;
-import com.selriria.dranerex.ui.coin.GetCoinsActivity;
-import com.selriria.dranerex.ui.pay.PayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +35,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import static com.selriria.dranerex.GuestSteps.clickRow;
-import static com.selriria.dranerex.GuestSteps.openMe;
 import static com.selriria.dranerex.GuestSteps.openPayPage;
+import static com.selriria.dranerex.GuestSteps.openPayScreen;
 import static com.selriria.dranerex.GuestSteps.pendingOrders;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,9 +129,7 @@ public class PayStartTest {
 
     /** The pay methods the pay screen lists for the first coin pack. */
     private List<String> payMethods() {
-        GetCoinsActivity shop = openMe(host, R.id.guest_me_rl_get_coins, GetCoinsActivity.class);
-        clickRow(host, shop.findViewById(R.id.get_coins_rv_coins), 0, R.id.item_coin_ll_item);
-        RecyclerView rows = host.waitFor(PayActivity.class, 5_000).findViewById(R.id.pay_rv_pay_method);
+        RecyclerView rows = openPayScreen(host, 0).findViewById(R.id.pay_rv_pay_method);
         host.waitFor("pay methods", 10_000, () -> rows.getChildCount() > 0);
         List<String> methods = new ArrayList<>();
         for (Object method : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) methods.add(((CoinPayMethod) method).getPayMethod());
