@@ -16,6 +16,8 @@ import com.selriria.dranerex.backend.State.User;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
@@ -29,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 import static com.selriria.dranerex.backend.State.m;
 
@@ -39,6 +42,7 @@ final class Im implements MqttCallback {
     private final Server broker = new Server();
     private final MqttAsyncClient client;
     private final String password = UUID.randomUUID().toString();
+    private final CountDownLatch opened = new CountDownLatch(1);
 
     Im(Backend backend) throws Exception {
         this.state = backend.state;
@@ -48,7 +52,29 @@ final class Im implements MqttCallback {
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("allow_anonymous", "false");
-        broker.startServer(new MemoryConfig(p), Collections.emptyList(), null, (clientId, username, pwd) -> admits(username, pwd), null);
+        // Moquette drops a SUBSCRIBE that reaches it before it has marked the connection open, which
+        // it does only after its CONNACK is out; it tells its interceptors once it has.
+        AbstractInterceptHandler onOpen = new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "backend";
+            }
+
+            @Override
+            public Class<?>[] getInterceptedMessageTypes() {
+                return new Class<?>[]{InterceptConnectMessage.class};
+            }
+
+            @Override
+            public void onConnect(InterceptConnectMessage msg) {
+                if ("backend".equals(msg.getUsername())) opened.countDown();
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        };
+        broker.startServer(new MemoryConfig(p), Collections.singletonList(onOpen), null, (clientId, username, pwd) -> admits(username, pwd), null);
         while (broker.getPort() == 0) Thread.sleep(10); // the bound port is reported after the bind
         url = "tcp://localhost:" + broker.getPort();
         client = new MqttAsyncClient(url, "backend-" + UUID.randomUUID(), new MemoryPersistence());
@@ -66,6 +92,7 @@ final class Im implements MqttCallback {
                 Thread.sleep(200);
             }
         }
+        opened.await();
         client.subscribe(new String[]{"dranerex/chat/+/send/+", "dranerex/chat/+/ack/+", "dranerex/call/+/pub/+"}, new int[]{1, 1, 1})
                 .waitForCompletion();
     }
