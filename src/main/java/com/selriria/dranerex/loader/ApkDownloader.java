@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-
 import com.selriria.dranerex.DranerexApplication;
 import com.selriria.dranerex.util.FileUriUtils;
 import com.selriria.im.util.LogUtils;

@@ -68,7 +68,6 @@ public final class ImProbe {
         }
     }
 
-
     /** The server's VIP orders of a user, as "enterType:state". */
     public static List<String> vipOrders(Backend backend, long userId) {
         List<String> orders = new ArrayList<>();
