@@ -1,8 +1,9 @@
 /*
  * Replacement MQTT broker and IM server side for the real service (not part of the app; test
- * code): an embedded Moquette broker on a free localhost port that admits the credentials the
- * backend issued at login, and a Paho client that does the server side of the app's IM protocol
- * (topics of com.selriria.dranerex.im.topic, payloads of com.selriria.dranerex.im.payload):
+ * code): an embedded Moquette broker on a free localhost port, behind a relay, that admits the
+ * credentials the backend issued at login, and a Paho client that does the server side of the
+ * app's IM protocol (topics of com.selriria.dranerex.im.topic, payloads of
+ * com.selriria.dranerex.im.payload):
  * wraps chat sends into the receiver's envelope, answers the sender with a receipt, re-broadcasts
  * in-call text, takes acks, publishes call signalling and kicks.
  */
@@ -16,8 +17,6 @@ import com.selriria.dranerex.backend.State.User;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
-import io.moquette.interception.AbstractInterceptHandler;
-import io.moquette.interception.messages.InterceptConnectMessage;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
@@ -27,11 +26,17 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Properties;
 import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.selriria.dranerex.backend.State.m;
 
@@ -42,7 +47,11 @@ final class Im implements MqttCallback {
     private final Server broker = new Server();
     private final MqttAsyncClient client;
     private final String password = UUID.randomUUID().toString();
-    private final CountDownLatch opened = new CountDownLatch(1);
+    // Moquette marks a connection open only after its CONNACK is out, in a step that can come after
+    // the client's next packet, and drops a SUBSCRIBE that overtakes it. Clients reach the broker
+    // through this relay, which holds what a client sends after its CONNACK until the broker lists
+    // the connection as connected.
+    private final ServerSocket relay = new ServerSocket(0, 50, InetAddress.getByName("localhost"));
 
     Im(Backend backend) throws Exception {
         this.state = backend.state;
@@ -52,31 +61,22 @@ final class Im implements MqttCallback {
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("allow_anonymous", "false");
-        // Moquette drops a SUBSCRIBE that reaches it before it has marked the connection open, which
-        // it does only after its CONNACK is out; it tells its interceptors once it has.
-        AbstractInterceptHandler onOpen = new AbstractInterceptHandler() {
-            @Override
-            public String getID() {
-                return "backend";
-            }
-
-            @Override
-            public Class<?>[] getInterceptedMessageTypes() {
-                return new Class<?>[]{InterceptConnectMessage.class};
-            }
-
-            @Override
-            public void onConnect(InterceptConnectMessage msg) {
-                if ("backend".equals(msg.getUsername())) opened.countDown();
-            }
-
-            @Override
-            public void onSessionLoopError(Throwable error) {
-            }
-        };
-        broker.startServer(new MemoryConfig(p), Collections.singletonList(onOpen), null, (clientId, username, pwd) -> admits(username, pwd), null);
+        broker.startServer(new MemoryConfig(p), Collections.emptyList(), null, (clientId, username, pwd) -> admits(username, pwd), null);
         while (broker.getPort() == 0) Thread.sleep(10); // the bound port is reported after the bind
-        url = "tcp://localhost:" + broker.getPort();
+        url = "tcp://localhost:" + relay.getLocalPort();
+        daemon(() -> {
+            while (!relay.isClosed()) {
+                try {
+                    Socket app = relay.accept(), mq = new Socket("localhost", broker.getPort());
+                    app.setTcpNoDelay(true);
+                    mq.setTcpNoDelay(true);
+                    AtomicBoolean acked = new AtomicBoolean();
+                    daemon(() -> pump(mq, app, acked, null));
+                    daemon(() -> pump(app, mq, acked, mq));
+                } catch (IOException closed) {
+                }
+            }
+        });
         client = new MqttAsyncClient(url, "backend-" + UUID.randomUUID(), new MemoryPersistence());
         client.setCallback(this);
         MqttConnectOptions options = new MqttConnectOptions();
@@ -92,7 +92,6 @@ final class Im implements MqttCallback {
                 Thread.sleep(200);
             }
         }
-        opened.await();
         client.subscribe(new String[]{"dranerex/chat/+/send/+", "dranerex/chat/+/ack/+", "dranerex/call/+/pub/+"}, new int[]{1, 1, 1})
                 .waitForCompletion();
     }
@@ -101,9 +100,44 @@ final class Im implements MqttCallback {
         try {
             client.disconnect().waitForCompletion();
             client.close();
-        } catch (MqttException ignored) {
+            relay.close();
+        } catch (MqttException | IOException ignored) {
         }
         broker.stopServer();
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "broker-relay");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /**
+     * Copies one direction of a relayed connection until either side closes. Towards the client it
+     * marks the CONNACK as out; towards the broker (held is its end) it waits, once that is out,
+     * for the broker to list the connection.
+     */
+    private void pump(Socket from, Socket to, AtomicBoolean acked, Socket held) {
+        byte[] buf = new byte[8192];
+        boolean open = false;
+        try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
+            for (int n; (n = in.read(buf)) > 0; ) {
+                if (held == null) acked.set(true);
+                while (held != null && acked.get() && !open && !held.isClosed()) {
+                    open = broker.listConnectedClients().stream().anyMatch(c -> c.getPort() == held.getLocalPort());
+                    if (!open) Thread.sleep(5);
+                }
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException | InterruptedException closed) {
+        } finally {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /** The backend's own client, or the IM credentials of a user's latest login. */
