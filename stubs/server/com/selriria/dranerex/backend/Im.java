@@ -71,8 +71,8 @@ final class Im implements MqttCallback {
                     app.setTcpNoDelay(true);
                     mq.setTcpNoDelay(true);
                     AtomicBoolean acked = new AtomicBoolean();
-                    daemon(() -> pump(mq, app, acked, null));
-                    daemon(() -> pump(app, mq, acked, mq));
+                    daemon(() -> pump(mq, app, acked, false));
+                    daemon(() -> pump(app, mq, acked, true));
                 } catch (IOException closed) {
                 }
             }
@@ -98,9 +98,9 @@ final class Im implements MqttCallback {
 
     void stop() {
         try {
+            relay.close();
             client.disconnect().waitForCompletion();
             client.close();
-            relay.close();
         } catch (MqttException | IOException ignored) {
         }
         broker.stopServer();
@@ -114,17 +114,17 @@ final class Im implements MqttCallback {
 
     /**
      * Copies one direction of a relayed connection until either side closes. Towards the client it
-     * marks the CONNACK as out; towards the broker (held is its end) it waits, once that is out,
-     * for the broker to list the connection.
+     * marks the CONNACK as out; towards the broker it waits, once that is out, for the broker to
+     * list the connection (by the port of the relay's end).
      */
-    private void pump(Socket from, Socket to, AtomicBoolean acked, Socket held) {
+    private void pump(Socket from, Socket to, AtomicBoolean acked, boolean toBroker) {
         byte[] buf = new byte[8192];
         boolean open = false;
         try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
             for (int n; (n = in.read(buf)) > 0; ) {
-                if (held == null) acked.set(true);
-                while (held != null && acked.get() && !open && !held.isClosed()) {
-                    open = broker.listConnectedClients().stream().anyMatch(c -> c.getPort() == held.getLocalPort());
+                if (!toBroker) acked.set(true);
+                while (toBroker && acked.get() && !open && !to.isClosed()) {
+                    open = broker.listConnectedClients().stream().anyMatch(c -> c.getPort() == to.getLocalPort());
                     if (!open) Thread.sleep(5);
                 }
                 out.write(buf, 0, n);
