@@ -57,17 +57,22 @@ final class Im implements MqttCallback {
         this.state = backend.state;
         Properties p = new Properties();
         p.setProperty("host", "localhost");
-        p.setProperty("port", "0");
+        // a free port picked here: Moquette's getPort() writes to a plain map that its own thread
+        // fills after the bind, and polling it then can throw ConcurrentModificationException
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+            port = free.getLocalPort();
+        }
+        p.setProperty("port", String.valueOf(port));
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("allow_anonymous", "false");
         broker.startServer(new MemoryConfig(p), Collections.emptyList(), null, (clientId, username, pwd) -> admits(username, pwd), null);
-        while (broker.getPort() == 0) Thread.sleep(10); // the bound port is reported after the bind
         url = "tcp://localhost:" + relay.getLocalPort();
         daemon(() -> {
             while (!relay.isClosed()) {
                 try {
-                    Socket app = relay.accept(), mq = new Socket("localhost", broker.getPort());
+                    Socket app = relay.accept(), mq = new Socket("localhost", port);
                     app.setTcpNoDelay(true);
                     mq.setTcpNoDelay(true);
                     AtomicBoolean acked = new AtomicBoolean();
