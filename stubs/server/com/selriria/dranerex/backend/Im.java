@@ -120,7 +120,8 @@ final class Im implements MqttCallback {
     /**
      * Copies one direction of a relayed connection until either side closes. Towards the client it
      * marks the CONNACK as out; towards the broker it waits, once that is out, for the broker to
-     * list the connection (by the port of the relay's end).
+     * list the connection (by the port of the relay's end). Closing a socket's stream closes the
+     * socket, so both ends close when either side does.
      */
     private void pump(Socket from, Socket to, AtomicBoolean acked, boolean toBroker) {
         byte[] buf = new byte[8192];
@@ -136,12 +137,6 @@ final class Im implements MqttCallback {
                 out.flush();
             }
         } catch (IOException | InterruptedException closed) {
-        } finally {
-            try {
-                from.close();
-                to.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 
