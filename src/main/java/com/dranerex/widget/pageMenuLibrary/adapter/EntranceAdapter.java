@@ -70,7 +70,6 @@ public class EntranceAdapter<T> extends RecyclerView.Adapter<AbstractHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull AbstractHolder holder, int position, @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         //当 holder 需要更新局部时 调用此方法时 payloads 不为空 再更新holder
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
