@@ -324,8 +324,9 @@ public class ImageLoader {
         } else if (LoadType.BITMAP == loadType) {
             Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
         } else {
-            // Both url branches attach the same options and listener; they differ only in the
-            // extra builder calls made before the options when crossFade is off.
+            // Both url branches attach the same options and listener; they differ in the extra
+            // builder calls made before the options when crossFade is off, and in the cross fade
+            // transition attached when it is on.
             if (!crossFade) {
                 com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) Glide.with(context).load(url).skipMemoryCache(false);
                 ((com.bumptech.glide.RequestBuilder) requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).apply(requestOptions).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
@@ -346,7 +347,7 @@ public class ImageLoader {
                     }
                 }).into(imageView);
             } else {
-                Glide.with(context).load(url).apply(requestOptions).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                Glide.with(context).load(url).apply(requestOptions).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(transitionOptions)).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model,
                                                 com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
