@@ -37,9 +37,8 @@ public class Gift implements Parcelable
     private boolean isSelect;
 
     /**
-     * Parcel.readBoolean needs API 29, which is why this constructor is limited to Q and later.
+     * Reads the fields in the same order that writeToParcel writes them.
      */
-    @RequiresApi(api = Build.VERSION_CODES.Q)
     protected Gift(Parcel in)
     {
         mGid = in.readLong();
@@ -61,7 +60,7 @@ public class Gift implements Parcelable
             mLoopId = in.readLong();
         }
         // Pairs with the 1/0 byte that writeToParcel writes last.
-        isSelect = in.readBoolean();
+        isSelect = in.readByte() != 0;
     }
 
     public long getCount()
@@ -198,8 +197,7 @@ public class Gift implements Parcelable
 
     public static final Creator<Gift> CREATOR = new Creator<Gift>()
     {
-        // Limited to Q and later because it calls the constructor that needs API 29.
-        @RequiresApi(api = Build.VERSION_CODES.Q)
+        // Calls the Parcel constructor.
         @Override
         public Gift createFromParcel(Parcel in)
         {
