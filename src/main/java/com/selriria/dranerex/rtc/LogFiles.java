@@ -24,9 +24,9 @@ public class LogFiles {
                 + File.separator + "log";
             file = new File(path);
             if (!file.exists()) {
-                boolean result = file.mkdir();
+                boolean result = file.mkdirs();
                 if (!result) {
-                    file = null;
+                    return "";
                 }
             }
         }
