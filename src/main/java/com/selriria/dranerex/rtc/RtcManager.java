@@ -33,7 +33,7 @@ public class RtcManager {
         // 这里可以多注册几个监听者
         handler.addListener(listener);
 
-        // A failure here is only logged, and engine stays null.
+        // A failure here is logged, any created engine is released, and the constructor throws.
         try {
             // 初始化rtc engine
             engine = RtcEngine.create(applicationContext, appId, handler);
@@ -44,6 +44,10 @@ public class RtcManager {
         } catch (Exception e) {
             LogUtils.e("LiveRtcEngine", "LiveRtcEngine init error");
             e.printStackTrace();
+            if (engine != null) {
+                RtcEngine.destroy();
+            }
+            throw new IllegalStateException("LiveRtcEngine init error", e);
         }
 
     }

@@ -1425,7 +1425,12 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                 + "=======视频通话Channel：" + rtcConfig.getChannel()
                 + "==============视频通话用户名:" + rtcConfig.getUsername());
 
-        rtcEngine = new RtcManager(this, rtcConfig.getAppId(), this);
+        try {
+            rtcEngine = new RtcManager(this, rtcConfig.getAppId(), this);
+        } catch (IllegalStateException e) {
+            // rtcEngine stays null, and each later step returns early.
+            return;
+        }
         rtcEngine.setChannelProfile(1);
         rtcEngine.setClientRole(1);
         rtcEngine.setVideoEncoderConfig(VideoConfig.defaultConfig);
