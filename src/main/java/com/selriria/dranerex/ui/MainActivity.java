@@ -279,8 +279,8 @@ public class MainActivity extends BaseActivity {
         permissionRequestDialog.setCallback(new PermissionRequestDialogFragment.PermissionCallback() {
             @Override
             public void onConfirm(String[] permissions) {
-                // On versions below N, confirming requests nothing.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // On versions below M, confirming requests nothing.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(permissions);
                 }
             }
@@ -611,6 +611,7 @@ public class MainActivity extends BaseActivity {
         // coin is built from a freshly obtained Parcel. isLoadingShowing fills it in before the
         // banner can open the first-recharge dialog with it.
         coin = new Coin(p);
+        p.recycle();
 
         //处理聊天添加图片点击事件类
         pictureSelectHelper = new PictureSelectorHelper(this);
@@ -830,6 +831,10 @@ public class MainActivity extends BaseActivity {
 
         AppConstants.mainActive = false;
 
+        if (videoTimer != null) {
+            videoTimer.cancel();
+        }
+
         if (CheckUtils.isNotNull(firstRechargeDialog)) {
             firstRechargeDialog.dismissAllowingStateLoss();
             firstRechargeDialog = null;
@@ -934,6 +939,8 @@ public class MainActivity extends BaseActivity {
             }
             // Only the first result decides what follows. A denial there opens the app settings
             // screen.
+            if (grantResults.length == 0)
+                return;
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (AppConstants.mainActive == true)
                     return;
@@ -1289,6 +1296,11 @@ public class MainActivity extends BaseActivity {
             retriever.setDataSource(inputVideoPath);
             int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             int finalWidth = width;
             int finalHeight = height;
             // Compression runs on its own thread and hands back the output path through the
