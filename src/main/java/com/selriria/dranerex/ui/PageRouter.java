@@ -92,7 +92,9 @@ public class PageRouter {
         } else if (fragment != null) {
             fragmentManager = fragment.getFragmentManager();
         }
-        url = appendUserToken(url);
+        if (!TextUtils.isEmpty(url)) {
+            url = appendUserToken(url);
+        }
         if (isHalfDialog) {
             showHalfWebViewDialog(fragmentManager, url);
         } else {
