@@ -25,7 +25,13 @@ public class ShareDialog extends AppCompatDialogFragment {
 	private Unbinder unbinder;
 
 	/**
-	 * A null listener fails here at construction, so onViewClicked never has to check it.
+	 * Used by the fragment manager when it recreates the dialog; such a dialog has no listener.
+	 */
+	public ShareDialog() {
+	}
+
+	/**
+	 * A null listener fails here at construction.
 	 */
 	public ShareDialog(OnShareClickListener adClickListener) {
 		if (adClickListener == null) {
@@ -63,6 +69,10 @@ public class ShareDialog extends AppCompatDialogFragment {
 			R.id.share_tv_line, R.id.share_tv_whatsapp, R.id.share_tv_copylink
 	})
 	public void onViewClicked(View view) {
+		if (adListener == null) {
+			dismissAllowingStateLoss();
+			return;
+		}
 		// Each button passes a fixed type string to the listener. The dialog closes after every
 		// click, including an unknown id.
 		switch (view.getId()) {
