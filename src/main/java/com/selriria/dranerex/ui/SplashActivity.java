@@ -62,6 +62,8 @@ public class SplashActivity extends BaseActivity {
 	 */
 	private boolean hasPhotoAdv = false;
 
+	private final Handler delayHandler = new Handler();
+
 	@Override
 	protected int getLayoutRes() {
 		LogUtils.d("权限崩溃启动测试", "SplashActivity_onCreate");
@@ -85,6 +87,7 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		delayHandler.removeCallbacksAndMessages(null);
 		if (CheckUtils.isNotNull(unbinder)) {
 			unbinder.unbind();
 		}
@@ -112,7 +115,7 @@ public class SplashActivity extends BaseActivity {
 					// With a photo advert, the move to MainActivity waits 3000 ms via
 					// SplashHomeRunnable; otherwise it happens at once.
 					if (hasPhotoAdv) {
-						new Handler().postDelayed(new SplashHomeRunnable(SplashActivity.this), 3000);
+						delayHandler.postDelayed(new SplashHomeRunnable(SplashActivity.this), 3000);
 					} else {
 						getHostActivity();
 						startActivity(MainActivity.getStartIntent(this, true));
@@ -273,7 +276,7 @@ public class SplashActivity extends BaseActivity {
 				if (resp.succeed()) {
 					if (hasPhotoAdv) {
 						// The 3000 ms delay keeps the photo advert on screen before leaving.
-						new Handler().postDelayed(new SplashCheckLoginRunnable(SplashActivity.this), 3000);
+						delayHandler.postDelayed(new SplashCheckLoginRunnable(SplashActivity.this), 3000);
 					} else {
 						LogUtils.d("AF", "splasActvity========checkLogin");
 						getHostActivity();
@@ -288,7 +291,7 @@ public class SplashActivity extends BaseActivity {
 			});
 		} else if (visitorRepo.hadLogin()) {
 			if (hasPhotoAdv) {
-				new Handler().postDelayed(new Runnable() {
+				delayHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						getHostActivity();
