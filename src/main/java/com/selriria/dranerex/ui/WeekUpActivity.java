@@ -32,9 +32,9 @@ public class WeekUpActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Apart from logging, the path only decides which flag is used.
 		Uri uri = getIntent().getData();
-		uri.getPath();
-		Log.e("aasfda", "fsafa" + uri.getPath());
-		launchSplash(uri.getPath());
+		String path = null != uri ? uri.getPath() : null;
+		Log.e("aasfda", "fsafa" + path);
+		launchSplash(path);
 	}
 
 }
