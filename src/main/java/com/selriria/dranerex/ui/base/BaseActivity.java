@@ -136,10 +136,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showLoadingDialog(String msg, boolean isCancelable) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
-            loadingDialog.setCancelable(isCancelable);
-            loadingDialog.setBackKeyDismissible(isCancelable);
         }
         if (loadingDialog.isAdded()) return;
+        loadingDialog.setCancelable(isCancelable);
+        loadingDialog.setBackKeyDismissible(isCancelable);
         try {
             loadingDialog.setArguments(LoadingDialog.newArguments(msg));
             if (!isFinishing() && CheckUtils.isValid(loadingDialog) && !loadingDialog.isDetached()) {
@@ -208,6 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             isTranslucent = (boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
