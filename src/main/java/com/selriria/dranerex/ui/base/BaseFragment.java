@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     private boolean isHostActive() {
-        return !getActivity().isFinishing() && loadingDialog != null && !loadingDialog.isDetached();
+        return getActivity() != null && !getActivity().isFinishing() && loadingDialog != null && !loadingDialog.isDetached();
     }
 
     public void showLoadingRes(int msgRes) {
@@ -125,6 +125,7 @@ public abstract class BaseFragment extends Fragment {
      * @param isOk True if the loading process is successful.
      */
     public void showTimedMessageRes(int msgRes, boolean isOk) {
+        if (getContext() == null) return;
         showTimedMessage(getContext().getResources().getString(msgRes), isOk);
     }
 
