@@ -63,6 +63,7 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
      * so it does not report or finish after the screen is gone.
      */
     private boolean visible = false;
+    private final Handler dismissHandler = new Handler();
 
     public static Intent newIntent(Context context, UserCallSimulateMsg userCallSimulateMsg) {
         Intent intent = new Intent(context, AnalogAnchorDialogActivity.class);
@@ -146,6 +147,7 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        dismissHandler.removeCallbacksAndMessages(null);
         // Any loss of foreground stops the alert, so the ringing never resumes after the user
         // returns.
         if (CheckUtils.isNotNull(MsgFragment.simulateRingPlayer)) {
@@ -184,9 +186,9 @@ public class AnalogAnchorDialogActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Dismiss the simulated call if it is still showing after 20 seconds
-        new Handler().postDelayed(new Runnable() {
-            // Each onResume posts another timer, and none is cancelled. After a pause and resume,
-            // several can fire, and only the visible flag stops them.
+        dismissHandler.postDelayed(new Runnable() {
+            // Each onResume posts another timer, and onPause cancels any that are pending. The
+            // visible flag also stops them.
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
