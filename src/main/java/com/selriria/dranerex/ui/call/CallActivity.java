@@ -505,8 +505,8 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     private void initCallFlow() {
         insufficientBalance = false;
         rechargeRequested = false;
-        setupCallViews();
         initCallState();
+        setupCallViews();
         initData();
         // Skips the simulated accept when call setup is disabled; the activity then waits for an
         // accept payload or the callee accept request.
@@ -618,7 +618,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                 break;
             case R.id.call_iv_say:
                 params.put("userid", userId);
-                EventReporter.getInstance().report(getHostActivity(), AppConstants.MODULE, AppConstants.PAGE, AppConstants.EVENT_SAY, null);
+                EventReporter.getInstance().report(getHostActivity(), AppConstants.MODULE, AppConstants.PAGE, AppConstants.EVENT_SAY, params);
                 params.clear();
                 focusInput();
                 sayMode = true;
@@ -850,6 +850,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                                 ChatMsg.State.SUCCEED);
                         EventBus.getDefault().post(new ChatWrapper(giftChatInfo));
                     }
+                    askForGiftPending = false;
                 } else {
                     ChatInfo giftChatInfo = chatViewModel.saveLocalMessage(PayloadType.USER_GIFT,
                             chatUser, getResources().getString(R.string.chat_tag_gift), gift.getIcon(),
@@ -909,6 +910,10 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
             LogUtils.d("测试", "countDownTimer结束");
             callTimer.cancel();
             callTimer = null;
+        }
+        if (CheckUtils.isValid(jewelTimer)) {
+            jewelTimer.cancel();
+            jewelTimer = null;
         }
         // The ringtone and vibration belong to MsgFragment and are stopped here in case the screen
         // closes while still ringing.
@@ -1229,14 +1234,15 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void showFinishCallDialog() {
-        params.put("callid", callId);
-        params.put("userid", userId);
+        Map<String, Object> finishParams = new HashMap<>();
+        finishParams.put("callid", callId);
+        finishParams.put("userid", userId);
         ConfirmDialogPay dialog = ConfirmDialogPay.newInstance(true);
         dialog.setMessage(getString(R.string.finish_call));
         dialog.setCancelClickListener(v -> {
             dialog.dismissAllowingStateLoss();
-            params.put("quit", false);
-            EventReporter.getInstance().report(getHostActivity(), AppConstants.MODULE, AppConstants.PAGE, AppConstants.EVENT_FINISH_CALL, params);
+            finishParams.put("quit", false);
+            EventReporter.getInstance().report(getHostActivity(), AppConstants.MODULE, AppConstants.PAGE, AppConstants.EVENT_FINISH_CALL, finishParams);
         });
         dialog.setOkClickListener(v -> {
             dialog.dismissAllowingStateLoss();
@@ -1252,8 +1258,8 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                 // ending a session.
                 hangUp(true);
             }
-            params.put("quit", true);
-            EventReporter.getInstance().report(getHostActivity(), AppConstants.MODULE, AppConstants.PAGE, AppConstants.EVENT_FINISH_CALL, params);
+            finishParams.put("quit", true);
+            EventReporter.getInstance().report(getHostActivity(), AppConstants.MODULE, AppConstants.PAGE, AppConstants.EVENT_FINISH_CALL, finishParams);
         });
         if (!isFinishing() && CheckUtils.isValid(dialog) && !dialog.isDetached()) {
             dialog.show(getSupportFragmentManager(), "finishCallConfirmDialog");
