@@ -295,8 +295,9 @@ public class CallFinishDialogFragment extends AppCompatDialogFragment {
 
       @Override
       public void onError(String error) {
-        // On a network failure the loading view is not hidden and the dialog stays open, so the
+        // On a network failure the loading view is hidden and the dialog stays open, so the
         // user can submit again.
+        hideLoading();
         ToastUtils.showResToast(getContext(), R.string.network_error);
       }
     });
