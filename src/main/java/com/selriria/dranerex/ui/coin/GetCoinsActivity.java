@@ -178,6 +178,7 @@ public class GetCoinsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (CheckUtils.isNotNull(payDialog)) {
             payDialog.dismiss();
