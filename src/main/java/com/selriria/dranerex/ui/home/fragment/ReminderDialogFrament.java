@@ -113,6 +113,8 @@ public class ReminderDialogFrament extends AppCompatDialogFragment {
             binder.unbind();
         }
         destroyed = true;
+        WebViewHelper.releaseWebView(webView);
+        webView = null;
     }
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
@@ -213,9 +215,11 @@ public class ReminderDialogFrament extends AppCompatDialogFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This callback also fires for failed subresources, so any failed request during a
-                // load shows the error view when it finishes.
-                loadError = true;
+                // This callback also fires for failed subresources, so only a failed main frame
+                // shows the error view when the load finishes.
+                if (request.isForMainFrame()) {
+                    loadError = true;
+                }
             }
 
             @Override
