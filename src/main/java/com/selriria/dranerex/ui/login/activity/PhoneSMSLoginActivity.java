@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -27,6 +28,7 @@ import com.selriria.dranerex.event.AttributionEvent;
 import com.selriria.dranerex.event.AttributionManager;
 import com.selriria.dranerex.event.EventReporter;
 import com.selriria.dranerex.model.Country;
+import com.selriria.dranerex.repository.CountryRepo;
 import com.selriria.dranerex.model.HostRegisterInfo;
 import com.selriria.dranerex.model.manager.UserSession;
 import com.selriria.dranerex.ui.MainActivity;
@@ -166,6 +168,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
                 params.put("click_time", System.currentTimeMillis());
                 params.put("key", "choosecountry");
                 AttributionManager.getInstance().sendEvent(new AttributionEvent("choose_country", params));
+                showCountryPicker();
 
                 break;
             }
@@ -330,6 +333,17 @@ public class PhoneSMSLoginActivity extends BaseActivity {
     }
 
     private void onSmsRequested() {
+    }
+
+    private void showCountryPicker() {
+        final List<Country> list = new CountryRepo().getCountries();
+        String[] names = new String[list.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = list.get(i).getFullName() + " " + list.get(i).getCode();
+        }
+        new AlertDialog.Builder(this)
+                .setItems(names, (dialog, which) -> selectCountryViewModel.getSelectedCountry().setValue(list.get(which)))
+                .show();
     }
 
     private void loadDefaultCountry() {
