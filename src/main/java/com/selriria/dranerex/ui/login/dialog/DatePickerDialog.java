@@ -64,9 +64,9 @@ public class DatePickerDialog extends AppCompatDialogFragment {
         pickerView.setTitleBgColor(getResources().getColor(R.color.white));
         pickerView.setSubCalSize(16);
         pickerView.setSubmitText(getString(R.string.ok));
-        pickerView.setSubmitColor(R.color.blue);
+        pickerView.setSubmitColor(getResources().getColor(R.color.blue));
         pickerView.setCancelText(getString(R.string.cancel));
-        pickerView.setCancelColor(R.color.black);
+        pickerView.setCancelColor(getResources().getColor(R.color.black));
 
         pickerView.isDialog(true);
         // The range is passed only when at least one bound was set through setDateRange.
