@@ -192,8 +192,8 @@ public class MatchActivity extends BaseActivity {
                         // to 5 s.
                         handler.postDelayed(matchRunnable, randomRange(2000, 5000));
                     } else {
-                        // The retry runs on its own Handler, which onDestroy does not clear.
-                        new Handler().postDelayed(new Runnable() {
+                        // The retry runs on the field handler, which onDestroy clears.
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 pollMatchUser();
@@ -235,8 +235,9 @@ public class MatchActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops a pending hand-off so a destroyed activity does not start MatchWaitActivity.
-        handler.removeCallbacks(matchRunnable);
+        // Drops a pending hand-off or retry so a destroyed activity does not start MatchWaitActivity
+        // or poll again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
