@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -73,6 +74,9 @@ public class MatchWaitActivity extends BaseActivity {
     private MatchUser matchUser;
     private Map<String,Object> params = new HashMap<>();
     private CountryRepo countryRepo = new CountryRepo();
+    private ValueAnimator connectingAnim;
+    private long waitStartTime;
+    private long pausedElapsed = -1;
 
     @Override
     protected int getLayoutRes() {
@@ -110,6 +114,7 @@ public class MatchWaitActivity extends BaseActivity {
             }
         });
         anim.start();
+        connectingAnim = anim;
         Intent intent = getIntent();
         // These keys must match the ones written in createIntent. The profile lines below read
         // matchUser right away.
@@ -126,6 +131,7 @@ public class MatchWaitActivity extends BaseActivity {
         Glide.with(getHostActivity()).load(matchUser.getCoverUrl() + "!q70").diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(multi)).into(matchWaitBg);
 
         // onPause removes all three of these posts.
+        waitStartTime = SystemClock.uptimeMillis();
         startCallHandler.postDelayed(startCallTask, 7000);
         showSkipHandler.postDelayed(showSkipTask, 4000);
         hideSkipHandler.postDelayed(hideSkipTask, 6000);
@@ -217,7 +223,34 @@ public class MatchWaitActivity extends BaseActivity {
         showSkipHandler.removeCallbacks(showSkipTask);
         startCallHandler.removeCallbacks(startCallTask);
         hideSkipHandler.removeCallbacks(hideSkipTask);
+        pausedElapsed = SystemClock.uptimeMillis() - waitStartTime;
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pausedElapsed >= 0) {
+            waitStartTime = SystemClock.uptimeMillis() - pausedElapsed;
+            repostWaitTask(startCallHandler, startCallTask, 7000);
+            repostWaitTask(showSkipHandler, showSkipTask, 4000);
+            repostWaitTask(hideSkipHandler, hideSkipTask, 6000);
+            pausedElapsed = -1;
+        }
+    }
+
+    private void repostWaitTask(Handler handler, Runnable task, long at) {
+        if (at > pausedElapsed) {
+            handler.postDelayed(task, at - pausedElapsed);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (connectingAnim != null) {
+            connectingAnim.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.match_wait_back, R.id.match_wait_skip})
