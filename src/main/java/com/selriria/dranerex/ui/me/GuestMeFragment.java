@@ -167,7 +167,7 @@ public class GuestMeFragment extends BaseFragment implements PlatformActionListe
                     ShareUtils.shareText(activity, shareInfo, GuestMeFragment.this);
                     break;
                 case 5:
-                    ClipboardUtils.copyText(activity, "link", "https://www.share-link.example/");
+                    ClipboardUtils.copyText(activity, "link", url);
                     ToastUtils.showResToast(activity, R.string.copy_to_clipboard);
                 default:
                     break;
