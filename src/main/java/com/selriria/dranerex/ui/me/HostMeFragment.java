@@ -139,12 +139,14 @@ public class HostMeFragment extends BaseFragment {
                     ArrayList<Album> publicAlbums = userInfo.getUserHost().getPublicAlbums();
                     //先查询视频类型，要展示到第一位
                     if (CheckUtils.isNotEmpty(publicAlbums)) {
-                        // This swaps each VIDEO item to index 0 in turn, changing the list held by
-                        // userHost in place. Example: [P, V1, P, V2] becomes [V1, P, P, V2] at
-                        // i=1, then [V2, P, P, V1] at i=3. The last video found ends up first.
+                        // This moves VIDEO items to the front of a copy, keeping their order, so
+                        // the list held by userHost is not changed. Example: [P, V1, P, V2]
+                        // becomes [V1, V2, P, P].
+                        publicAlbums = new ArrayList<>(publicAlbums);
+                        int front = 0;
                         for (int i = 0; i < publicAlbums.size(); i++) {
                             if ("VIDEO".equals(publicAlbums.get(i).getType())) {
-                                Collections.swap(publicAlbums, i, 0);
+                                publicAlbums.add(front++, publicAlbums.remove(i));
                             }
                         }
                     }
@@ -286,6 +288,7 @@ public class HostMeFragment extends BaseFragment {
                     }
 
                 }
+                UserSession.getInstance().updateUserInfo(userInfo);
                 //初始化姓名
                 mUsernameTv.setText(UserSession.getInstance().getUser().getName());
                 // English names get 4 ems, others 3.
