@@ -108,7 +108,7 @@ public class AlbumActivity extends BaseActivity {
     /**
      * Countdown in timer ticks; the compression timer ticks once per 1000 ms, so 30 * 10 = 300
      * ticks gives compression about 300 seconds before it is treated as timed out. It is reset to
-     * 300 whenever the countdown reaches zero.
+     * 300 when compression succeeds or the countdown reaches zero.
      */
     private int compressCountdown = 30 * 10;
 
@@ -642,9 +642,17 @@ public class AlbumActivity extends BaseActivity {
         if (FileSizeUtils.getFileSize(srcPath, 3) > 100) {
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(srcPath);
-            wildth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            try {
+                retriever.setDataSource(srcPath);
+                wildth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
 
             final int w = wildth;
             final int h = height;
@@ -660,6 +668,7 @@ public class AlbumActivity extends BaseActivity {
                     } catch (URISyntaxException e) {
                         LogUtils.d("视频压缩", "视频压缩失败" + e.toString());
                         e.printStackTrace();
+                        compressCountdown = 0;
                     }
                 }
             };
@@ -682,8 +691,9 @@ public class AlbumActivity extends BaseActivity {
                     // The destroyed flag is set in onDestroy, so the timer also stops here when
                     // the page closes mid-compression.
                     if (destroyed) {
-                        compressTimer.cancel();
+                        cancel();
                         compressTimer = null;
+                        return;
                     }
 
                     if (CheckUtils.isNotEmpty(resPath[0])) {
@@ -691,6 +701,7 @@ public class AlbumActivity extends BaseActivity {
                         LogUtils.d("视频压缩", "视频压缩成功");
                         compressTimer.cancel();
                         compressTimer = null;
+                        compressCountdown = 30 * 10;
 
                         runOnUiThread(new Runnable() {
                             @Override
