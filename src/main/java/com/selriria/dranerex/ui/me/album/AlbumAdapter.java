@@ -266,7 +266,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     BaseActivity baseActivity = (BaseActivity) context;
                     if (!baseActivity.isFinishing()) {
                         RequestOptions requestOptions = new RequestOptions();
-                        MultiTransformation<Bitmap> multi = new MultiTransformation<>(new BlurTransformation(25, 1), new RoundedCornersTransformation(10, CornerType.ALL));
+                        MultiTransformation<Bitmap> multi = new MultiTransformation<>(new RoundedCornersTransformation(10, CornerType.ALL));
                         requestOptions.transform(multi);
 
                         Glide.with(context).load(url).apply(requestOptions).into(imageView);
