@@ -146,9 +146,12 @@ public class AlbumDetailActivity extends BaseActivity {
         String originalUrl = album.getmOriginalImageUrl();
         String disposeUrl = album.getmOriginalImageDisposeUrl();
 
-        if (TextUtils.isEmpty(filePath)) {
+        if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
             String url = originalUrl;
             // 1.网络
+            if (TextUtils.isEmpty(url)) {
+                url = album.getUrl();
+            }
             if (TextUtils.isEmpty(url)) {
                 // 2.网络模糊
                 url = disposeUrl;
