@@ -224,13 +224,15 @@ public class ContactActivity extends BaseActivity {
 
     /**
      * A first-page failure swaps in the network error panel with its retry; a later-page failure
-     * only marks the footer failed, so the rows already loaded stay.
+     * steps page back and marks the footer failed, so the rows already loaded stay and the
+     * footer retry asks for the same page again.
      */
     private void showEmptyOrError(boolean firstPage) {
         if (firstPage) {
             adapter.setEmptyView(netErrorView);
             adapter.setNewData(null);
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
