@@ -237,6 +237,7 @@ public class UserInfoActivity extends BaseActivity {
         if (isFirstPage) {
             giftAdapter.setNewData(null);
         } else {
+            page--;
             giftAdapter.loadMoreFail();
         }
     }
@@ -689,7 +690,7 @@ public class UserInfoActivity extends BaseActivity {
             // Video URLs come first, then image URLs taken from the first albums by position. A
             // video album's image URL can be taken as well.
             for (int i = 0; i < albums.size(); i++) {
-                if (albums.get(i).getType().equals("VIDEO")) {
+                if ("VIDEO".equals(albums.get(i).getType())) {
                     if (CheckUtils.isNotEmpty(albums.get(i).getUrl())) {
                         datas.add(albums.get(i).getUrl());
                     }
@@ -939,7 +940,6 @@ public class UserInfoActivity extends BaseActivity {
                         getHostActivity();
                         EventReporter.getInstance().report(UserInfoActivity.this, AppConstants.EVENT_CATEGORY, AppConstants.PAGE_USER_INFO_CALL, AppConstants.EVENT_HOST_BUSY, map);
                         getHostActivity();
-                        ToastUtils.showShort(UserInfoActivity.this, getResources().getString(R.string.chat_host_state_busy));
                     } else {
                         // Every state other than IDLE or BUSY is shown as offline.
                         getHostActivity();
