@@ -329,6 +329,7 @@ public class MsgFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        scheduler.shutdown();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -453,7 +454,7 @@ public class MsgFragment extends BaseFragment {
                 break;
             }
             case USER_RING_REJECT://拒接
-                if (bean != null) {
+                if (bean == null) {
                     return;
                 }
                 if (CheckUtils.isNotNull(ringPlayer)) {
