@@ -231,6 +231,7 @@ public class ChatActivity extends BaseActivity {
      */
     private ChatInfo pendingInviteInfo;
     private boolean acceptingInvite = false;
+    private final Handler callStateHandler = new Handler();
 
     // Loads and starts the video call animation
     private void loadChatVideoSvga() {
@@ -794,10 +795,12 @@ public class ChatActivity extends BaseActivity {
                 // screen are in the map.
                 ChatInfo info = infoByMsgId.get(Long.valueOf(lastMsgId));
                 LogUtils.d("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u89c6\u9891\u9080\u8bf7\u6d88\u606fId:"+lastMsgId);
-                LogUtils.d("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u6536\u5230\u7684\u89c6\u9891\u9080\u8bf7\u6d88\u606fId:"+info.getId());
-                chatViewModel.updateVideoInviteState(info.getVideoInviteMsgId(),"success",chatUser.getId());
-                info.setVideoInviteState("success");
-                chatAdapter.notifyDataSetChanged();
+                if (info != null) {
+                    LogUtils.d("\u89c6\u9891\u9080\u8bf7","\u5f53\u524d\u6536\u5230\u7684\u89c6\u9891\u9080\u8bf7\u6d88\u606fId:"+info.getId());
+                    chatViewModel.updateVideoInviteState(info.getVideoInviteMsgId(),"success",chatUser.getId());
+                    info.setVideoInviteState("success");
+                    chatAdapter.notifyDataSetChanged();
+                }
             }
 
 
@@ -806,9 +809,11 @@ public class ChatActivity extends BaseActivity {
             if(CheckUtils.isValid(out)){
                 String lastMsgId = out.get(out.size() - 1);
                 ChatInfo info = infoByMsgId.get(Long.valueOf(lastMsgId));
-                chatViewModel.updateVideoInviteState(info.getVideoInviteMsgId(),"fail",chatUser.getId());
-                info.setVideoInviteState("fail");
-                chatAdapter.notifyDataSetChanged();
+                if (info != null) {
+                    chatViewModel.updateVideoInviteState(info.getVideoInviteMsgId(),"fail",chatUser.getId());
+                    info.setVideoInviteState("fail");
+                    chatAdapter.notifyDataSetChanged();
+                }
             }
         }
 
@@ -896,16 +901,22 @@ public class ChatActivity extends BaseActivity {
             // not enough balance: mark the message as failed
             ToastUtils.showResToast(this, R.string.become_vip_first);
             ChatInfo info = infoByMsgId.get(clientMsgId);
-            info.setState(ChatMsg.State.FAILED.ordinal());
-            chatViewModel.updateMsgState(info.getId(), ChatMsg.State.FAILED.ordinal());
+            if (info != null) {
+                info.setState(ChatMsg.State.FAILED.ordinal());
+            }
+            chatViewModel.updateMsgState(clientMsgId, ChatMsg.State.FAILED.ordinal());
             chatAdapter.notifyDataSetChanged();
         } else {
             ChatInfo info = infoByMsgId.get(clientMsgId);
             if (type == Receipt.Type.DELIVER) {
-                info.setState(ChatMsg.State.SUCCEED.ordinal());
+                if (info != null) {
+                    info.setState(ChatMsg.State.SUCCEED.ordinal());
+                }
                 chatViewModel.updateMsgState(clientMsgId, ChatMsg.State.SUCCEED.ordinal());
             } else {
-                info.setState(ChatMsg.State.FAILED.ordinal());
+                if (info != null) {
+                    info.setState(ChatMsg.State.FAILED.ordinal());
+                }
                 chatViewModel.updateMsgState(clientMsgId, ChatMsg.State.FAILED.ordinal());
             }
             chatAdapter.notifyDataSetChanged();
@@ -1009,9 +1020,9 @@ public class ChatActivity extends BaseActivity {
                 // counts against selectedAlbums.size(). Pictures with a blank URL are not sent.
                 picIndex = 0;
                 selectedAlbums.clear();
-                selectedAlbums.addAll(albums);
                 for (Album i : albums) {
                     if (CheckUtils.hasText(i.getUrl())) {
+                        selectedAlbums.add(i);
                         sendTextOrImage(i.getUrl(), true);
                     }
                 }
@@ -1170,7 +1181,7 @@ public class ChatActivity extends BaseActivity {
                 mReconnectTv.setText(R.string.network_reconnect);
                 mReconnectTv.setBackgroundResource(R.drawable.bg_reconnect_msg_chat);
                 // query the state again after three minutes
-                new Handler().postDelayed(new Runnable() {
+                callStateHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadCallState();
@@ -1301,6 +1312,7 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        callStateHandler.removeCallbacksAndMessages(null);
         ConfigFlags.getInstance().setInChatRoom(false);
         LogUtils.d("\u804a\u5929", "ChatActivity======onDestroy");
         // The maps are emptied only after the subscriber is unregistered.
