@@ -178,6 +178,9 @@ public class PicSelectActivity extends BaseActivity {
                     // The same albums list is cleared and refilled on each load. Only entries with
                     // status "PASS" and type "PHOTO" are kept.
                     albums.clear();
+                    selectedAlbums.clear();
+                    selectedCount = 0;
+                    updateOkButton(false);
                     for (int i = 0; i < publicAlbums.size(); i++) {
                         Album album = publicAlbums.get(i);
                         if ("PASS".equals(album.getStatus()) && "PHOTO".equals(album.getType())) {
