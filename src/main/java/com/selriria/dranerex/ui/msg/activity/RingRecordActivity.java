@@ -77,6 +77,9 @@ public class RingRecordActivity extends BaseActivity {
 
     //加载更多
     private void loadMore() {
+        if (mRefreshSl.isRefreshing()) {
+            return;
+        }
         // Example: from page 0, pageIndex becomes 1, offset becomes 30 and limit becomes 60.
         pageIndex++;
         offset = pageIndex * pageSize;
