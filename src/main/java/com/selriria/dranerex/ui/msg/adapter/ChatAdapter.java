@@ -244,12 +244,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private String formatTime(long time) throws ParseException {
-        String curTime = TimeUtils.formatTimeWithPattern(System.currentTimeMillis(), "dd");
-        String timeS = TimeUtils.formatTimeWithPattern(time, "dd");
-        // Only the day-of-month numbers are compared, not month or year. For example, now on the
-        // 15th and a message on the 14th gives 15 - 14 = 1, which is shown as "yesterday HH:mm".
-        // Integer.valueOf reads "05" as 5.
-        int i = Integer.valueOf(curTime) - Integer.valueOf(timeS);
+        String curTime = TimeUtils.formatTimeWithPattern(System.currentTimeMillis(), "yyyy-MM-dd");
+        String yesterday = TimeUtils.formatTimeWithPattern(System.currentTimeMillis() - 24 * 60 * 60 * 1000L, "yyyy-MM-dd");
+        String timeS = TimeUtils.formatTimeWithPattern(time, "yyyy-MM-dd");
+        // The full dates are compared: 0 means today, 1 means yesterday, anything else is older.
+        int i = curTime.equals(timeS) ? 0 : (yesterday.equals(timeS) ? 1 : 2);
         // Only times after the start of the current year, in the fixed GMT+5:30 zone, get a short
         // format; anything older always shows the full yyyy-MM-dd HH:mm.
         if (time > getStartOfDay(System.currentTimeMillis(), "GMT+5:30")) {
@@ -504,7 +503,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // match the stored values. A value outside these three leaves both views as the recycled
         // holder had them.
         if (state == ChatMsg.State.UPLOADING.ordinal()) {
-            uploader.setVisibility(View.GONE);
+            uploader.setVisibility(View.VISIBLE);
             error.setVisibility(View.GONE);
         } else if (state == ChatMsg.State.SUCCEED.ordinal()) {
             uploader.setVisibility(View.GONE);
@@ -752,9 +751,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void addMessages(List<ChatInfo> chatInfos) {
         // Appended messages go after the existing ones, so these are older messages in the
         // newest-first order.
+        int start = this.chatInfos.size();
         this.chatInfos.addAll(chatInfos);
         // 添加到最后一条
-        this.notifyItemInserted(this.chatInfos.size());
+        this.notifyItemRangeInserted(start, chatInfos.size());
     }
 
     public void addMessage(ChatInfo chatInfo) {
