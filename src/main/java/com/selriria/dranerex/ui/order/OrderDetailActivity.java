@@ -140,7 +140,7 @@ public class OrderDetailActivity extends BaseActivity {
                     isTranslucent();
                 } else {
                     // H5
-                    if ("H5".equals(orderDetail.getPayMethodType())) {
+                    if (orderDetail != null && "H5".equals(orderDetail.getPayMethodType())) {
                         isLoadingShowing();
                     }
                 }
@@ -273,6 +273,9 @@ public class OrderDetailActivity extends BaseActivity {
         dismissLoading();
         if (response.succeed()) {
             ChargeOrderInfo chargeOrderInfo = response.getData();
+            if (!CheckUtils.isValid(chargeOrderInfo)) {
+                return;
+            }
             if (orderDetail.isIsVip()) {
                 // The callback URL goes under a VIP or a coin key, chosen by the order type.
                 PrefsHelper.putString2("vipPayCallBackUrl", chargeOrderInfo.getCallBackUrl());// 判断金币还是VIP 有区别的
