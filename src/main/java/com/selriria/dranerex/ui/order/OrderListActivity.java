@@ -171,11 +171,16 @@ public class OrderListActivity extends BaseActivity {
         // For example, pageIndex 2 with pageSize 30 requests offset 60, which is rows 60 to 89.
         offset = pageIndex * pageSize;
         LogUtils.d("whatparms=======", offset + "        " + pageSize);
+        final int requestedPage = pageIndex;
             // The observer is tied to this activity's lifecycle, so updates stop once it is
             // destroyed.
             chargeViewModel.getOrderList(offset, pageSize).observe(this, new Observer<BaseResponse<List<OrderList>>>() {
                 @Override
                 public void onChanged(BaseResponse<List<OrderList>> listBaseResponse) {
+                    // A reply for a page that is no longer the current one is dropped.
+                    if (requestedPage != pageIndex) {
+                        return;
+                    }
                     orderRefresh.setRefreshing(false);
                     if (listBaseResponse.succeed()) {
                         showOrders(listBaseResponse.getData());
@@ -217,6 +222,7 @@ public class OrderListActivity extends BaseActivity {
             orderAdapter.setNewData(null);
         } else {
             //展示加载更多失败
+            pageIndex--;
             orderAdapter.loadMoreFail();
         }
     }
