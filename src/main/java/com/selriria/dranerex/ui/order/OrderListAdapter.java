@@ -2,6 +2,8 @@ package com.selriria.dranerex.ui.order;
 
 import android.widget.RelativeLayout;
 
+import java.math.BigDecimal;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -30,7 +32,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderList, BaseViewHolder
         AppCompatTextView tvTime = helper.getView(R.id.tv_order_time);
         AppCompatTextView tvPay = helper.getView(R.id.tv_order_pay);
         // NEW shows the process icon, PAYED the complete icon, and any other non-empty state the
-        // fail icon. An empty state leaves the icon untouched.
+        // fail icon. An empty state clears the icon.
         if (CheckUtils.hasText(orderListInfo.getState())) {
             //返回状态，新建，成功，失败  需要展示的状态，黄，绿，红
             if ("NEW".equals(orderListInfo.getState())) {
@@ -40,19 +42,28 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderList, BaseViewHolder
             } else {
                 ivState.setImageResource(R.drawable.icon_order_detail_fail);
             }
+        } else {
+            ivState.setImageDrawable(null);
         }
         if (CheckUtils.hasText(orderListInfo.getName())){
             tvFileName.setText(orderListInfo.getName());
+        } else {
+            tvFileName.setText("");
         }
         if (CheckUtils.isNotEmpty(Long.valueOf(orderListInfo.getCreateTime()))){
             // Label text followed by the formatted creation time.
             tvTime.setText(mContext.getResources().getString(R.string.order_time)+TimeUtils.formatTimeWithPattern(orderListInfo.getCreateTime(), "yyy-MM-dd HH:mm"));
+        } else {
+            tvTime.setText("");
         }
         if (CheckUtils.hasText(orderListInfo.getMarkPrice())&&CheckUtils.hasText(orderListInfo.getMarkCurrency())){
             // The price is stored in hundredths; "1999" shows as "19.99" and "1900" as "19.0".
             // Text that is not a number makes Long.valueOf throw NumberFormatException.
-            float price = (float) (Long.valueOf(orderListInfo.getMarkPrice()) * 1.0) / 100.0F;
-            tvPay.setText(orderListInfo.getMarkCurrency() + " " + price);
+            BigDecimal price = BigDecimal.valueOf(Long.valueOf(orderListInfo.getMarkPrice()), 2).stripTrailingZeros();
+            if (price.scale() < 1) price = price.setScale(1);
+            tvPay.setText(orderListInfo.getMarkCurrency() + " " + price.toPlainString());
+        } else {
+            tvPay.setText("");
         }
     }
 }
