@@ -186,18 +186,18 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keys left out by newInstance (empty strings) come back as null here. That includes
-        // resource, which then replaces its "0" default.
+        // Keys left out by newInstance (empty strings) come back as null here, except resource and
+        // whichPaySource, which fall back to "0" and an empty string.
         Bundle bundle = getArguments();
         if (bundle != null) {
             coin = bundle.getParcelable("coin");
             vip = bundle.getParcelable("vip");
             payCode = bundle.getString("payCode");
             isVip = bundle.getBoolean("isVip");
-            resource = bundle.getString("resource");
+            resource = bundle.getString("resource", "0");
             payMethod = bundle.getString("payMethod");
             payMethodType = bundle.getString("payMethodType");
-            whichPaySource = bundle.getString("whichPaySource");
+            whichPaySource = bundle.getString("whichPaySource", "");
             LogUtils.d("PayDialogFragment", "" + whichPaySource);
 
 
@@ -498,6 +498,7 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
         dismissLoading();
         if (response.succeed()) {
             ChargeOrderInfo info = response.getData();
+            if (CheckUtils.isNotNull(info)) {
             if (isVip) {
                 PrefsHelper.putString2("vipPayCallBackUrl", info.getCallBackUrl());
             } else {
@@ -505,7 +506,6 @@ public class PayDialogFragmentPay extends PayBaseDialogFragment {
 
             }
             PrefsHelper.putString2(AppConstants.KEY_PAY_URL, info.getUrl());
-            if (CheckUtils.isNotNull(info)) {
                 if ("UPI".equals(payMethod)) {//如果是upi
                     // Opens the order URL in whatever app handles it, as a new task. With no
                     // handler, only a toast is shown, although the order state is already saved.
