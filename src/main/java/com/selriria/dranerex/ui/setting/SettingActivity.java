@@ -377,7 +377,7 @@ public class SettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //数据空判断跳转
-        if (CheckUtils.isNotNull(data)) {
+        if (CheckUtils.isNotNull(data) || requestCode == 100) {
             // Request code the Facebook SDK uses for its login screen.
             int fbRequestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
             //判断请求code
@@ -390,7 +390,7 @@ public class SettingActivity extends BaseActivity {
             }else if (requestCode == fbRequestCode) {
                 // The callback manager dispatches to the FacebookCallback registered in initData2.
                 callbackManager.onActivityResult(requestCode, resultCode, data);
-            }  else if (requestCode == 100) {
+            }  else if (requestCode == 101) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleGoogleSignInResult(task);
             }
@@ -509,6 +509,8 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onError(FacebookException error) {
+                dismissLoading();
+                ToastUtils.showResToast(SettingActivity.this, R.string.auth_failed);
             }
         });
     }
@@ -624,8 +626,8 @@ public class SettingActivity extends BaseActivity {
             GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
 
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();
-            // The result returns to onActivityResult with request code 100.
-            activity.startActivityForResult(signInIntent, 100);
+            // The result returns to onActivityResult with request code 101.
+            activity.startActivityForResult(signInIntent, 101);
         }
     }
 
