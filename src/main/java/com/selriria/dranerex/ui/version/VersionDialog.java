@@ -201,7 +201,7 @@ public class VersionDialog extends AppCompatDialogFragment {
                             listener.onUpdate();
                         }
                     } else {
-                        PermissionUtils.requestPermissions(getActivity(), permissions, 100);
+                        requestPermissions(permissions, 100);
                     }
                 }
             }.start();
