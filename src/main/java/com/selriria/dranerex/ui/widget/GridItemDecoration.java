@@ -48,21 +48,21 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             atRowStart = false;
             outRect.right =0;
             outRect.left = width;
-        } else if(atRowStart){
+        } else if(position % spanCount == 1){
             atRowStart = false;
             outRect.left = spacing-width;
             if ((position+2)%spanCount == 0) {
                 outRect.right = spacing-width;
             } else {
-                outRect.right = spacing/2;
+                outRect.right = width-outRect.left;
             }
         } else {
             if ((position+2)%spanCount == 0) {
-                outRect.left = spacing/2;
+                outRect.left = width-(spacing-width);
                 outRect.right = spacing-width;
             } else {
-                outRect.left = spacing/2;
-                outRect.right = spacing/2;
+                outRect.left = (position % spanCount)*(spacing-width);
+                outRect.right = width-outRect.left;
             }
         }
         outRect.bottom =0;
