@@ -40,6 +40,9 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             if (orientation == RecyclerView.HORIZONTAL) {
                 canvas.drawRect(child.getRight(), child.getTop(), child.getRight() + space, child.getBottom(), paint);
             } else {
