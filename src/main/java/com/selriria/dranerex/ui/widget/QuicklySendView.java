@@ -271,16 +271,18 @@ public class QuicklySendView extends RelativeLayout implements View.OnClickListe
 
     private void setupLayout(Context context) {
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
-        // This runs on every layout pass. layoutReady limits the measuring to the first pass, so
-        // later size changes of the parent or this view do not update the bounds.
+        // This runs on every layout pass. The drag bounds are updated on each pass; layoutReady
+        // limits measuring the hide offsets to the first pass.
         viewTreeObserver.addOnGlobalLayoutListener(() -> {
-            // 只需要执行一次init
-            if (!layoutReady) {
-                layoutReady = true;
-                View parent = (View) getParent();
+            View parent = (View) getParent();
+            if (parent != null) {
                 // Example: a parent 1080 px wide and a view 300 px wide give maxX = 780.
                 maxX = parent.getWidth() - getWidth();
                 maxY = parent.getHeight() - getHeight();
+            }
+            // 只需要执行一次init
+            if (!layoutReady) {
+                layoutReady = true;
                 // 隐藏时各元素的平移量
                 quitHideX = quitView.getWidth();
                 quitHideY = quitView.getHeight();
