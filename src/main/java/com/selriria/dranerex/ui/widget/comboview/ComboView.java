@@ -28,6 +28,7 @@ public class ComboView extends FrameLayout {
   private ComboListener listener;
   private AnimatorSet pulseAnimator;
   private boolean showing;
+  private boolean animating;
 
   public ComboView(@NonNull Context context) {
     this(context, null);
@@ -74,6 +75,9 @@ public class ComboView extends FrameLayout {
       listener.onTapped();
     }
     if (showing) {
+      if (animating) {
+        return;
+      }
       if (hideTimer != null) {
         hideTimer.cancel();
         hideTimer.start();
@@ -84,14 +88,15 @@ public class ComboView extends FrameLayout {
       }
       progressView.restart();
     } else {
-      // This is set before the pop-in finishes, so taps during the 300 ms scale-in take the
-      // restart branch and do not start a second show.
+      // This is set before the pop-in finishes, so taps during the 300 ms scale-in do not start
+      // a second show; like taps during the scale-out, they restart nothing.
       showing = true;
       show();
     }
   }
 
   private void show() {
+    animating = true;
     this.setVisibility(VISIBLE);
     animateScale(this, 300, 0, 0f, 1f)
             .addListener(new AnimatorListenerAdapter() {
@@ -104,6 +109,7 @@ public class ComboView extends FrameLayout {
 
   private void onShown() {
     // The ring, the timer and the pulse start only after the scale-in ends.
+    animating = false;
     progressView.startAnimation();
     hideTimer.start();
     // The text pulses 1 to 1.5 to 1. A repeat count of 2 gives three 1000 ms runs, 3000 ms in
@@ -121,6 +127,7 @@ public class ComboView extends FrameLayout {
   }
 
   private void hide() {
+    animating = true;
     animateScale(this, 300, 0, 1f, 0f)
             .addListener(new AnimatorListenerAdapter() {
               @Override
@@ -130,6 +137,7 @@ public class ComboView extends FrameLayout {
                   listener.onHidden();
                 }
                 showing = false;
+                animating = false;
                 setVisibility(GONE);
               }
             });
