@@ -52,7 +52,7 @@ public class EmojiFragment extends BaseFragment {
 
   @Override
   protected void initData(@Nullable Bundle savedInstanceState) {
-    emojis = getArguments().getParcelableArrayList("emoji");
+    emojis = new ArrayList<>(getArguments().<Emoji>getParcelableArrayList("emoji"));
     // Appends the delete cell last, so each page shows its emojis followed by delete.
     emojis.add(new Emoji("delete", -1));
     adapter = new EmojiAdapter();
