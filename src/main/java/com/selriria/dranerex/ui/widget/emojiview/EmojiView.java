@@ -105,6 +105,13 @@ public class EmojiView extends LinearLayoutCompat {
       params.leftMargin = DisplayUtils.dpToPx(10);
       indicator.addView(indicatorBtn, params);
     }
+    // Fragments restored by the FragmentManager are reused by the adapter, so they need the
+    // listener too.
+    for (Fragment restored : fm.getFragments()) {
+      if (restored instanceof EmojiFragment) {
+        ((EmojiFragment) restored).setListener(listener);
+      }
+    }
     EmojiTabAdapter adapter = new EmojiTabAdapter(fm, fragments);
     pager.setAdapter(adapter);
     // Keeps every page alive, so no page is ever recreated while swiping.
