@@ -233,7 +233,9 @@ public class AskForGiftViewDialog extends DialogFragment {
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_ack_for_gift_send:
-                listener.onSend();
+                if (CheckUtils.isNotNull(listener)) {
+                    listener.onSend();
+                }
                 break;
             default:
                 break;
