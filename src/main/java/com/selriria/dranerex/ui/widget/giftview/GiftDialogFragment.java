@@ -291,11 +291,11 @@ public class GiftDialogFragment extends AppCompatDialogFragment {
     }
 
     /**
-     * This observes with the activity as lifecycle owner, so the callback can run after this
+     * This observes with the fragment's view lifecycle as owner, so the callback stops when this
      * fragment's view is gone. The view argument is the root captured in onCreateView.
      */
     private void loadDiamond(View view) {
-        viewModel.fetchGiftList(callId).observe(getActivity(), response -> {
+        viewModel.fetchGiftList(callId).observe(getViewLifecycleOwner(), response -> {
             if (response.succeed()) {
                 GiftList giftList = response.getData();
                 long diamond = giftList.getJewel();
