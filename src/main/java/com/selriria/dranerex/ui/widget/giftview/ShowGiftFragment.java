@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import butterknife.Unbinder;
 
 import com.selriria.dranerex.AppConstants;
 import com.selriria.dranerex.event.EventReporter;
+import com.selriria.dranerex.api.response.BaseResponse;
 import com.selriria.dranerex.api.response.ResponseCode;
 import com.selriria.dranerex.bean.GiftBanner;
 import com.selriria.dranerex.bean.GiftItem;
@@ -177,6 +180,7 @@ public class ShowGiftFragment extends BaseFragment {
             child.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), layoutPage.getmSpanCount());
             child.setLayoutManager(gridLayoutManager);
+            final RecyclerView pageView = child;
             // Each page gets its own adapter over the full list plus its page index, and the
             // adapter picks out its own range.
             adapter = new GiftEntranceAdapter(getContext(), list, i_page, pageSize, showCombo, new GiftActionListener() {
@@ -188,20 +192,20 @@ public class ShowGiftFragment extends BaseFragment {
                 @Override
                 public void onItemClick(int position, Object object) {
                     Gift gift = (Gift) object;
+                    adapter = (GiftEntranceAdapter) pageView.getAdapter();
                     // Ask-for mode only marks the tapped gift as selected and publishes it through
                     // GiftDialog.selectedGift. Nothing is sent.
                     if (askFor) {
                         LogUtils.d("aaaa", "选中礼物啊");
                         GiftDialog.selectedGift = gift;
-                        for (int i = 0; i < adapter.getItemCount(); i++) {
-                            if (i != position) {
-                                adapter.getData().get(i).setSelect(false);
-                            } else {
-                                adapter.getData().get(i).setSelect(true);
-                                GiftDialog.selectedGift = adapter.getData().get(i);
-                            }
+                        // position counts within this page and the list holds every page, so the
+                        // tapped gift itself is marked and every page is redrawn.
+                        for (Gift each : adapter.getData()) {
+                            each.setSelect(each == gift);
                         }
-                        adapter.notifyDataSetChanged();
+                        for (View page : pageViews) {
+                            ((RecyclerView) page).getAdapter().notifyDataSetChanged();
+                        }
                     } else {
                         if (showCombo) {
                             // There is one loop id per combo run. Repeated taps reuse it until
@@ -261,10 +265,15 @@ public class ShowGiftFragment extends BaseFragment {
             EventBus.getDefault().post(wrapper);
         }
         // The activity owns this observer, so the result is handled even after this fragment's
-        // view is gone. One gift is sent per call, tagged with the current loopId, which stays
-        // null outside combo mode.
-        viewModel.sendGift(gift.getGid(), callId, anchorId, loopId, 1L).observe(getActivity(), giftSend -> {
-            gift.setLoopId(loopId);
+        // view is gone; it is removed after its one response. One gift is sent per call, tagged
+        // with the loopId current when it is sent, which stays null outside combo mode.
+        final GiftEntranceAdapter pageAdapter = adapter;
+        final Long sentLoopId = loopId;
+        final LifecycleOwner owner = getActivity();
+        final LiveData<BaseResponse<GiftSend>> result = viewModel.sendGift(gift.getGid(), callId, anchorId, sentLoopId, 1L);
+        result.observe(owner, giftSend -> {
+            result.removeObservers(owner);
+            gift.setLoopId(sentLoopId);
             GiftItem item = new GiftItem(source);
             item.setGift(gift);
             // On success, select mode stays on so further taps go to the combo view. On failure it
@@ -272,7 +281,7 @@ public class ShowGiftFragment extends BaseFragment {
             // position, and later taps send directly.
             if (giftSend.succeed()) {
                 item.setSelected(true);
-                adapter.setSelectMode(true);
+                pageAdapter.setSelectMode(true);
                 GiftSend gs = giftSend.getData();
                 viewModel.setLastGiftId(gs.getJewel());
                 // Gifts priced 1000 or more also post a GiftList2 event.
@@ -281,8 +290,8 @@ public class ShowGiftFragment extends BaseFragment {
                 }
             } else {
                 item.setSelected(false);
-                adapter.setSelectMode(false);
-                adapter.notifyItemChanged(position, "cancel_combo");
+                pageAdapter.setSelectMode(false);
+                pageAdapter.notifyItemChanged(position, "cancel_combo");
                 // An F_BALANCE failure posts GiftBanner instead of showing a toast.
                 if (ResponseCode.F_BALANCE == giftSend.getCode()) {
                     EventBus.getDefault().post(new GiftBanner());
