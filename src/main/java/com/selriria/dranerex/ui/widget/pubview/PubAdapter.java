@@ -27,6 +27,7 @@ public class PubAdapter extends BaseQuickAdapter<PayloadWrapper, BaseViewHolder>
         if (type == PayloadType.CALL_TEXT) {
             CallText callText = (CallText) wrapper.getPayload();
             baseViewHolder.setText(R.id.item_pub_tv_text, callText.getText());
+            baseViewHolder.setText(R.id.tv_name, "");
         } else if (type == PayloadType.USER_CHAT) {
             UserChat userChat = (UserChat) wrapper.getPayload();
             // Only the chat text is styled as white, enlarged HTML. The user name is prepended
@@ -34,9 +35,11 @@ public class PubAdapter extends BaseQuickAdapter<PayloadWrapper, BaseViewHolder>
             String text = "<font color=\"#FFFFFF\"><big>" + userChat.getText()
                     + "</big></font>";
             baseViewHolder.setText(R.id.tv_name, Html.fromHtml(userChat.getUserName() + ": " + text));
+            baseViewHolder.setText(R.id.item_pub_tv_text, "");
         } else if (type == PayloadType.USER_ACTION) {
             UserAction userAction = (UserAction) wrapper.getPayload();
             baseViewHolder.setText(R.id.item_pub_tv_text, userAction.getText());
+            baseViewHolder.setText(R.id.tv_name, "");
         } else {
             // Unknown types clear the text so a recycled row shows no stale content.
             baseViewHolder.setText(R.id.item_pub_tv_text, "");
