@@ -26,6 +26,9 @@ public class AlertUtils {
         // create returns an already prepared player. A second prepare raises
         // IllegalStateException, which is caught here, and start still runs.
         final MediaPlayer player = MediaPlayer.create(context, getDefaultRingtoneUri(context));
+        if (player == null) {
+            return null;
+        }
         player.setLooping(true);
         try {
             player.prepare();
