@@ -17,11 +17,10 @@ public class AssetReader {
             return null;
         }
         String result = "";
-        try {
-            //Return an AssetManager instance for your application's package
-            InputStream is = context.getAssets().open(file);
-            // Decodes using the platform default charset.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        //Return an AssetManager instance for your application's package
+        // Decodes using the platform default charset.
+        try (InputStream is = context.getAssets().open(file);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // Text read before an exception is kept, so a failed read can return partial
