@@ -38,22 +38,37 @@ public class ImageDownloader {
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
 
-            HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(myFileUrl.openConnection());
+            conn = (HttpURLConnection) HttpInstrumentation.openConnection(myFileUrl.openConnection());
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(conn);
 
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             thebitmap = BitmapFactory.decodeStream(is);
             // The copy gives callers a mutable ARGB_8888 bitmap they can draw on. IOExceptions are
             // logged and leave the result null.
-            thebitmap = thebitmap.copy(Bitmap.Config.ARGB_8888, true);
-            is.close();
+            if (thebitmap != null) {
+                thebitmap = thebitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return thebitmap;
     }
