@@ -211,6 +211,13 @@ public class ShareUtils {
                         }
                     });
                 }
+
+                @Override
+                public void onLoadFailed(@Nullable android.graphics.drawable.Drawable errorDrawable) {
+                    if (shareCallback != null) {
+                        shareCallback.onFailure(context.getString(R.string.share_failed));
+                    }
+                }
             });
         }
     }
