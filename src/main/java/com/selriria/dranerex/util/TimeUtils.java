@@ -102,7 +102,7 @@ public class TimeUtils {
         if (count < 1000) {
             return String.valueOf(count);
         }
-        if (count < 1000000) {
+        if (count < 999950) {
             return String.format(Locale.US, "%.1fk", count / 1000f);
         }
         return String.format(Locale.US, "%.1fm", count / 1000000f);
@@ -157,7 +157,7 @@ public class TimeUtils {
             String currDate = dayFormatHolder.get().format(cal.getTime());
             //判断是不是同一天
 
-            String timestampStr = formatter.format(new Date(Long.valueOf(time)));
+            String timestampStr = dayFormatHolder.get().format(new Date(Long.valueOf(time)));
             if (currDate.equals(timestampStr)) {
                 int hours = (int) (diff / (60 * 60 * 1000));
                 if (hours == 0 || hours == -1) {
@@ -169,7 +169,7 @@ public class TimeUtils {
                         return minutes + " " + context.getResources().getString(R.string.minutes_ago);//分钟前
                     }
                 } else {
-                    return (hours + context.getResources().getString(R.string.hour_ago));//小时前
+                    return hours + " " + context.getResources().getString(R.string.hour_ago);//小时前
                 }
             } else {
                 // Day numbers count UTC days. In UTC+8, 07:00 and 09:00 on the same local day give
