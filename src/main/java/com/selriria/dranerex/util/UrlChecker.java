@@ -15,9 +15,10 @@ public class UrlChecker {
      * reachable. Any exception gives false.
      */
     public static boolean isUrlReachable(String urlString) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection connection = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
+            connection = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(connection);
 
             connection.setUseCaches(false);
@@ -34,6 +35,10 @@ public class UrlChecker {
             return stateCode >= 100 && stateCode < 400;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return false;
     }
