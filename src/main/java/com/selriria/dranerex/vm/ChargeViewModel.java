@@ -124,12 +124,18 @@ public class ChargeViewModel extends ViewModel {
                 if (listBaseResponse.succeed()) {
                     List<GetSkuDetailBean> skuList = listBaseResponse.getData();
                     // addAll appends, so each successful emission adds the list again. The query
-                    // runs only for a successful, non-empty result, and on failure nothing here
-                    // dismisses the dialog.
-                    AppConstants.skuDetailList.addAll(skuList);
+                    // runs only for a successful, non-empty result; otherwise the dialog is
+                    // dismissed.
+                    if (CheckUtils.isNotEmpty(skuList)) {
+                        AppConstants.skuDetailList.addAll(skuList);
+                    }
                     if (CheckUtils.isNotEmpty(AppConstants.skuDetailList)) {
                         queryOrderStatus(dialog, lifecycleOwner, to, context, orderLoadList, isGooglePlay);
+                        return;
                     }
+                }
+                if (CheckUtils.isNotEmpty(dialog)) {
+                    dialog.dismissAllowingStateLoss();
                 }
             }
         };
@@ -568,11 +574,10 @@ public class ChargeViewModel extends ViewModel {
         // The price is taken from the mark price (in cents) as soon as the SKU list is not empty
         for (int z = 0; z < AppConstants.skuDetailList.size(); z++) {
             if (CheckUtils.isNotEmpty(orderStatus.getMarkPrice())) {
-                // The mark price is in cents. Example: "1999" with discount "0.8" gives 19.99f ×
-                // 0.8. Because the BigDecimal is built from a float, it carries float rounding and
-                // is close to, but not exactly, 15.992.
-                float price2 = (float) (Long.valueOf(orderStatus.getMarkPrice()) * 1.0) / 100.0F;
-                price = new BigDecimal(price2).multiply(new BigDecimal(discount));
+                // The mark price is in cents. Example: "1999" with discount "0.8" gives 19.99 ×
+                // 0.8, exactly 15.992.
+                BigDecimal price2 = BigDecimal.valueOf(Long.valueOf(orderStatus.getMarkPrice()), 2);
+                price = price2.multiply(new BigDecimal(discount));
                 break;
             }
         }
