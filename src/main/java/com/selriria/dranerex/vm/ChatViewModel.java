@@ -524,6 +524,7 @@ public class ChatViewModel extends  ViewModel {
             // Callers already running on the pool queue this as a separate task. With two threads,
             // its order relative to other queued updates is not guaranteed.
             executor.submit(() -> {
+                synchronized (ChatListLiveData.getInstance()) {
                 long uid = UserSession.getInstance().getUser().getUid();
                 // 加载最新的消息
                 infoRepo.getChatMsg();
@@ -554,6 +555,7 @@ public class ChatViewModel extends  ViewModel {
                     LogUtils.e("消息", "从数据库中获取消息刷新");
                 }
                 ChatListLiveData.getInstance().postChatList(list);
+                }
             });
         }
     }
