@@ -109,6 +109,10 @@ public final class IMService {
             public void onFetched(IMSettingFetcher.IMServerResponse imSettings) {
                 //fetch  mqtt设置成功
                 LogUtils.e("MQTT——IM","获取到MQTT设置,准备连接:"+imSettings.getUrl());
+                if (manager != null) {
+                    LogUtils.w(TAG, "Mqtt manager has been initialized, aborting re-initialization.");
+                    return;
+                }
                 // generalModule is created last, so isServiceReady stays false until both objects
                 // exist, even while connecting.
                 manager = new MqttManager(imSettings.getUrl(), opts);
