@@ -137,6 +137,9 @@ public final class IMSettingFetcher {
                 } catch (InterruptedException ignored) {
 
                 }
+                if (resOrException.response != null) {
+                    resOrException.response.close();
+                }
                 resOrException = tryResponse(chain);
             }
 
@@ -146,6 +149,7 @@ public final class IMSettingFetcher {
                 // The last attempt gave a non-2xx response rather than an exception, so a bare
                 // IOException is thrown.
                 if (resOrException.ioe == null) {
+                    resOrException.response.close();
                     resOrException.ioe = new IOException();
                 }
 
