@@ -174,6 +174,9 @@ class ResourceFetcher {
                 } catch (InterruptedException ignore) {
                     // nop
                 }
+                if (roe.response != null) {
+                    roe.response.close();
+                }
                 roe = tryResponse(chain);
             }
 
@@ -183,6 +186,9 @@ class ResourceFetcher {
 
             // An attempt that ended with a non-2xx response carries no exception, so a bare
             // IOException is thrown instead.
+            if (roe.response != null) {
+                roe.response.close();
+            }
             if (roe.ioe == null) {
                 roe.ioe = new IOException();
             }
