@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase;
 @Database(entities = LiteralResource.class, version = 1, exportSchema = false)
 public abstract class RecruiterDatabase extends RoomDatabase {
 
-    private static RecruiterDatabase instance;
+    private static volatile RecruiterDatabase instance;
 
     /**
      * Opens one shared database per process. The application context avoids holding an Activity,
