@@ -126,7 +126,6 @@ public class GiftEntranceAdapter extends RecyclerView.Adapter<GiftPageHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull GiftPageHolder holder, int position, @NonNull List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         // With no payload this does a full rebind. Otherwise only the first payload is read, and
         // both "cancel_combo" and "delete" dismiss the combo view recorded for that position.
         if (payloads.isEmpty()) {
