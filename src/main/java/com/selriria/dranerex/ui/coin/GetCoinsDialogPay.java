@@ -66,6 +66,9 @@ public class GetCoinsDialogPay extends PayBaseDialogFragment {
 
     private String whichFrom;
 
+    public GetCoinsDialogPay() {
+    }
+
     /**
      * whichFrom lives only in this field and is passed on to PayActivity.
      */

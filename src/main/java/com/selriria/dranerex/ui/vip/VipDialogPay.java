@@ -64,6 +64,9 @@ public class VipDialogPay extends PayBaseDialogFragment {
     private ChargeViewModel viewModel;
     private String payFrom;
 
+    public VipDialogPay() {
+    }
+
     /**
      * payFrom is forwarded to PayActivity as the purchase origin.
      */
