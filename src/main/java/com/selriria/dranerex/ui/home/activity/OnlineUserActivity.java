@@ -193,6 +193,7 @@ public class OnlineUserActivity extends BaseActivity {
             adapter.setEmptyView(netErrorView);
             adapter.setNewData(null);
         } else {
+            pageIndex--;
             adapter.loadMoreFail();
         }
     }

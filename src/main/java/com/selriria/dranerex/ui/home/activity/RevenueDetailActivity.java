@@ -180,6 +180,7 @@ public class RevenueDetailActivity extends BaseActivity {
             adapter.setEmptyView(netErrorView);
             adapter.setNewData(null);
         } else {
+            pageIndex--;
             adapter.loadMoreFail();
         }
     }

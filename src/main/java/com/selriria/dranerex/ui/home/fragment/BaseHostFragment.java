@@ -142,6 +142,7 @@ public class BaseHostFragment extends LazyFragment {
             hostAdapter.setEmptyView(netErrorView);
             hostAdapter.setNewData(null);
         } else {
+            pageIndex--;
             hostAdapter.loadMoreFail();
         }
     }
