@@ -40,7 +40,6 @@ import com.holo.R;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -159,9 +158,11 @@ public class HostMeFragment extends BaseFragment {
                     ArrayList<Album> privateAlbums = userInfo.getUserHost().getPrivateAlbums();
                     //先查询视频类型，要展示到第一位
                     if (CheckUtils.isNotEmpty(privateAlbums)) {
+                        privateAlbums = new ArrayList<>(privateAlbums);
+                        int front = 0;
                         for (int i = 0; i < privateAlbums.size(); i++) {
                             if ("VIDEO".equals(privateAlbums.get(i).getType())) {
-                                Collections.swap(privateAlbums, i, 0);
+                                privateAlbums.add(front++, privateAlbums.remove(i));
                             }
                         }
                     }
@@ -234,7 +235,7 @@ public class HostMeFragment extends BaseFragment {
                         //公开相册中没有视频时才回调
                         for (Album album : publicAlbumList) {
                             LogUtils.d("afafafa",album.getType()+"");
-                            if (album.getType().equals("VIDEO")) {
+                            if ("VIDEO".equals(album.getType())) {
                                 isShow = false;
                             }
                         }

@@ -216,7 +216,7 @@ public class AlbumActivity extends BaseActivity {
 
         photoAlbums.clear();
         for (int i = 0; i < albums.size(); i++) {
-            if (albums.get(i).getType().equals("PHOTO")) {
+            if ("PHOTO".equals(albums.get(i).getType())) {
                 photoCount = photoCount + 1;
                 photoAlbums.add(albums.get(i));
             }
@@ -243,7 +243,7 @@ public class AlbumActivity extends BaseActivity {
         // Video slots are counted the same way, but a single video is picked each time.
         videoAlbums.clear();
         for (int i = 0; i < albums.size(); i++) {
-            if (albums.get(i).getType().equals("VIDEO")) {
+            if ("VIDEO".equals(albums.get(i).getType())) {
                 videoAlbums.add(albums.get(i));
             }
         }
