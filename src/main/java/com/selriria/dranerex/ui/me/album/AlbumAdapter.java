@@ -189,7 +189,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String url = album.getUrl();
         String disposeUrl = album.getDisposeUrl();
 
-        if (TextUtils.isEmpty(filePath)) {
+        if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
             // 1.网络
             if (TextUtils.isEmpty(url)) {
                 // 2.网络模糊
@@ -221,7 +221,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String url = album.getUrl();
         String disposeUrl = album.getDisposeUrl();
 
-        if (TextUtils.isEmpty(filePath)) {
+        if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
             // 1.网络
             if (TextUtils.isEmpty(url)) {
                 // 2.网络模糊
