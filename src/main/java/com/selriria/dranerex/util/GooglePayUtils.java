@@ -382,7 +382,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                         if (purchases.get(i).getSku().equals(AppConstants.skuDetailList.get(j).getIncidentName())) {
                             payCode = purchases.get(i).getSku();
                             if(CheckUtils.isValid(skuDetails)){
-                                upPrice = new BigDecimal(skuDetails.getPriceAmountMicros() / 1000000);
+                                upPrice = BigDecimal.valueOf(skuDetails.getPriceAmountMicros(), 6);
                                 discount = Double.valueOf(AppConstants.skuDetailList.get(j).getDiscount());
                                 upPrice = upPrice.multiply(new BigDecimal(AppConstants.skuDetailList.get(j).getDiscount()));
                                 LogUtils.e("upPrice", "" + upPrice);

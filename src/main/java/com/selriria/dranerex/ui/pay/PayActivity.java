@@ -319,6 +319,9 @@ public class PayActivity extends BaseActivity {
         dismissLoading();
         if (response.succeed()) {
             ChargeOrderInfo chargeOrderInfo = response.getData();
+            if (!CheckUtils.isNotEmpty(chargeOrderInfo)) {
+                return;
+            }
             //vip或者金币 回调地址
             if (isVip) {
                 PrefsHelper.putString2("vipPayCallBackUrl", chargeOrderInfo.getCallBackUrl());
@@ -326,9 +329,6 @@ public class PayActivity extends BaseActivity {
                 PrefsHelper.putString2("coinPayCallBackUrl", chargeOrderInfo.getCallBackUrl());
             }
             PrefsHelper.putString2(AppConstants.KEY_PAY_URL, chargeOrderInfo.getUrl());
-            if (!CheckUtils.isNotEmpty(chargeOrderInfo)) {
-                return;
-            }
             if ("UPI".equals(payMethod)) {
                 if ("IAP_APPSTORE".equals(payMethodType)) {
                     try {
