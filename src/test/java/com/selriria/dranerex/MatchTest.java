@@ -1,5 +1,6 @@
 package com.selriria.dranerex;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.holo.R;
@@ -12,6 +13,7 @@ import com.selriria.dranerex.ui.MainActivity;
 import com.selriria.dranerex.ui.call.CallActivity;
 import com.selriria.dranerex.ui.match.ui.MatchActivity;
 import com.selriria.dranerex.ui.match.ui.MatchWaitActivity;
+import com.selriria.dranerex.ui.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,23 @@ public class MatchTest {
         host.advance(7_000);
         host.waitFor(MainActivity.class, 10_000);
         assertEquals("The host is busy", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The user leaves the wait screen and comes back before the call starts: the call still starts. */
+    @Test
+    public void matchedCallStartsAfterLeavingAndComingBack() {
+        long matched = match().getDranerexUser().getUserId();
+        long before = CallProbe.lastCall(backend, me);
+        host.advance(2_000);
+        host.start(new Intent(host.top(), SettingActivity.class));
+        host.back();
+        host.advance(7_000);
+        host.waitFor(CallActivity.class, 5_000);
+        host.waitFor("the call", 10_000, () -> CallProbe.lastCall(backend, me) != before);
+        long call = CallProbe.lastCall(backend, me);
+        assertEquals(matched, CallProbe.host(backend, call));
+        // the host hangs up, so the other tests find no call of this user going on
+        CallProbe.end(backend, call);
     }
 
     /** The match bar of the home tab, until a host is matched. */

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +23,10 @@ import com.selriria.dranerex.ui.widget.MessageEmptyView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,8 +37,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The messages tab: conversations, official notices, call history, the notifications bar. */
+/**
+ * The messages tab: conversations, official notices, call history, the notifications bar. The
+ * app's database outlives each test in this JVM, so the tests run in name order: the official row
+ * is first opened with no notice.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MessagesTest {
 
     private AppHost host;
@@ -99,6 +107,22 @@ public class MessagesTest {
         host.waitFor("the notice in the chat", 5_000, () -> text(chat.findViewById(R.id.chat_rv_chat), "Double coins today") != null);
         host.click(text(chat.findViewById(R.id.chat_rv_chat), "Double coins today"));
         host.waitFor(GetCoinsActivity.class, 5_000);
+    }
+
+    /** A notice whose half-screen link names no page: tapping it leaves the chat open. */
+    @Test
+    public void officialNoticeWithoutPageKeepsTheChat() throws Exception {
+        MainActivity main = messagesTab();
+        ImProbe.notice(AppHost.backend(), uid(), "New event", "dranerex://halfview");
+        TextView latest = main.findViewById(R.id.msg_tv_official_desc);
+        host.waitFor("a notice on the official row", 10_000, () -> !latest.getText().toString().trim().isEmpty());
+        host.click(main.findViewById(R.id.msg_ll_official));
+        host.advance(200);
+        ChatActivity chat = host.waitFor(ChatActivity.class, 5_000);
+        host.waitFor("the notice in the chat", 10_000, () -> text(chat.findViewById(R.id.chat_rv_chat), "New event") != null);
+        host.click(text(chat.findViewById(R.id.chat_rv_chat), "New event"));
+        assertEquals(chat, host.top());
+        assertNull(chat.getSupportFragmentManager().findFragmentByTag("halfWebViewDialog"));
     }
 
     /** G34: a finished call shows as the latest record and in the call history, whose row opens the host. */

@@ -173,6 +173,16 @@ public class PayTest {
         assertEquals(backend.baseUrl() + "pay/" + again, shadowOf(webView(page)).getLastLoadedUrl());
     }
 
+    /** An order whose details fail to load: its button does nothing. */
+    @Test
+    public void orderThatFailsToLoad() {
+        OrderDetailActivity.start(main, "999999");
+        OrderDetailActivity detail = host.waitFor(OrderDetailActivity.class, 5_000);
+        host.waitFor("the answer", 10_000, () -> host.dialog() == null);
+        host.click(R.id.tv_btn);
+        assertEquals(detail, host.top());
+    }
+
     @Test
     public void payPageScriptTalksToTheApp() {
         WebViewActivity page = openPayPage(host, 0);

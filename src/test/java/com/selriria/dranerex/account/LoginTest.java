@@ -3,7 +3,10 @@ package com.selriria.dranerex.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.FacebookAccount;
 import com.google.android.gms.auth.api.signin.GoogleAccount;
@@ -94,6 +97,26 @@ public class LoginTest {
         User user = UserSession.getInstance().getUser();
         assertTrue(user.isLogin());
         assertEquals("+91 9876500001", AccountProbe.accounts(backend, user.getUid())[0]);
+    }
+
+    /** The country picker: the SMS code goes to the number with the chosen country's dial code. */
+    @Test
+    public void phoneNumberOfAnotherCountry() throws Exception {
+        loginScreen();
+        host.click(R.id.login_tv_phone);
+        host.waitFor(PhoneSMSLoginActivity.class, 5_000);
+        host.click(R.id.phone_sms_login_tv_country);
+        ListView countries = ((AlertDialog) host.dialog()).getListView();
+        for (int i = 0; i < countries.getCount(); i++) {
+            if ("China +86".equals(countries.getItemAtPosition(i).toString())) {
+                countries.performItemClick(null, i, i);
+            }
+        }
+        host.run(50);
+        assertEquals("+86", text(host.top().findViewById(R.id.phone_sms_login_tv_country_code)));
+        type(R.id.phone_sms_login_edt_phone, "13800000001");
+        host.click(R.id.phone_sms_login_tv_send_sms);
+        host.waitFor("the SMS code", 10_000, () -> backend.testSmsCode("+86", "13800000001") != null);
     }
 
     /** Sign-in cancelled on Facebook's or Google's screen: still on the login screen, nobody new logged in. */
