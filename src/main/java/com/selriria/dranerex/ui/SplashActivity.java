@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
 		//语言包初始化
 		I18nRepo.getInstance().checkResource();
 
-		unlockOrientation();
+		loadAppConfig();
 	}
 
 
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
 
 
 	// Loads the app config, then the splash advert, then continues with the login check
-	private void unlockOrientation() {
+	private void loadAppConfig() {
 		ApiClient.create(AppApi.class).getAppConfig(new BaseParam()).enqueue(new ApiCallback<BaseResponse<AppConfs>>() {
 			@Override
 			public void onSuccess(BaseResponse<AppConfs> resp) {
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
 					AppConstants.privateVideoCount = appConfs.getPrivateVideoCount();
 				}
 				// Success and failure of the config request both lead to the same advert handling.
-				// Each path ends in isLoadingShowing, so login goes ahead whatever the advert
+				// Each path ends in checkLogin, so login goes ahead whatever the advert
 				// result.
 				adminViewModel.loadAdvert().observe(SplashActivity.this, new Observer<BaseResponse<AdvBean>>() {
 					@Override
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity {
 							ToastUtils.showShort(SplashActivity.this, response.getMsg());
 						}
 						//请求接口：判断是否已经登录，没有登录再次请求注册
-						isLoadingShowing();
+						checkLogin();
 					}
 				});
 			}
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseActivity {
 							ToastUtils.showShort(SplashActivity.this, response.getMsg());
 						}
 						//请求接口：判断是否已经登录，没有登录再次请求注册
-						isLoadingShowing();
+						checkLogin();
 
 
 					}
@@ -270,7 +270,7 @@ public class SplashActivity extends BaseActivity {
 	 * MainActivity. A previous login without a session opens LoginActivity. Otherwise a fresh
 	 * quick login starts, and its result arrives through the observer set in initData2.
 	 */
-	private void isLoadingShowing() {
+	private void checkLogin() {
 		if (loginViewModel.isLoggedIn()) {
 			loginViewModel.quickLoginRequest().observe(this, resp -> {
 				if (resp.succeed()) {

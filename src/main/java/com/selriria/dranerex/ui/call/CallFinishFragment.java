@@ -134,7 +134,7 @@ public class CallFinishFragment extends BaseFragment {
 
     @Override
     protected void initEvents() {
-        isHostActive();
+        loadCallFinishedInfo();
     }
 
     private void loadAvatar(String avatar) {
@@ -151,7 +151,7 @@ public class CallFinishFragment extends BaseFragment {
         loader.load(avatar, mCoverIv);
     }
 
-    private void isHostActive() {
+    private void loadCallFinishedInfo() {
         // The loading indicator is dismissed on every response, whether it succeeded or not.
         showDefaultLoading();
         // The fragment is the lifecycle owner, so the result is delivered only while the fragment

@@ -90,7 +90,7 @@ public class CalledFragment extends BaseFragment {
      * The completion may arrive after unbind() has nulled mConnectSiv, hence the null check before
      * use. Parse errors are ignored and leave the view empty.
      */
-    private void isHostActive() {
+    private void playConnectingAnimation() {
             new SVGAParser(activity)
                     .decodeFromAssets("svga/connecting.svga", new SVGAParser.ParseCompletion() {
                         @Override
@@ -114,7 +114,7 @@ public class CalledFragment extends BaseFragment {
         mUsernameTv.setText(chatUser.getName());
         loadAvatar(chatUser.getAvatar());
         loadCover(chatUser.getAvatar());
-        isHostActive();
+        playConnectingAnimation();
     }
 
     @OnClick(R.id.ll_called_connect)

@@ -90,7 +90,7 @@ public class CallerFragment extends BaseFragment {
      * The callback null-checks mConnectSiv because it may run after unbind() has cleared it. Parse
      * errors leave the view blank.
      */
-    private void isHostActive() {
+    private void playConnectingAnimation() {
         new SVGAParser(activity)
                 .decodeFromAssets("svga/connecting.svga", new SVGAParser.ParseCompletion() {
                     @Override
@@ -113,7 +113,7 @@ public class CallerFragment extends BaseFragment {
         mUsernameTv.setText(user.getName());
         loadAvatar(user.getAvatar());
         loadCover(user.getAvatar());
-        isHostActive();
+        playConnectingAnimation();
     }
 
     @OnClick(R.id.ll_caller_cancel)

@@ -104,7 +104,7 @@ public class HostMeFragment extends BaseFragment {
 
     @Override
     protected void initEvents() {
-        // The spinner starts on and is turned off by the first response in isHostActive, whether
+        // The spinner starts on and is turned off by the first response in loadUserInfo, whether
         // it succeeded or failed.
         mRefreshSl.setRefreshing(true);
     }
@@ -194,10 +194,10 @@ public class HostMeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Refetches on every resume so the counts and audit banners follow server changes.
-        isHostActive();
+        loadUserInfo();
     }
 
-    private void isHostActive() {
+    private void loadUserInfo() {
         userViewModel.getUserInfo(user.getUid()).observe(this, response -> {
             // Runs for both success and failure, so the spinner always stops.
             mRefreshSl.setRefreshing(false);
@@ -321,7 +321,7 @@ public class HostMeFragment extends BaseFragment {
     protected void initViews(View view) {
         unbinder = ButterKnife.bind(this, view);
         // Pull-to-refresh runs the same fetch as onResume.
-        mRefreshSl.setOnRefreshListener(this::isHostActive);
+        mRefreshSl.setOnRefreshListener(this::loadUserInfo);
     }
 
     /**
@@ -341,7 +341,7 @@ public class HostMeFragment extends BaseFragment {
 
     /**
      * Set by the owner of this fragment to show the host guide. See the showHostGuide check in
-     * isHostActive.
+     * loadUserInfo.
      */
     public interface ShowCallback {
         void show();

@@ -277,7 +277,7 @@ public class MsgFragment extends BaseFragment {
         ryAvater.setLayoutManager(layoutManager);
         matchBannerAdapter = new MatchAvaterBannerAdapter();
         ryAvater.setAdapter(matchBannerAdapter);
-        isHostActive();
+        loadMatchBanner();
         matchBannerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -645,7 +645,7 @@ public class MsgFragment extends BaseFragment {
         mHandler.postDelayed(r, 200);
     }
 
-    private void isHostActive() {
+    private void loadMatchBanner() {
         guestViewModel.fetchRandomMatch().observe(this, new Observer<BaseResponse<MatchRandomUser>>() {
             @Override
             public void onChanged(BaseResponse<MatchRandomUser> response) {

@@ -94,7 +94,7 @@ public class FeedbackActivity extends BaseActivity {
      * Submits only if at least one of the text or the uploaded image URL is present; either one
      * alone is enough.
      */
-    private void isLoadingShowing() {
+    private void submitFeedback() {
         String content=mContentEt.getText().toString();
         if(TextUtils.isEmpty(content)&&TextUtils.isEmpty(imageUrl)){
             ToastUtils.showResToast(this,R.string.feedback_empty_tips);
@@ -155,7 +155,7 @@ public class FeedbackActivity extends BaseActivity {
                 pickerDialog.showItems(pickerOptions);
                 break;
             case R.id.submit_btn:
-                isLoadingShowing();
+                submitFeedback();
             default:
                 break;
         }

@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 检查新版本
      */
-    private void unlockOrientation() {
+    private void checkVersion() {
         // Fetches version info from the server. Null data, or data without an update flag, counts
         // as already latest and shows a toast. Otherwise the version dialog opens. On failure the
         // server message is shown.
@@ -165,7 +165,7 @@ public class SettingActivity extends BaseActivity {
      * Loads the bind state from the server. The flags and the bound number change only on success;
      * otherwise the defaults stay (both rows inert, phone number null).
      */
-    private void isTranslucent(){
+    private void loadBindStatus(){
         userViewModel.getBindStatus().observe(this, response -> {
             // 绑定状态
             if(response.succeed()) {
@@ -353,7 +353,7 @@ public class SettingActivity extends BaseActivity {
                     ? UserSession.getInstance().getUser().getPhone() : "false");
         }
 
-        isTranslucent();
+        loadBindStatus();
 
     }
 
@@ -426,7 +426,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.setting_ll_version:
-                unlockOrientation();
+                checkVersion();
                 break;
             case R.id.setting_tv_about:
                 startActivity(new Intent(this, AboutActivity.class));

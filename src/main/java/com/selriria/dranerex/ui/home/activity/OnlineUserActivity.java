@@ -94,14 +94,14 @@ public class OnlineUserActivity extends BaseActivity {
         adapter.bindToRecyclerView(mUserRv);
 
         // A pull restarts from the first page and replaces the list.
-        mRefreshSl.setOnRefreshListener(this::unlockOrientation);
+        mRefreshSl.setOnRefreshListener(this::reloadFirstPage);
 
         // Network Error View
         netErrorView = new NetErrorView(this);
         centerView(netErrorView);
         netErrorView.setOnRefreshListener(v -> {
             mRefreshSl.setRefreshing(true);
-            unlockOrientation();
+            reloadFirstPage();
         });
 
         // Empty View
@@ -110,14 +110,14 @@ public class OnlineUserActivity extends BaseActivity {
         centerView(emptyView);
         emptyView.setOnRefreshListener(v -> {
             mRefreshSl.setRefreshing(true);
-            unlockOrientation();
+            reloadFirstPage();
         });
     }
 
     @Override
     protected void initEvents() {
         mRefreshSl.setRefreshing(true);
-        unlockOrientation();
+        reloadFirstPage();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class OnlineUserActivity extends BaseActivity {
     @Override
     protected void initData2(@Nullable Bundle savedInstanceState) {
         adapter = new OnlineUserAdapter();
-        adapter.setOnLoadMoreListener(this::isLoadingShowing, mUserRv);
+        adapter.setOnLoadMoreListener(this::loadNextPage, mUserRv);
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Only uid, name, avatar and gender are carried into the chat screen.
@@ -211,7 +211,7 @@ public class OnlineUserActivity extends BaseActivity {
     /**
      * Advances one page of 30: page 1 asks for 30 to 60, page 2 for 60 to 90.
      */
-    private void isLoadingShowing() {
+    private void loadNextPage() {
         pageIndex += 1;
         offset = pageIndex * pageSize;
         endIndex = offset + pageSize;
@@ -221,7 +221,7 @@ public class OnlineUserActivity extends BaseActivity {
     /**
      * Back to page 0 (rows 0 to 30). The result replaces whatever the list held.
      */
-    private void unlockOrientation() {
+    private void reloadFirstPage() {
         pageIndex = 0;
         offset = 0;
         endIndex = pageSize;

@@ -89,14 +89,14 @@ public class RevenueDetailActivity extends BaseActivity {
         // adapter is created in initData2. initData2 must run before initViews or this throws.
         adapter.bindToRecyclerView(mRevenueDetailRv);
 
-        mRefreshSl.setOnRefreshListener(this::unlockOrientation);
+        mRefreshSl.setOnRefreshListener(this::reloadFirstPage);
 
         // Network error view
         netErrorView = new NetErrorView(this);
         centerView(netErrorView);
         netErrorView.setOnRefreshListener(v -> {
             mRefreshSl.setRefreshing(true);
-            unlockOrientation();
+            reloadFirstPage();
         });
 
         // Empty View
@@ -105,14 +105,14 @@ public class RevenueDetailActivity extends BaseActivity {
         centerView(emptyView);
         emptyView.setOnRefreshListener(v -> {
             mRefreshSl.setRefreshing(true);
-            unlockOrientation();
+            reloadFirstPage();
         });
     }
 
     @Override
     protected void initEvents() {
         mRefreshSl.setRefreshing(true);
-        unlockOrientation();
+        reloadFirstPage();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class RevenueDetailActivity extends BaseActivity {
     @Override
     protected void initData2(@Nullable Bundle savedInstanceState) {
         adapter = new RevenueDetailAdapter();
-        adapter.setOnLoadMoreListener(this::isLoadingShowing, mRevenueDetailRv);
+        adapter.setOnLoadMoreListener(this::loadNextPage, mRevenueDetailRv);
         viewModel = ViewModelProviders.of(this).get(HostViewModel.class);
     }
 
@@ -195,7 +195,7 @@ public class RevenueDetailActivity extends BaseActivity {
     /**
      * Next page of 30: page 1 requests rows 30 to 60.
      */
-    private void isLoadingShowing() {
+    private void loadNextPage() {
         pageIndex += 1;
         offset = pageIndex * pageSize;
         endIndex = offset + pageSize;
@@ -205,7 +205,7 @@ public class RevenueDetailActivity extends BaseActivity {
     /**
      * Pull, retry and the empty view all restart at page 0 and replace the list.
      */
-    private void unlockOrientation() {
+    private void reloadFirstPage() {
         pageIndex = 0;
         offset = 0;
         endIndex = pageSize;

@@ -90,7 +90,7 @@ public class GuestHomeFragment extends BaseFragment {
      * Registers a static callback on BaseHostFragment. onRefresh and onLoadMore animate the match
      * entry bar in opposite directions; onRetry only logs.
      */
-    public void isHostActive() {
+    public void setupScrollListener() {
         BaseHostFragment.setScrollListener(new HomeCallback() {
             @Override
             public void onRefresh() {
@@ -309,7 +309,7 @@ public class GuestHomeFragment extends BaseFragment {
         });
         // Needs the views bound above.
         setupBanner();
-        isHostActive();
+        setupScrollListener();
 
 
     }

@@ -120,7 +120,7 @@ public class HostHomeFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         // Turning this on here lets a visible-hint callback that arrives before the layout exists
-        // skip isHostActive.
+        // skip goOnlineWithPermission.
         isLayoutReady = true;
         return R.layout.fragment_host_home;
     }
@@ -137,7 +137,7 @@ public class HostHomeFragment extends BaseFragment {
         // A non-empty "isFistLogin" preference makes the screen go online by itself. The same
         // check appears in setUserVisibleHint and observeWorkOnline.
         if (CheckUtils.isNotEmpty(PrefsHelper.getString2("isFistLogin", ""))) {
-            isHostActive();
+            goOnlineWithPermission();
         }
 
     }
@@ -146,7 +146,7 @@ public class HostHomeFragment extends BaseFragment {
      * 上线工作，小米、红米、OPPO 先申请权限
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void isHostActive() {
+    public void goOnlineWithPermission() {
         //判断是否是特殊手机--小米、红米、OPPO 需要单独处理
         if ("Xiaomi".equals(Build.BRAND) || "Redmi".equals(Build.BRAND) || "OPPO".equals(Build.BRAND)) {
             // Build.BRAND is compared case-sensitively, so only these exact spellings take this
@@ -234,7 +234,7 @@ public class HostHomeFragment extends BaseFragment {
         } else {
             // Going online reuses the brand-gated path, so a tap re-runs the BgStart check on those
             // brands.
-            isHostActive();
+            goOnlineWithPermission();
         }
     }
 
@@ -297,7 +297,7 @@ public class HostHomeFragment extends BaseFragment {
         // must not go online.
         if (isVisibleToUser && isLayoutReady) {
             if (CheckUtils.isNotEmpty(PrefsHelper.getString2("isFistLogin", ""))) {
-                isHostActive();
+                goOnlineWithPermission();
             }
         }
     }
@@ -455,7 +455,7 @@ public class HostHomeFragment extends BaseFragment {
                     // When the server says on but this process has the flag off, the host goes
                     // online again. A failed response turns the host offline.
                     if (onoff && !ConfigFlags.getInstance().isWorkOnline()) {
-                        isHostActive();
+                        goOnlineWithPermission();
                     }
                 } else {
                     observeOffline();

@@ -207,7 +207,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
         }
     }
 
-    private String isTranslucent() {
+    private String getPhone() {
         return mPhoneEdt.getText().toString().trim();
     }
 
@@ -220,7 +220,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
      */
     private void bindPhone() {
         showDefaultLoading();
-        loginViewModel.bindPhone(this, country.getCode(), isTranslucent(), getSmsCode(), this);
+        loginViewModel.bindPhone(this, country.getCode(), getPhone(), getSmsCode(), this);
     }
 
     /**
@@ -228,7 +228,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
      */
     private void loginWithPhone() {
         showDefaultLoading();
-        loginViewModel.loginWithPhone(this, country.getCode(), isTranslucent(), getSmsCode(), this);
+        loginViewModel.loginWithPhone(this, country.getCode(), getPhone(), getSmsCode(), this);
     }
 
 
@@ -256,7 +256,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
     private void requestSmsCode() {
         showDefaultLoading();
 
-        loginViewModel.sendSmsCode(country.getCode(), isTranslucent()).observe(this, response -> {
+        loginViewModel.sendSmsCode(country.getCode(), getPhone()).observe(this, response -> {
 
             LogUtils.d("测试", "SMS收到的消息:" + response.toString());
             if (response.succeed()) {
@@ -301,7 +301,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
         selectCountryViewModel.getSelectedCountry().observe(this, country -> {
             mPhoneEdt.setText("");
             this.country = country;
-            unlockOrientation();
+            showCountry();
             mPhoneEdt.setFilters(new InputFilter[]{new PhoneLengthFilter(PhoneSMSLoginActivity.this, this.country.getmPhoneLimeter())});
         });
         selectCountryViewModel.getCountryList().observe(this, new Observer<List<Country>>() {
@@ -309,7 +309,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
             public void onChanged(List<Country> countries) {
                 countryList = countries;
                 country = selectCountryViewModel.getDefaultCountry();
-                unlockOrientation();
+                showCountry();
                 mPhoneEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(country.getmPhoneLimeter()) {
                 }});
             }
@@ -348,10 +348,10 @@ public class PhoneSMSLoginActivity extends BaseActivity {
 
     private void loadDefaultCountry() {
         country = selectCountryViewModel.getDefaultCountry();
-        unlockOrientation();
+        showCountry();
     }
 
-    private void unlockOrientation() {
+    private void showCountry() {
         mCountryTv.setText(country.getFullName());
         mCountryCodeTv.setText(country.getCode());
         mPhoneEdt.requestFocus();

@@ -57,7 +57,7 @@ public class FillProfile3Fragment extends BaseFragment {
     private StringBuilder selectedIds = new StringBuilder();
 
 
-    private void isHostActive() {
+    private void setupLabelListener() {
 
         adapter.setListener(new RegeditLableAdapter.OnLabelsChangedListener() {
 
@@ -105,7 +105,7 @@ public class FillProfile3Fragment extends BaseFragment {
 
     /**
      * Uses viewModel, so initViews must have run first. setupRecyclerView must precede
-     * isHostActive, which sets a listener on the adapter it creates.
+     * setupLabelListener, which sets a listener on the adapter it creates.
      */
     @Override
     protected void initEvents() {
@@ -144,7 +144,7 @@ public class FillProfile3Fragment extends BaseFragment {
                 }
             }
         });
-        isHostActive();
+        setupLabelListener();
     }
 
     @Override

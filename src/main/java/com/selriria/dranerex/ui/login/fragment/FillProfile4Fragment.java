@@ -79,7 +79,7 @@ public class FillProfile4Fragment extends BaseFragment {
 
 				activity.saveVideos(videos);
 				// Shows coverFile, which uploadImage set before starting this upload.
-				isHostActive();
+				showCover();
 
 			} else {
 				showTimedMessageRes(R.string.upload_failed, false);
@@ -97,7 +97,7 @@ public class FillProfile4Fragment extends BaseFragment {
 
 	}
 
-	private void isHostActive() {
+	private void showCover() {
 
 		ImageLoader.Builder builder = new ImageLoader.Builder(activity);
 		builder.setPlaceholder(R.drawable.bg_placeholder_rect_corner);

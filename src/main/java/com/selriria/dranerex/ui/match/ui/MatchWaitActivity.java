@@ -142,7 +142,7 @@ public class MatchWaitActivity extends BaseActivity {
     Runnable startCallTask = new Runnable() {
         @Override
         public void run() {
-            unlockOrientation();
+            checkPermissionsAndCall();
         }
     };
 
@@ -173,7 +173,7 @@ public class MatchWaitActivity extends BaseActivity {
         intent.putExtra("from", from);
         return intent;
     }
-    private void isLoadingShowing(){
+    private void startCall(){
         try {
             // The call starts only when a match user was received.
             if (!CheckUtils.isNotNull(matchUser)) return;
@@ -193,11 +193,11 @@ public class MatchWaitActivity extends BaseActivity {
         } catch (Exception e) {
         }
     }
-    private void unlockOrientation() {
+    private void checkPermissionsAndCall() {
         // Both camera and microphone must be granted. If not, they are requested with code 100 and
         // no call starts here.
         if (PermissionUtils.hasPermissions(MatchWaitActivity.this, permissions)) {
-            isLoadingShowing();
+            startCall();
         } else {
             PermissionUtils.requestPermissions(MatchWaitActivity.this, permissions, 100);
         }

@@ -201,7 +201,7 @@ public class AlbumActivity extends BaseActivity {
     /**
      * 判断相册的数量
      */
-    private void isLoadingShowing() {
+    private void showChooseAlbumDialog() {
 
         if (isFinishing()) {
             return;
@@ -554,7 +554,7 @@ public class AlbumActivity extends BaseActivity {
                 }
 
             } else if (view.getId() == R.id.item_add_fl_add) {
-                isLoadingShowing();
+                showChooseAlbumDialog();
             }
         });
     }
@@ -601,7 +601,7 @@ public class AlbumActivity extends BaseActivity {
             currentFile = new File(path);
             compressAndUpload(currentFile);
         } else {
-            unlockOrientation();
+            uploadNextPhoto();
         }
 
         showLoadingRes(R.string.uploading);
@@ -758,7 +758,7 @@ public class AlbumActivity extends BaseActivity {
         }
     }
 
-    private void unlockOrientation() {
+    private void uploadNextPhoto() {
         // Photos are uploaded one at a time. Each call uploads lMedia[index] and then advances
         // index, and handleUploadResult calls this again until index equals the list size. With 3
         // photos: upload 0 (index 1), 1 (index 2), 2 (index 3), then 3 == 3 ends the loop.
@@ -881,7 +881,7 @@ public class AlbumActivity extends BaseActivity {
                     dismissLoading();
                     EventBus.getDefault().post(new GiftRecord());
                 } else {
-                    unlockOrientation();
+                    uploadNextPhoto();
                 }
                 adapter.notifyDataSetChanged();
             } else {

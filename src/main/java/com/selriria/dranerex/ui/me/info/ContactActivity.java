@@ -89,8 +89,8 @@ public class ContactActivity extends BaseActivity {
 
         adapter = new ContactAdapter();
         // Reaching the end of the list advances page and fetches the next slice through
-        // isLoadingShowing.
-        adapter.setOnLoadMoreListener(this::isLoadingShowing, mContactRv);
+        // loadNextPage.
+        adapter.setOnLoadMoreListener(this::loadNextPage, mContactRv);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             // host comes from the adapter at the tapped position; toggleFollow ignores the tap
             // when its relation is null.
@@ -117,7 +117,7 @@ public class ContactActivity extends BaseActivity {
      * Load-more path: page is bumped before the request, and firstPage=false makes the result
      * append to the rows already shown.
      */
-    private void isLoadingShowing() {
+    private void loadNextPage() {
         page++;
         requestContacts(false);
     }
@@ -126,7 +126,7 @@ public class ContactActivity extends BaseActivity {
      * Restarts from page 0; firstPage=true makes the result replace the list instead of being
      * appended.
      */
-    private void unlockOrientation() {
+    private void reloadFirstPage() {
         page = 0;
         requestContacts(true);
     }
@@ -143,7 +143,7 @@ public class ContactActivity extends BaseActivity {
         layout_titleBar.setTitle(type == 0 ? getHostActivity().getResources().getString(R.string.followed) : getHostActivity().getResources().getString(R.string.followers));
 
 
-        mRefreshSl.setOnRefreshListener(this::unlockOrientation);
+        mRefreshSl.setOnRefreshListener(this::reloadFirstPage);
 
         mContactRv.setLayoutManager(new LinearLayoutManager(this));
         adapter.bindToRecyclerView(mContactRv);
@@ -154,14 +154,14 @@ public class ContactActivity extends BaseActivity {
         centerContent(netErrorView);
         netErrorView.setOnRefreshListener(v -> {
             mRefreshSl.setRefreshing(true);
-            unlockOrientation();
+            reloadFirstPage();
         });
 
         emptyView = new EmptyView(this);
         centerContent(emptyView);
         emptyView.setOnRefreshListener(v -> {
             mRefreshSl.setRefreshing(true);
-            unlockOrientation();
+            reloadFirstPage();
         });
     }
 
@@ -170,7 +170,7 @@ public class ContactActivity extends BaseActivity {
         // Initial load shows the spinner first, since handleContactsResponse turns it off whatever
         // the outcome.
         mRefreshSl.setRefreshing(true);
-        unlockOrientation();
+        reloadFirstPage();
     }
 
     private void requestContacts(boolean firstPage) {

@@ -212,9 +212,9 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void initEvents() {
         // Fetches hostPrice ahead of time so a later call tap can use it.
-        isTranslucent();
+        loadHostPrice();
         loadUserInfo(false);
-        unlockOrientation();
+        reloadFirstPage();
     }
 
     @Override
@@ -350,7 +350,7 @@ public class UserInfoActivity extends BaseActivity {
         });
     }
 
-    private void isTranslucent() {
+    private void loadHostPrice() {
         // Stores the price only on success. On failure hostPrice stays as it was, possibly null.
         hostViewModel.getHostPrice(uid).observe(this, response -> {
             if (response.succeed()) {
@@ -363,7 +363,7 @@ public class UserInfoActivity extends BaseActivity {
      * Resets paging to the first page. Another user's profile lists gifts they received; the
      * user's own profile lists gifts sent, matching the gift_received and gift_sent labels.
      */
-    private void unlockOrientation() {
+    private void reloadFirstPage() {
         page = 0;
         if (!isSelf) {//访问别人
             loadPrivateAlbums(true);
@@ -749,17 +749,17 @@ public class UserInfoActivity extends BaseActivity {
         // onRequestPermissionsResult.
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         if (PermissionUtils.hasPermissions(this, permissions)) {
-            isLoadingShowing();
+            startCall();
         } else {
             PermissionUtils.requestPermissions(this, permissions, 100);
         }
     }
 
-    private void isLoadingShowing() {
+    private void startCall() {
         // If the price is not loaded yet, this only starts fetching it. The call does not start by
         // itself, so the user must tap again.
         if (hostPrice == null) {
-            isTranslucent();
+            loadHostPrice();
         } else {
             UserBase user = userInfo.getUserBase();
             ChatUser chatUser = new ChatUser();
@@ -777,7 +777,7 @@ public class UserInfoActivity extends BaseActivity {
         if (requestCode == 100) {
             // A refusal opens the app settings instead of asking again.
             if (PermissionUtils.isAllGranted(grantResults)) {
-                isLoadingShowing();
+                startCall();
             } else {
                 PermissionUtils.openAppSettings(this);
             }
