@@ -1416,7 +1416,7 @@ public class MainActivity extends BaseActivity {
             files.add(new UploadAlbumParam.File(album1.getFilename(), album1.getType()));
         }
         // On failure the server message is shown, and the compressed copy stays on disk.
-        hostViewModel.removeAlbumFiles(files).observe(this, baseResponse -> {
+        hostViewModel.savePublicAlbum(files).observe(this, baseResponse -> {
             if (baseResponse.succeed()) {
                 dismissLoading();
 

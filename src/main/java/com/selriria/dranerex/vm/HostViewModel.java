@@ -35,12 +35,12 @@ public class HostViewModel extends ViewModel {
         return LiveDataApiClient.create(HostApi.class).getRevenueDetails(param);
     }
 
-    public LiveData<BaseResponse> getHostStatus() {
+    public LiveData<BaseResponse> goOffline() {
         BaseParam param = new BaseParam();
         return LiveDataApiClient.create(HostApi.class).goOffline(param);
     }
 
-    public LiveData<BaseResponse> getHostSettings() {
+    public LiveData<BaseResponse> goOnline() {
         BaseParam param = new BaseParam();
         return LiveDataApiClient.create(HostApi.class).goOnline(param);
     }
@@ -51,18 +51,20 @@ public class HostViewModel extends ViewModel {
     }
 
     /**
-     * Removal sends the same UploadAlbumParam shape as upload; only the endpoint differs.
+     * Sends the given file list to the public album endpoint. The same call serves adding and
+     * removing files; only the list passed in differs.
      */
-    public LiveData<BaseResponse> removeAlbumFiles(List<UploadAlbumParam.File> removeFiles) {
-        UploadAlbumParam uploadAlbumParam = new UploadAlbumParam(removeFiles);
+    public LiveData<BaseResponse> savePublicAlbum(List<UploadAlbumParam.File> files) {
+        UploadAlbumParam uploadAlbumParam = new UploadAlbumParam(files);
         return LiveDataApiClient.create(HostApi.class).uploadPublicAlbum(uploadAlbumParam);
     }
 
     /**
-     * Only the given new files are sent, not the whole album.
+     * Sends the given file list to the private album endpoint. Only the files passed in are sent,
+     * so callers pass the whole album list.
      */
-    public LiveData<BaseResponse> uploadAlbumFiles(List<UploadAlbumParam.File> newFiles) {
-        UploadAlbumParam uploadAlbumParam = new UploadAlbumParam(newFiles);
+    public LiveData<BaseResponse> savePrivateAlbum(List<UploadAlbumParam.File> files) {
+        UploadAlbumParam uploadAlbumParam = new UploadAlbumParam(files);
         return LiveDataApiClient.create(HostApi.class).uploadPrivateAlbum(uploadAlbumParam);
     }
 

@@ -469,7 +469,7 @@ public class HostHomeFragment extends BaseFragment {
      * reject shows a dialog and clears hostOnlineShown.
      */
     public void observeWorkOnline() {
-        viewModel.getHostSettings().observe(this, response -> {
+        viewModel.goOnline().observe(this, response -> {
             ResponseCode code = response.getCode();
             if (code == ResponseCode.S_OK) {
                 //上报
@@ -512,7 +512,7 @@ public class HostHomeFragment extends BaseFragment {
     }
 
     private void observeOffline() {
-        viewModel.getHostStatus().observe(this, response -> {
+        viewModel.goOffline().observe(this, response -> {
             if (response.succeed()) {
                 dismissLoading();
                 mWorkModeTv.setSelected(false);

@@ -825,10 +825,10 @@ public class AlbumActivity extends BaseActivity {
         showDefaultLoading();
 
         if (getString(R.string.public_album).equals(albumTitle)) {
-            hostViewModel.removeAlbumFiles(files).observe(this,
+            hostViewModel.savePublicAlbum(files).observe(this,
                     this::handleAlbumRemoved);
         } else {
-            hostViewModel.uploadAlbumFiles(files).observe(this,
+            hostViewModel.savePrivateAlbum(files).observe(this,
                     this::handleAlbumRemoved);
         }
 
@@ -851,13 +851,13 @@ public class AlbumActivity extends BaseActivity {
             files.add(new UploadAlbumParam.File(file.getFilename(), file.getType()));
         }
 
-        // The public album goes through removeAlbumFiles and any other album through
-        // uploadAlbumFiles, both here and when deleting.
+        // The public album goes through savePublicAlbum and any other album through
+        // savePrivateAlbum, both here and when deleting.
         if (getString(R.string.public_album).equals(albumTitle)) {
-            hostViewModel.removeAlbumFiles(files).observe(this,
+            hostViewModel.savePublicAlbum(files).observe(this,
                     response -> handleUploadResult(response, album));
         } else {
-            hostViewModel.uploadAlbumFiles(files).observe(this,
+            hostViewModel.savePrivateAlbum(files).observe(this,
                     response -> handleUploadResult(response, album));
         }
     }
