@@ -20,16 +20,16 @@ public class RelationViewModel extends ViewModel {
     /**
      * 更新关系-根据主播id，uid
      */
-    public LiveData<BaseResponse> updateOnOff(boolean on, long hostId, long uid) {
-        // This variant sends uid as well. updateOnOffById omits it and uses a different endpoint.
+    public LiveData<BaseResponse> updateFollow(boolean on, long hostId, long uid) {
+        // This variant sends uid as well. updateBlocked omits it and uses a different endpoint.
         OnoffParam param = new OnoffParam(on, hostId, uid);
         return LiveDataApiClient.create(RelationApi.class).followHost(param);
     }
 
     /**
-     * user获取最近联系人列表
+     * The people the user follows (我关注的人).
      */
-    public LiveData<BaseResponse<List<Host>>> getRecentContacts(long uid, int page, int pageSize) {
+    public LiveData<BaseResponse<List<Host>>> getFollowingList(long uid, int page, int pageSize) {
         // Paging values are passed through unchanged.
         ContactPageParam param = new ContactPageParam(uid, page, pageSize);
         return LiveDataApiClient.create(RelationApi.class).getFollowList(param);
@@ -38,16 +38,16 @@ public class RelationViewModel extends ViewModel {
     /**
      * 更新关系-根据主播id
      */
-    public LiveData<BaseResponse> updateOnOffById(boolean on, long hostId) {
+    public LiveData<BaseResponse> updateBlocked(boolean on, long hostId) {
         OnoffParam param = new OnoffParam(on, hostId);
         return LiveDataApiClient.create(RelationApi.class).blockUser(param);
     }
 
     /**
-     * user获取联系人列表
+     * The people who follow the user (关注我的人).
      */
-    public LiveData<BaseResponse<List<Host>>> getContacts(long uid, int page, int pageSize) {
-        // Same parameters as getRecentContacts but a different endpoint.
+    public LiveData<BaseResponse<List<Host>>> getFansList(long uid, int page, int pageSize) {
+        // Same parameters as getFollowingList but a different endpoint.
         ContactPageParam param = new ContactPageParam(uid, page, pageSize);
         return LiveDataApiClient.create(RelationApi.class).getFansList(param);
     }

@@ -551,7 +551,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
 
     private void followHost(boolean follow) {
         showDefaultLoading();
-        relationViewModel.updateOnOff(follow, userId, callId).observe(this, response -> {
+        relationViewModel.updateFollow(follow, userId, callId).observe(this, response -> {
             if (response.succeed()) {
                 if (follow) {
                     tv_attention_content.setText(getResources().getString(R.string.you_follow) + " " + hostName);

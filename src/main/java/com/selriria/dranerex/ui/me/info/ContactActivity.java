@@ -180,10 +180,10 @@ public class ContactActivity extends BaseActivity {
         long uid = UserSession.getInstance().getUser().getUid();
         if (type == 0) {
             //我关注的人
-            relationViewModel.getRecentContacts(uid, offset, pageSize).observe(this, response -> handleContactsResponse(firstPage, response));
+            relationViewModel.getFollowingList(uid, offset, pageSize).observe(this, response -> handleContactsResponse(firstPage, response));
         } else {
             //关注我的人
-            relationViewModel.getContacts(uid, offset, pageSize).observe(this, response -> handleContactsResponse(firstPage, response));
+            relationViewModel.getFansList(uid, offset, pageSize).observe(this, response -> handleContactsResponse(firstPage, response));
         }
     }
 
@@ -249,7 +249,7 @@ public class ContactActivity extends BaseActivity {
         final boolean targetFollow = !relation.follow();
         showDefaultLoading();
 
-        relationViewModel.updateOnOff(targetFollow, followId, 0L).observe(this, response -> {
+        relationViewModel.updateFollow(targetFollow, followId, 0L).observe(this, response -> {
             if (response.succeed()) {
                 showTimedMessageRes(targetFollow ? R.string.followed : R.string.unfollowed, true);
                 // Mutates the Relation held by the adapter's Host, then rebinds that one row to

@@ -211,11 +211,11 @@ public class ReportDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Calls updateOnOffById(true, targetId). Only success closes this dialog, while the message is
+     * Calls updateBlocked(true, targetId). Only success closes this dialog, while the message is
      * toasted either way.
      */
     private void blockUser() {
-        relationViewModel.updateOnOffById(true, targetId).observe(this,
+        relationViewModel.updateBlocked(true, targetId).observe(this,
                 response -> {
                     if (response.succeed()) {
                         dismissAllowingStateLoss();

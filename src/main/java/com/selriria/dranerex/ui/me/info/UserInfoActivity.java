@@ -177,7 +177,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void followUser(boolean follow) {
         showDefaultLoading();
-        relationViewModel.updateOnOff(follow, uid, 0L).observe(this, response -> {
+        relationViewModel.updateFollow(follow, uid, 0L).observe(this, response -> {
             if (response.succeed()) {
                 showTimedMessageRes(follow ? R.string.followed : R.string.unfollowed, true);
                 mFollowIv.setSelected(follow);
