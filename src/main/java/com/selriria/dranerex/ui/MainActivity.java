@@ -492,8 +492,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void observeUserInfo() {
-        miscViewModel.getOptionList().observe(this, baseResponse -> {
+    private void prefetchWebpResources() {
+        miscViewModel.getWebpResources().observe(this, baseResponse -> {
             if (baseResponse.succeed()) {
                     ResourceLoader.getInstance().download(baseResponse.getData());
             }
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initEvents() {
         // Both observers use miscViewModel, which initData2 creates.
-        observeUserInfo();
+        prefetchWebpResources();
         observeVersionInfo();
     }
 

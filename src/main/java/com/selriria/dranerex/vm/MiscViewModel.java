@@ -36,7 +36,7 @@ public class MiscViewModel extends ViewModel {
         return LiveDataApiClient.create(AppApi.class).getVersionInfo(param);
     }
 
-    public LiveData<BaseResponse<List<String>>> getOptionList() {
+    public LiveData<BaseResponse<List<String>>> getWebpResources() {
         BaseParam param = new BaseParam();
         return LiveDataApiClient.create(AppApi.class).getWebpResources(param);
     }
@@ -76,9 +76,9 @@ public class MiscViewModel extends ViewModel {
         return LiveDataApiClient.create(AppApi.class).submitFeedback(param);
     }
 
-    public LiveData<BaseResponse> submitPoint(String giftEvent, String recoveryResetNum, String phone, String verifyCode) {
+    public LiveData<BaseResponse> submitPoint(String genera, String reclassify, String event, String value) {
         // All four values are sent as strings, unchanged.
-        return LiveDataApiClient.create(AppApi.class).submitPoint(new PointParam(giftEvent,recoveryResetNum,phone,verifyCode));
+        return LiveDataApiClient.create(AppApi.class).submitPoint(new PointParam(genera,reclassify,event,value));
     }
 
     public LiveData<BaseResponse> submitReport(long hostId, ReportType type, String desc, String images) {
@@ -95,8 +95,8 @@ public class MiscViewModel extends ViewModel {
     /**
      * 查询是否要显示 pay with another
      */
-    public LiveData<BaseResponse<ShowAnotherPayBean>> getShowAnotherPay(String placeBet,String placement,String payMethod, String price) {
-        // The price is sent as the string given, with no numeric parsing.
-        return LiveDataApiClient.create(AppApi.class).getAnotherPayPage(new ShowAnotherParm(placeBet,placement,payMethod,price));
+    public LiveData<BaseResponse<ShowAnotherPayBean>> getShowAnotherPay(String lat,String lng,String iso, String language) {
+        // The coordinates are sent as the strings given, with no numeric parsing.
+        return LiveDataApiClient.create(AppApi.class).getAnotherPayPage(new ShowAnotherParm(lat,lng,iso,language));
     }
 }
