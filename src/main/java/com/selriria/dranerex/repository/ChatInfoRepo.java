@@ -21,7 +21,7 @@ public class ChatInfoRepo {
     /**
      * Only logs table sizes; it loads every message and user just to count them.
      */
-    public void getChatMsg() {
+    public void logTableSizes() {
         LogUtils.i("IM消息","chatMsg的尺寸"+mDao.findAllMessages().size());
         LogUtils.i("IM消息","chatUser的尺寸"+mDao.findAllUsers().size());
     }

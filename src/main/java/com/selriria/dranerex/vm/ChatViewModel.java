@@ -490,8 +490,8 @@ public class ChatViewModel extends  ViewModel {
     }
 
 
-    public void loadChatMessages(){
-        infoRepo.getChatMsg();
+    public void logChatTableSizes(){
+        infoRepo.logTableSizes();
     }
 
     //从数据库分页加载与 userId 的聊天记录
@@ -526,8 +526,8 @@ public class ChatViewModel extends  ViewModel {
             executor.submit(() -> {
                 synchronized (ChatListLiveData.getInstance()) {
                 long uid = UserSession.getInstance().getUser().getUid();
-                // 加载最新的消息
-                infoRepo.getChatMsg();
+                // Only logs the table sizes.
+                infoRepo.logTableSizes();
                 LogUtils.e("消息", "从数据库中获取消息刷新---当前用户ID:" + uid);
                 // 加载所有聊天列表信息
                 List<ChatListInfo> list = infoRepo.loadAllChatListInfos(uid);

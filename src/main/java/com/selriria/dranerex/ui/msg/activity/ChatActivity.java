@@ -634,7 +634,7 @@ public class ChatActivity extends BaseActivity {
         giftViewModel = ViewModelProviders.of(this).get(GiftViewModel.class);
         guestViewModel = ViewModelProviders.of(this).get(GuestViewModel.class);
         callViewModel=ViewModelProviders.of(this).get(CallViewModel.class);
-        chatViewModel.loadChatMessages();
+        chatViewModel.logChatTableSizes();
         IMStateLiveData.getInstance().observe(this, imState -> onImStateChanged(imState));
         // gift list
         giftViewModel.fetchGiftList(0L).observe(this, giftListBaseResponse -> {
