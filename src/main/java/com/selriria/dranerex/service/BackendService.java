@@ -58,10 +58,10 @@ public class BackendService extends IntentService {
                 if (response.succeed()) {
                     AppConfsRepo appConfsRepo = new AppConfsRepo();
                     appConfsRepo.save(response.getData());
-                    ConfigFlags.getInstance().setBeta(response.getData().showFacebook());
-                    ConfigFlags.getInstance().setGamma(response.getData().showGoogle());
-                    ConfigFlags.getInstance().setAlpha(response.getData().ismShowImei());
-                    ConfigFlags.getInstance().setDelta(response.getData().showPhone());
+                    ConfigFlags.getInstance().setShowFacebook(response.getData().showFacebook());
+                    ConfigFlags.getInstance().setShowGoogle(response.getData().showGoogle());
+                    ConfigFlags.getInstance().setShowImei(response.getData().ismShowImei());
+                    ConfigFlags.getInstance().setShowPhone(response.getData().showPhone());
                     AppConfs appConfs = response.getData();
                     AppConstants.publicPhotoCount = appConfs.getPublicPhotoCount();
                     AppConstants.privatePhotoCount = appConfs.getPrivatePhotoCount();

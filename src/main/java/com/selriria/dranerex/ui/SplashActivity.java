@@ -161,10 +161,10 @@ public class SplashActivity extends BaseActivity {
 				// A failed config response skips saving but still continues to the advert request.
 				if (resp.succeed()) {
 					new AppConfsRepo().save(resp.getData());
-					ConfigFlags.getInstance().setBeta(resp.getData().showFacebook());
-					ConfigFlags.getInstance().setGamma(resp.getData().showGoogle());
-					ConfigFlags.getInstance().setAlpha(resp.getData().ismShowImei());
-					ConfigFlags.getInstance().setDelta(resp.getData().showPhone());
+					ConfigFlags.getInstance().setShowFacebook(resp.getData().showFacebook());
+					ConfigFlags.getInstance().setShowGoogle(resp.getData().showGoogle());
+					ConfigFlags.getInstance().setShowImei(resp.getData().ismShowImei());
+					ConfigFlags.getInstance().setShowPhone(resp.getData().showPhone());
 
 					//保存相关信息
 					AppConfs appConfs = resp.getData();

@@ -5,10 +5,10 @@ package com.selriria.dranerex.model.manager;
  * ends.
  */
 public class ConfigFlags {
-    private boolean flagBeta;
-    private boolean flagGamma;
-    private boolean flagAlpha;
-    private boolean flagDelta;
+    private boolean showFacebook;
+    private boolean showGoogle;
+    private boolean showImei;
+    private boolean showPhone;
     private boolean inChatRoom;
     private boolean workOnline;
     private boolean messageSending;
@@ -19,35 +19,35 @@ public class ConfigFlags {
     public static ConfigFlags getInstance() {
         return InstanceHolder.instance;
     }
-    public boolean isBeta() {
-        return flagBeta;
+    public boolean isShowFacebook() {
+        return showFacebook;
     }
 
-    public boolean isGamma() {
-        return flagGamma;
+    public boolean isShowGoogle() {
+        return showGoogle;
     }
 
-    public boolean isAlpha() {
-        return flagAlpha;
+    public boolean isShowImei() {
+        return showImei;
     }
 
-    public boolean isDelta() {
-        return flagDelta;
+    public boolean isShowPhone() {
+        return showPhone;
     }
 
-    public void setBeta(boolean beta) {
-        this.flagBeta = beta;
+    public void setShowFacebook(boolean showFacebook) {
+        this.showFacebook = showFacebook;
     }
 
-    public void setGamma(boolean gamma) {
-        this.flagGamma = gamma;
+    public void setShowGoogle(boolean showGoogle) {
+        this.showGoogle = showGoogle;
     }
 
-    public void setAlpha(boolean alpha) {
-        this.flagAlpha = alpha;
+    public void setShowImei(boolean showImei) {
+        this.showImei = showImei;
     }
-    public void setDelta(boolean delta) {
-        this.flagDelta = delta;
+    public void setShowPhone(boolean showPhone) {
+        this.showPhone = showPhone;
     }
 
     /**

@@ -99,9 +99,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initViews() {
         unbinder = ButterKnife.bind(this);
-        mFacebookTv.setVisibility(ConfigFlags.getInstance().isBeta() ? View.VISIBLE : View.GONE);
-        mGoogleTv.setVisibility(ConfigFlags.getInstance().isGamma() ? View.VISIBLE : View.GONE);
-        mPhoneTv.setVisibility(ConfigFlags.getInstance().isDelta() ? View.VISIBLE : View.GONE);
+        mFacebookTv.setVisibility(ConfigFlags.getInstance().isShowFacebook() ? View.VISIBLE : View.GONE);
+        mGoogleTv.setVisibility(ConfigFlags.getInstance().isShowGoogle() ? View.VISIBLE : View.GONE);
+        mPhoneTv.setVisibility(ConfigFlags.getInstance().isShowPhone() ? View.VISIBLE : View.GONE);
     }
 
     @Override
