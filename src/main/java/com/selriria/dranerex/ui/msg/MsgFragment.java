@@ -430,11 +430,11 @@ public class MsgFragment extends BaseFragment {
                 }
                 // The last id in the list is taken as the most recent invite, and only that one
                 // changes state. With no ids, nothing is updated.
-                List<String> foliendfor = chatViewModel.getLastVideoInviteMsgIds(host.getId());
-                if (CheckUtils.isNotEmpty(foliendfor)) {
-                    String mgsid = foliendfor.get(chatViewModel.getLastVideoInviteMsgIds(host.getId()).size() - 1);
-                    chatViewModel.updateHostVideoInviteState(host.getId(), 0, mgsid);//设置不能在插入数据了~
-                    chatViewModel.updateVideoInviteState(mgsid, "success", host.getId());//状态变为成功
+                List<String> inviteMsgIds = chatViewModel.getLastVideoInviteMsgIds(host.getId());
+                if (CheckUtils.isNotEmpty(inviteMsgIds)) {
+                    String lastInviteMsgId = inviteMsgIds.get(chatViewModel.getLastVideoInviteMsgIds(host.getId()).size() - 1);
+                    chatViewModel.updateHostVideoInviteState(host.getId(), 0, lastInviteMsgId);//设置不能在插入数据了~
+                    chatViewModel.updateVideoInviteState(lastInviteMsgId, "success", host.getId());//状态变为成功
                 }
 
                 break;
@@ -445,11 +445,11 @@ public class MsgFragment extends BaseFragment {
                     return;
                 }
                 // Same handling as the accept case, but the latest invite is marked as failed.
-                List<String> follistfor = chatViewModel.getLastVideoInviteMsgIds(anchor.getId());
-                if (CheckUtils.isNotEmpty(follistfor)) {
-                    String mgsid = follistfor.get(chatViewModel.getLastVideoInviteMsgIds(anchor.getId()).size() - 1);
-                    chatViewModel.updateHostVideoInviteState(anchor.getId(), 0, mgsid);//设置不能在插入数据了~
-                    chatViewModel.updateVideoInviteState(mgsid, "fail", anchor.getId());//状态变为失败
+                List<String> inviteMsgIds = chatViewModel.getLastVideoInviteMsgIds(anchor.getId());
+                if (CheckUtils.isNotEmpty(inviteMsgIds)) {
+                    String lastInviteMsgId = inviteMsgIds.get(chatViewModel.getLastVideoInviteMsgIds(anchor.getId()).size() - 1);
+                    chatViewModel.updateHostVideoInviteState(anchor.getId(), 0, lastInviteMsgId);//设置不能在插入数据了~
+                    chatViewModel.updateVideoInviteState(lastInviteMsgId, "fail", anchor.getId());//状态变为失败
                 }
                 break;
             }
@@ -535,10 +535,10 @@ public class MsgFragment extends BaseFragment {
                             if (ActivityStack.getInstance().getTopActivity().getClass().equals(CallActivity.class)) {
                                 ((CallActivity) ActivityStack.getInstance().getTopActivity()).finish();
                             }
-                            Activity actvitity = ActivityStack.getInstance().getTopActivity();
-                            Intent intent = CallActivity.newCalleeIntent(actvitity, ring, bean);
-                            LogUtils.d("直播", "actvitity：" + actvitity);
-                            actvitity.startActivity(intent);
+                            Activity topActivity = ActivityStack.getInstance().getTopActivity();
+                            Intent intent = CallActivity.newCalleeIntent(topActivity, ring, bean);
+                            LogUtils.d("直播", "actvitity：" + topActivity);
+                            topActivity.startActivity(intent);
                             AppConstants.isRinging = true;
                             LogUtils.d("直播", "hasCancle-----直播+++++");
                             // Only when the app is not in the foreground and the brand is OPPO or
@@ -784,15 +784,15 @@ public class MsgFragment extends BaseFragment {
                 // last notice seen.
                 if (CheckUtils.isNotEmpty(officialMsgs)) {
                     //直接取最后一条要通知显示的
-                    ChatListInfo offci = officialMsgs.get(officialMsgs.size() - 1);
+                    ChatListInfo lastOfficial = officialMsgs.get(officialMsgs.size() - 1);
                     mOfficialLl.setVisibility(View.VISIBLE);
                     mDividerView.setVisibility(View.VISIBLE);
                     mOfficialDescTv.setVisibility(View.VISIBLE);
-                    officialInfo = offci;
-                    mOfficialDescTv.setText(offci.getTextInList());
-                    if (offci.getUnreadCount() > 0) {
+                    officialInfo = lastOfficial;
+                    mOfficialDescTv.setText(lastOfficial.getTextInList());
+                    if (lastOfficial.getUnreadCount() > 0) {
                         mOfficialUnreadCountTv.setVisibility(View.VISIBLE);
-                        mOfficialUnreadCountTv.setText(String.valueOf(offci.getUnreadCount()));
+                        mOfficialUnreadCountTv.setText(String.valueOf(lastOfficial.getUnreadCount()));
                     } else {
                         mOfficialUnreadCountTv.setVisibility(View.GONE);
                     }
