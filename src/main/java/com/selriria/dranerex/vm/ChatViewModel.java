@@ -533,19 +533,19 @@ public class ChatViewModel extends  ViewModel {
                 List<ChatListInfo> list = infoRepo.loadAllChatListInfos(uid);
 
                 // uid 为 10000 的会话置顶
-                ChatListInfo host = null;
+                ChatListInfo official = null;
                 for (ChatListInfo chatListInfo : list) {
                     if (chatListInfo.getUid() == 10000L) {
-                        host = chatListInfo;
+                        official = chatListInfo;
                         break;
                     }
                 }
-                if (host != null) {
+                if (official != null) {
                     // Removing and reinserting at index 0 moves that conversation to the top and
                     // keeps the rest in order. This needs a mutable list from
                     // loadAllChatListInfos. If no entry matches, the order is unchanged.
-                    list.remove(host);
-                    list.add(0, host);
+                    list.remove(official);
+                    list.add(0, official);
                 }
 
                 //更新自己的用户Id
