@@ -44,11 +44,11 @@ public class DialogCoinAdapter extends BaseQuickAdapter<Coin, BaseViewHolder> {
 
         // A new loader is built for every bound row. The placeholder doubles as the error image,
         // so a failed load looks the same as one still loading.
-        ImageLoader.Builder imgBd = new ImageLoader.Builder(mContext);
+        ImageLoader.Builder builder = new ImageLoader.Builder(mContext);
         Integer placeholder = R.drawable.bg_placeholder_rect;
-        imgBd.setPlaceholder(placeholder);
-        imgBd.setError(placeholder);
-        ImageLoader loader = imgBd.build();
+        builder.setPlaceholder(placeholder);
+        builder.setError(placeholder);
+        ImageLoader loader = builder.build();
         loader.load(data.getIcon(), iconIv);
 
         // vv_last_pos shows only on the final row: with 6 items, currentPos 5 gives 6 == size.

@@ -43,14 +43,14 @@ public class VipActivityPayMethodAdapter extends BaseQuickAdapter<VipPayMethod, 
         }
         // A new loader is built on every bind. It loads with circle crop and a corner radius of
         // 10, without a cross-fade.
-        ImageLoader.Builder bHelper = new ImageLoader.Builder(mContext);
-        bHelper.setCrossFade(false);
-        bHelper.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
-        bHelper.setError(R.drawable.bg_placeholder_rect_corner);
-        bHelper.setCircleCrop(true);
-        bHelper.setCornerRadius(10);
-        ImageLoader mImageLoader =  bHelper.build();
-        mImageLoader.load(vipPayMethod.getPayIcon(), mItemPayMethodIvIcon);
+        ImageLoader.Builder builder = new ImageLoader.Builder(mContext);
+        builder.setCrossFade(false);
+        builder.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
+        builder.setError(R.drawable.bg_placeholder_rect_corner);
+        builder.setCircleCrop(true);
+        builder.setCornerRadius(10);
+        ImageLoader loader =  builder.build();
+        loader.load(vipPayMethod.getPayIcon(), mItemPayMethodIvIcon);
         LogUtils.d("payicon",vipPayMethod.getPayIcon());
     }
 }

@@ -31,11 +31,11 @@ public class VipPayMethodAdapter extends BaseQuickAdapter<VipPayMethod, BaseView
 
 
     @Override
-    protected void convert(@NonNull BaseViewHolder people, VipPayMethod payMethod) {
-        AppCompatImageView choosepayMethodPayLogo = people.getView(R.id.choosepay_method_pay_logo);
-        AppCompatCheckBox choosepayMethodPayCb = people.getView(R.id.choosepay_method_pay_cb);
-        ImageView choosepayMethodPayIcon = people.getView(R.id.choosepay_method_pay_icon);
-        DinLightTextView choosepayMethodPayTvExt = people.getView(R.id.choosepay_method_pay_tv_ext);
+    protected void convert(@NonNull BaseViewHolder helper, VipPayMethod payMethod) {
+        AppCompatImageView choosepayMethodPayLogo = helper.getView(R.id.choosepay_method_pay_logo);
+        AppCompatCheckBox choosepayMethodPayCb = helper.getView(R.id.choosepay_method_pay_cb);
+        ImageView choosepayMethodPayIcon = helper.getView(R.id.choosepay_method_pay_icon);
+        DinLightTextView choosepayMethodPayTvExt = helper.getView(R.id.choosepay_method_pay_tv_ext);
 
         // These are reset on every bind, so recycled rows never keep the icon or the extra text
         // visible.
@@ -53,14 +53,14 @@ public class VipPayMethodAdapter extends BaseQuickAdapter<VipPayMethod, BaseView
             if (CheckUtils.isNotEmpty(payMethod.getPayIcon())) {
 
 
-                ImageLoader.Builder bHelper = new ImageLoader.Builder(mContext);
+                ImageLoader.Builder builder = new ImageLoader.Builder(mContext);
 
-                bHelper.setCrossFade(true);
-                bHelper.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
-                bHelper.setError(R.drawable.bg_placeholder_rect_corner);
+                builder.setCrossFade(true);
+                builder.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
+                builder.setError(R.drawable.bg_placeholder_rect_corner);
 
-                ImageLoader mImageLoader =  bHelper.build();
-                mImageLoader.load(payMethod.getPayIcon(), choosepayMethodPayLogo);
+                ImageLoader loader =  builder.build();
+                loader.load(payMethod.getPayIcon(), choosepayMethodPayLogo);
                 LogUtils.d("SimpleTarget","----------start--------------");
             }else {
                 String key = payMethod.getPayMethod();
@@ -69,35 +69,35 @@ public class VipPayMethodAdapter extends BaseQuickAdapter<VipPayMethod, BaseView
                     // to the default branch.
                     case "PTM":
 
-                        ImageLoader.Builder PTMbHelper = new ImageLoader.Builder(mContext);
-                        PTMbHelper.setCrossFade(false);
-                        PTMbHelper.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
-                        PTMbHelper.setError(R.drawable.bg_placeholder_rect_corner);
-                        ImageLoader PTMmImageLoader =  PTMbHelper.build();
-                        PTMmImageLoader.loadResource(R.drawable.paytm_logo, choosepayMethodPayLogo);
+                        ImageLoader.Builder ptmBuilder = new ImageLoader.Builder(mContext);
+                        ptmBuilder.setCrossFade(false);
+                        ptmBuilder.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
+                        ptmBuilder.setError(R.drawable.bg_placeholder_rect_corner);
+                        ImageLoader ptmLoader =  ptmBuilder.build();
+                        ptmLoader.loadResource(R.drawable.paytm_logo, choosepayMethodPayLogo);
 
                         break;
 
                     case "google":
 
-                        ImageLoader.Builder googlebHelper = new ImageLoader.Builder(mContext);
-                        googlebHelper.setCrossFade(false);
-                        googlebHelper.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
-                        googlebHelper.setError(R.drawable.bg_placeholder_rect_corner);
-                        ImageLoader googlemImageLoader =  googlebHelper.build();
-                        googlemImageLoader.loadResource(R.drawable.googlepay_logo, choosepayMethodPayLogo);
+                        ImageLoader.Builder googleBuilder = new ImageLoader.Builder(mContext);
+                        googleBuilder.setCrossFade(false);
+                        googleBuilder.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
+                        googleBuilder.setError(R.drawable.bg_placeholder_rect_corner);
+                        ImageLoader googleLoader =  googleBuilder.build();
+                        googleLoader.loadResource(R.drawable.googlepay_logo, choosepayMethodPayLogo);
 
                         break;
 
                     case "UPI":
 
 
-                        ImageLoader.Builder UPIbHelper = new ImageLoader.Builder(mContext);
-                        UPIbHelper.setCrossFade(false);
-                        UPIbHelper.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
-                        UPIbHelper.setError(R.drawable.bg_placeholder_rect_corner);
-                        ImageLoader UPImImageLoader =  UPIbHelper.build();
-                        UPImImageLoader.loadResource(R.drawable.upi_logo, choosepayMethodPayLogo);
+                        ImageLoader.Builder upiBuilder = new ImageLoader.Builder(mContext);
+                        upiBuilder.setCrossFade(false);
+                        upiBuilder.setPlaceholder(R.drawable.bg_placeholder_rect_corner);
+                        upiBuilder.setError(R.drawable.bg_placeholder_rect_corner);
+                        ImageLoader upiLoader =  upiBuilder.build();
+                        upiLoader.loadResource(R.drawable.upi_logo, choosepayMethodPayLogo);
 
                         break;
                     default:
