@@ -1274,9 +1274,9 @@ public class MainActivity extends BaseActivity {
         // mkdir() creates only that last level.
         String saveUrl =
                 Environment.getExternalStorageDirectory() + File.separator + appName + File.separator;
-        File savadFile = new File(saveUrl);
-        if (!savadFile.exists()) {
-            savadFile.mkdir();
+        File saveDir = new File(saveUrl);
+        if (!saveDir.exists()) {
+            saveDir.mkdir();
         }
 
         // 提供数据源

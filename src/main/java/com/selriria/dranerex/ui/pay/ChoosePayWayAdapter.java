@@ -47,8 +47,8 @@ public class ChoosePayWayAdapter extends BaseQuickAdapter<CoinPayMethod,BaseView
                 int width = resource.getWidth();
                 int pLayoutHeight = params.height;
                 float ratio = pLayoutHeight / (float) height;
-                float pLayoutWidht = (ratio * (float) width);
-                params.width = (int) pLayoutWidht;
+                float layoutWidth = (ratio * (float) width);
+                params.width = (int) layoutWidth;
                 payLogo.setLayoutParams(params);
                 payLogo.setImageBitmap(resource);
                 LogUtils.d("SimpleTarget","----------params--------------"+params.width+"   "+pLayoutHeight);

@@ -445,12 +445,12 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.setting_ll_privacy_agreement:
                 // 防止一秒内重复点击
-                long firClick = SystemClock.elapsedRealtime();
-                if (firClick - lastClickTime < 1000) {
+                long now = SystemClock.elapsedRealtime();
+                if (now - lastClickTime < 1000) {
                     return;
                 }
                 getHostActivity().startActivity(WebViewActivity.createIntent(this, "https://www.app.example/App/privacypolic.html?type=0", getResources().getString(R.string.privacy_agreement)));
-                lastClickTime = firClick;
+                lastClickTime = now;
                 break;
         }
     }

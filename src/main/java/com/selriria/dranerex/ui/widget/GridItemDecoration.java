@@ -32,37 +32,36 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = spacing;
         }
 
-        final float f1 = parent.getWidth();
-        final float f2 = (float) spacing * (spanCount-1);
-        final int p = spanCount;
+        final float parentWidth = parent.getWidth();
+        final float totalSpacing = (float) spacing * (spanCount-1);
         // This is the inset each cell gives up. Example: width 1000, spacing 20, 3 columns gives
         // 333 - (int)(960 / 3) = 13. Edge cells inset 13, and the middle cell insets 20 - 13 = 7
         // on each side. Each gap is then 13 + 7 = 20.
-        final int width = parent.getWidth() / spanCount - (int)((f1-f2)/p);
+        final int inset = parent.getWidth() / spanCount - (int)((parentWidth-totalSpacing)/spanCount);
 
         if(position % spanCount == 0){
             outRect.left =0;
-            outRect.right = width;
+            outRect.right = inset;
             atRowStart = true;
         } else if((position+1) % spanCount == 0){
             atRowStart = false;
             outRect.right =0;
-            outRect.left = width;
+            outRect.left = inset;
         } else if(position % spanCount == 1){
             atRowStart = false;
-            outRect.left = spacing-width;
+            outRect.left = spacing-inset;
             if ((position+2)%spanCount == 0) {
-                outRect.right = spacing-width;
+                outRect.right = spacing-inset;
             } else {
-                outRect.right = width-outRect.left;
+                outRect.right = inset-outRect.left;
             }
         } else {
             if ((position+2)%spanCount == 0) {
-                outRect.left = width-(spacing-width);
-                outRect.right = spacing-width;
+                outRect.left = inset-(spacing-inset);
+                outRect.right = spacing-inset;
             } else {
-                outRect.left = (position % spanCount)*(spacing-width);
-                outRect.right = width-outRect.left;
+                outRect.left = (position % spanCount)*(spacing-inset);
+                outRect.right = inset-outRect.left;
             }
         }
         outRect.bottom =0;

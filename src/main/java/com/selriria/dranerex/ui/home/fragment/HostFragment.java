@@ -53,10 +53,10 @@ public class HostFragment extends BaseFragment {
     /**
      * The index is read back from "tab_index" in initData. 0 is the recommend page of the parent.
      */
-    public static HostFragment newInstance(int indext) {
+    public static HostFragment newInstance(int tabIndex) {
         Bundle args = new Bundle();
-        args.putInt("tab_index", indext);
-        LogUtils.d("fsdafadsgsafdgas5555555", indext + "fasf");
+        args.putInt("tab_index", tabIndex);
+        LogUtils.d("fsdafadsgsafdgas5555555", tabIndex + "fasf");
         HostFragment fragment = new HostFragment();
         fragment.setArguments(args);
         return fragment;

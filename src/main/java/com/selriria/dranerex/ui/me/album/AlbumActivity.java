@@ -633,7 +633,7 @@ public class AlbumActivity extends BaseActivity {
         String[] resPath = new String[1];
 
         final String srcPath = file.getAbsolutePath();
-        int wildth = 0, height = 0;
+        int width = 0, height = 0;
 
         LogUtils.d("视频压缩", "视频压缩-原视频大小:" + FileSizeUtils.getFileSize(srcPath, 3) + "MB");
 
@@ -644,7 +644,7 @@ public class AlbumActivity extends BaseActivity {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(srcPath);
-                wildth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             } finally {
                 try {
@@ -654,7 +654,7 @@ public class AlbumActivity extends BaseActivity {
                 }
             }
 
-            final int w = wildth;
+            final int w = width;
             final int h = height;
             Thread thread = new Thread() {
                 @Override
