@@ -77,7 +77,7 @@ public class GetCoinsActivity extends BaseActivity {
      * Shows loading and subscribes to coin data. It runs at start and on every RefreshCoinEvent.
      * Success fills balance and list; failure shows the server message.
      */
-    private void isLoadingShowing() {
+    private void loadCoins() {
         showDefaultLoading();
 
         chargeViewModel.getCoinData().observe(this, response -> {
@@ -145,7 +145,7 @@ public class GetCoinsActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        isLoadingShowing();
+        loadCoins();
     }
 
     @Override
@@ -191,8 +191,8 @@ public class GetCoinsActivity extends BaseActivity {
      * reloads balance and coins.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onFirstRechargeEvent(RefreshCoinEvent firstRechargeEvent) {
-        isLoadingShowing();
+    public void onRefreshCoinEvent(RefreshCoinEvent event) {
+        loadCoins();
     }
 
     @Override
