@@ -86,8 +86,8 @@ public class PrefsHelper {
         return getPrefs().getLong(key, defVal);
     }
 
-    public static boolean putLong2(String key, long defVal) {
-        boolean r = getPrefs().edit().putLong(key, defVal).commit();
+    public static boolean putLong2(String key, long value) {
+        boolean r = getPrefs().edit().putLong(key, value).commit();
         if (r)
             updateTheme(getPrefs(), key);
         return r;
