@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.selriria.dranerex.api.response.BaseResponse;
+import com.selriria.dranerex.api.response.LoginResponse;
 import com.selriria.dranerex.loader.ImageLoader;
 import com.selriria.dranerex.model.AdvBean;
 import com.selriria.dranerex.repository.VisitorRepo;
@@ -48,31 +49,31 @@ public class AdvActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         visitorRepo = new VisitorRepo();
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
-        // login states: 1 success, 2 error, 3 failed, 4 cancelled, 5 finished
+        // login states: 1 success, 2 error, 3 failed, 4 cancelled, 5 needs registration
         loginViewModel.getLoginResult().observe(this, response -> {
             // Only states 1 and 5 dismiss the loading indicator. States 2, 3 and 4 show a message
             // only, and any other state is ignored.
             switch (response.getState()) {
-                case 1:
+                case LoginResponse.SUCCEED:
                     dismissLoading();
                     visitorRepo.setHadLogin(true);
                     startActivity(MainActivity.getStartIntent(this, true));
                     finish();
                     break;
 
-                case 2:
+                case LoginResponse.FAILED:
                     showTimedMessage(response.getMsg(), false);
                     break;
 
-                case 4:
+                case LoginResponse.AUTH_CANCEL:
                     showTimedMessageRes(R.string.auth_cancel, false);
                     break;
 
-                case 3:
+                case LoginResponse.AUTH_FAILED:
                     showTimedMessageRes(R.string.auth_failed, false);
                     break;
 
-                case 5:
+                case LoginResponse.NEED_REGISTER:
                     dismissLoading();
                     break;
             }

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selriria.dranerex.api.param.BaseParam;
+import com.selriria.dranerex.api.response.LoginResponse;
 import com.selriria.dranerex.api.response.BaseResponse;
 import com.selriria.dranerex.AppConstants;
 import com.selriria.dranerex.network.ApiCallback;
@@ -103,11 +104,11 @@ public class SplashActivity extends BaseActivity {
 		miscViewModel = ViewModelProviders.of(this).get(MiscViewModel.class);
 
 
-		// login states: 1 success, 2 error, 3 failed, 4 cancelled, 5 finished
+		// login states: 1 success, 2 error, 3 failed, 4 cancelled, 5 needs registration
 		loginViewModel.getLoginResult().observe(this, response -> {
 			// As in AdvActivity, only states 1 and 5 dismiss the loading indicator.
 			switch (response.getState()) {
-				case 1:
+				case LoginResponse.SUCCEED:
 					LogUtils.d("AF", "登录成功");
 					dismissLoading();
 					visitorRepo.setHadLogin(true);
@@ -123,19 +124,19 @@ public class SplashActivity extends BaseActivity {
 					}
 					break;
 
-				case 2:
+				case LoginResponse.FAILED:
 					showTimedMessage(response.getMsg(), false);
 					break;
 
-				case 4:
+				case LoginResponse.AUTH_CANCEL:
 					showTimedMessageRes(R.string.auth_cancel, false);
 					break;
 
-				case 3:
+				case LoginResponse.AUTH_FAILED:
 					showTimedMessageRes(R.string.auth_failed, false);
 					break;
 
-				case 5:
+				case LoginResponse.NEED_REGISTER:
 					dismissLoading();
 					break;
 			}

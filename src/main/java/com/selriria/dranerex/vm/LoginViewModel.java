@@ -96,14 +96,14 @@ public class LoginViewModel extends ViewModel {
                     @Override
                     public void onCancel() {
                         // Cancel posts code 4 and sends no request.
-                        LoginViewModel.this.loginResult.postValue(new LoginResponse(4));
+                        LoginViewModel.this.loginResult.postValue(new LoginResponse(LoginResponse.AUTH_CANCEL));
                     }
 
                     @Override
                     public void onError(FacebookException exception) {
                         LogUtils.d("facebookbind","facebookbind1010101"+new Gson().toJson(exception));
                         // A Facebook error posts code 3, the same code as a failed Google sign-in.
-                        LoginViewModel.this.loginResult.postValue(new LoginResponse(3));
+                        LoginViewModel.this.loginResult.postValue(new LoginResponse(LoginResponse.AUTH_FAILED));
                     }
                 });
     }
@@ -173,16 +173,16 @@ public class LoginViewModel extends ViewModel {
             switch (res.getCode()) {
                 case S_OK:
                     saveLoginData(res);
-                    loginResult.postValue(new LoginResponse(1));
+                    loginResult.postValue(new LoginResponse(LoginResponse.SUCCEED));
                     break;
                 case F_NEED_REG:
-                    loginResult.postValue(new LoginResponse(5, msg));
+                    loginResult.postValue(new LoginResponse(LoginResponse.NEED_REGISTER, msg));
                     break;
                 case F_NEED_REG_HOST:
-                    loginResult.postValue(new LoginResponse(5, msg));
+                    loginResult.postValue(new LoginResponse(LoginResponse.NEED_REGISTER, msg));
                     break;
                 default:
-                    loginResult.postValue(new LoginResponse(2, msg));
+                    loginResult.postValue(new LoginResponse(LoginResponse.FAILED, msg));
             }
         };
     }
@@ -314,14 +314,14 @@ public class LoginViewModel extends ViewModel {
                 case S_OK:
                     // The session phone is updated only on success.
                     UserSession.getInstance().updatePhone(true, phone);
-                    loginResult.postValue(new LoginResponse(1));
+                    loginResult.postValue(new LoginResponse(LoginResponse.SUCCEED));
                     map.put("bindResult", true);
                     map.put("message", msg);
                     break;
                 default:
                     map.put("bindResult", false);
                     map.put("message", msg);
-                    loginResult.postValue(new LoginResponse(2, msg));
+                    loginResult.postValue(new LoginResponse(LoginResponse.FAILED, msg));
             }
             // Reported on this.activity, which was set at the top of bindPhone.
             EventReporter.getInstance().report(this.activity, AppConstants.EVENT_SCENE_BIND_PHONE,
@@ -341,12 +341,12 @@ public class LoginViewModel extends ViewModel {
                     switch (res.getCode()) {
                         case S_OK:
                             UserSession.getInstance().updateExtBound(true);
-                            loginResult.postValue(new LoginResponse(1));
+                            loginResult.postValue(new LoginResponse(LoginResponse.SUCCEED));
                             activity.dismissLoading();
                             break;
                         default:
                             ToastUtils.showShort(activity, msg);
-                            loginResult.postValue(new LoginResponse(2,msg));
+                            loginResult.postValue(new LoginResponse(LoginResponse.FAILED,msg));
                     }
                 });
     }
@@ -382,7 +382,7 @@ public class LoginViewModel extends ViewModel {
             }
         } catch (ApiException e) {
             e.printStackTrace();
-            loginResult.postValue(new LoginResponse(3));
+            loginResult.postValue(new LoginResponse(LoginResponse.AUTH_FAILED));
         }
     }
 

@@ -522,20 +522,20 @@ public class SettingActivity extends BaseActivity {
      */
     private void handleBindResult(LoginResponse response) {
         switch (response.getState()) {
-            case 1:
+            case LoginResponse.SUCCEED:
                 dismissLoading();
                 ToastUtils.showShort(activityContext, response.getMsg());
                 googleBound = true;
                 mGoogleBind.setText(googleBound?"Bound":"Unbound");
                 finish();
                 break;
-            case 2:
+            case LoginResponse.FAILED:
                 dismissLoading();
                 break;
-            case 3:
+            case LoginResponse.AUTH_FAILED:
                 showTimedMessageRes(R.string.auth_failed, false);
                 break;
-            case 4:
+            case LoginResponse.AUTH_CANCEL:
                 showTimedMessageRes(R.string.auth_cancel, false);
                 break;
             default: dismissLoading(); break;

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.selriria.dranerex.api.param.UploadAlbumParam;
+import com.selriria.dranerex.api.response.LoginResponse;
 import com.selriria.dranerex.model.HostRegisterInfo;
 import com.selriria.dranerex.ui.MainActivity;
 import com.selriria.dranerex.ui.base.BaseActivity;
@@ -49,7 +50,7 @@ public class FillProfileActivity extends BaseActivity {
         registerInfo = getIntent().getParcelableExtra("register_info");
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         loginViewModel.getLoginResult().observe(this, response -> {
-            if (response.getState() == 1) {
+            if (response.getState() == LoginResponse.SUCCEED) {
                 dismissLoading();
                 startActivity(MainActivity.getStartIntent(this, true));
                 finish();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.selriria.dranerex.model.LogoutInfo;
+import com.selriria.dranerex.api.response.LoginResponse;
 import com.selriria.dranerex.model.manager.ConfigFlags;
 import com.selriria.dranerex.repository.VisitorRepo;
 import com.selriria.dranerex.ui.MainActivity;
@@ -74,22 +75,22 @@ public class LoginActivity extends BaseActivity {
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         loginViewModel.getLoginResult().observe(this, response -> {
             switch (response.getState()) {
-                case 1:
+                case LoginResponse.SUCCEED:
                     dismissLoading();
                     visitorRepo.setHadLogin(true);
                     startActivity(MainActivity.getStartIntent(this, true));
                     finish();
                     break;
-                case 2:
+                case LoginResponse.FAILED:
                     showTimedMessage(response.getMsg(), false);
                     break;
-                case 3:
+                case LoginResponse.AUTH_FAILED:
                     showTimedMessageRes(R.string.auth_failed, false);
                     break;
-                case 4:
+                case LoginResponse.AUTH_CANCEL:
                     showTimedMessageRes(R.string.auth_cancel, false);
                     break;
-                case 5:
+                case LoginResponse.NEED_REGISTER:
                     showTimedMessageRes(R.string.account_not_exits, false);
                     break;
             }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.selriria.dranerex.TrackConstants;
+import com.selriria.dranerex.api.response.LoginResponse;
 import com.selriria.dranerex.event.AttributionEvent;
 import com.selriria.dranerex.event.AttributionManager;
 import com.selriria.dranerex.event.EventReporter;
@@ -317,15 +318,15 @@ public class PhoneSMSLoginActivity extends BaseActivity {
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         loginViewModel.getLoginResult().observe(this, response -> {
             switch (response.getState()) {
-                case 1:
+                case LoginResponse.SUCCEED:
                     dismissLoading();
                     startActivity(MainActivity.getStartIntent(this, true));
                     finish();
                     break;
-                case 2:
+                case LoginResponse.FAILED:
                     showTimedMessage(response.getMsg(), false);
                     break;
-                case 5:
+                case LoginResponse.NEED_REGISTER:
                     showTimedMessageRes(R.string.account_not_exits, false);
                     break;
             }
