@@ -126,6 +126,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -480,7 +481,7 @@ public class MainActivity extends BaseActivity {
     private void checkFirstOpen() {
         // Mode 0 is a private preferences file. commit() writes the flag synchronously before the
         // report is sent, so the first open is reported as first only once.
-        SharedPreferences user = getSharedPreferences("is", 0);
+        SharedPreferences user = getSharedPreferences("is", Context.MODE_PRIVATE);
         boolean isFirstOpen = user.getBoolean("isFirstOpen", true);
         SharedPreferences.Editor editor = user.edit();
         if (isFirstOpen) {
@@ -1054,8 +1055,8 @@ public class MainActivity extends BaseActivity {
                 // 4、5：认证失败或未授权，强制下线
                 int reason = mqttException.getReasonCode();
                 switch (reason) {
-                    case 4:
-                    case 5:
+                    case MqttException.REASON_CODE_FAILED_AUTHENTICATION:
+                    case MqttException.REASON_CODE_NOT_AUTHORIZED:
                         forceLogout();
                         return;
                 }

@@ -535,7 +535,7 @@ public class ChatViewModel extends  ViewModel {
                 // uid 为 10000 的会话置顶
                 ChatListInfo official = null;
                 for (ChatListInfo chatListInfo : list) {
-                    if (chatListInfo.getUid() == 10000L) {
+                    if (chatListInfo.getUid() == ChatUser.OFFICER_UID) {
                         official = chatListInfo;
                         break;
                     }

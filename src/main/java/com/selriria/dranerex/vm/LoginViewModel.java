@@ -23,6 +23,7 @@ import com.selriria.dranerex.service2.HostApi;
 import com.selriria.dranerex.service2.TourLoginApi;
 import com.selriria.dranerex.im.IMClient;
 import com.selriria.dranerex.event.EventReporter;
+import com.selriria.dranerex.model.GoogleConfig;
 import com.selriria.dranerex.model.HostRegisterInfo;
 import com.selriria.dranerex.model.IMSettings;
 import com.selriria.dranerex.model.LoginData;
@@ -276,7 +277,7 @@ public class LoginViewModel extends ViewModel {
                     .build();
             GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();
-            activity.startActivityForResult(signInIntent, 100);
+            activity.startActivityForResult(signInIntent, GoogleConfig.RC_SIGN_IN);
         } else {
             // user logged in
             String idToken = googleSignInAccount.getIdToken();
@@ -362,7 +363,7 @@ public class LoginViewModel extends ViewModel {
         // started in startGoogleSignIn. Other request codes are ignored.
         if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode())
             callbackManager.onActivityResult(requestCode, resultCode, data);
-        else if (requestCode == 100) {
+        else if (requestCode == GoogleConfig.RC_SIGN_IN) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleGoogleSignIn(task);
         }

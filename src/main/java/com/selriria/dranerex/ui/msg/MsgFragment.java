@@ -718,7 +718,7 @@ public class MsgFragment extends BaseFragment {
             long uid = msgAdapter.getItem(position).getUid();
             // The row with uid 10000 cannot be deleted. Returning false leaves the long press
             // unconsumed.
-            if (uid == 10000) {
+            if (uid == ChatUser.OFFICER_UID) {
                 return false;
             }
             confirmDeleteMsg(uid, position);
