@@ -90,8 +90,7 @@ public class TimeUtils {
             sb.append("0");
         }
         sb.append(s);
-        String hms = sb.toString();
-        return hms;
+        return sb.toString();
     }
 
 

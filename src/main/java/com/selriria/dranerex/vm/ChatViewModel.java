@@ -80,8 +80,7 @@ public class ChatViewModel extends  ViewModel {
     // 获取 uid 对应的最后 VideoInvite 消息的 videoInviteMsgId
     public List<String> getLastVideoInviteMsgIds(long uid) {
         // Runs on the calling thread, not on the pool.
-        List<String> lastVideoInviteMsgIds = msgRepo.getLastVideoInvitegMsgId(uid);
-        return lastVideoInviteMsgIds;
+        return msgRepo.getLastVideoInvitegMsgId(uid);
     }
 
     // 定义更新对应 videoInviteMsgId 状态为 isAccept

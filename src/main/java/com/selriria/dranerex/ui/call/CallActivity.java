@@ -1918,7 +1918,7 @@ public class CallActivity extends BaseActivity implements RtcEventListener {
                 // callbacks set it to null, so the next send after that draws a new id.
                 if (giftLoopId == null) {
                     //当前 1-10000 之间
-                    giftLoopId = new SecureRandom().nextInt(10000) + (long) 1;
+                    giftLoopId = new SecureRandom().nextInt(10000) + 1L;
                 }
                 sendGift(count, pendingGift.getGid());
             }

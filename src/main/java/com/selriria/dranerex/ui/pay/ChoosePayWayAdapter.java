@@ -47,7 +47,7 @@ public class ChoosePayWayAdapter extends BaseQuickAdapter<CoinPayMethod,BaseView
                 int width = resource.getWidth();
                 int pLayoutHeight = params.height;
                 float ratio = pLayoutHeight / (float) height;
-                float layoutWidth = (ratio * (float) width);
+                float layoutWidth = ratio * width;
                 params.width = (int) layoutWidth;
                 payLogo.setLayoutParams(params);
                 payLogo.setImageBitmap(resource);

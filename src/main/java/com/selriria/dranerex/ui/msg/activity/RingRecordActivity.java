@@ -35,8 +35,7 @@ import java.util.List;
 public class RingRecordActivity extends BaseActivity {
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, RingRecordActivity.class);
-        return intent;
+        return new Intent(context, RingRecordActivity.class);
     }
 
     @BindView(R.id.layout_titleBar)
