@@ -20,7 +20,7 @@ public class AttributionManager {
     /**
      * Starts the SDK for this launch; MainActivity calls it once.
      */
-    public void init2() {
+    public void start() {
         AppsFlyerLib.getInstance().start(DranerexApplication.getContext());
     }
 

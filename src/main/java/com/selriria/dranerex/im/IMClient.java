@@ -37,7 +37,7 @@ public final class IMClient {
      * The broker address is fetched from the settings' server url, then the connection is made.
      * Its result arrives as ConnectEvents.
      */
-    public static void init3(Context context) {
+    public static void connect(Context context) {
         IMSettings settings = new IMSettingsRepo().load();
         MqttOpts opts = new MqttOpts(settings.getUsername(), settings.getPwd(), settings.getClientId());
         IMService.getInstance().init(context, new ConnOpt(settings.getServerUrl()), opts, new ProcessOpts());

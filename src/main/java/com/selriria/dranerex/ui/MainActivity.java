@@ -580,11 +580,11 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // 初始化IM客户端
-        IMClient.init3(this);
+        IMClient.connect(this);
         //初始化谷歌支付
         BillingPurchaseManager.getInstance().init();
         //初始化归因事件
-        AttributionManager.getInstance().init2();
+        AttributionManager.getInstance().start();
 
         fileUploadViewModel = ViewModelProviders.of(this).get(FileUploadViewModel.class);
         fileUploadViewModel.getUploadResult().observe(this, response -> {
