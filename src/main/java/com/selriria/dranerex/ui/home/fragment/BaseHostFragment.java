@@ -93,7 +93,7 @@ public class BaseHostFragment extends LazyFragment {
     @BindView(R.id.host_sl_refresh)
     SwipeRefreshLayout mRefreshSl;
     private Unbinder unbinder;
-    private HomeEventSubscriber eventSubscriber = new HomeEventSubscriber();
+    private HomeEventSubscriber refreshMatchEvent = new HomeEventSubscriber();
     /**
      * Both are required before a call starts; request code 100 ties the result back here.
      */
@@ -189,7 +189,7 @@ public class BaseHostFragment extends LazyFragment {
         offset = 0;
         limit = pageSize;
         loadHosts(true);
-        EventBus.getDefault().post(eventSubscriber);
+        EventBus.getDefault().post(refreshMatchEvent);
     }
 
     private void checkPermissionsAndCall() {
