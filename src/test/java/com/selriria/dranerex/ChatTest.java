@@ -94,7 +94,7 @@ public class ChatTest {
         return chat.findViewById(R.id.chat_rv_chat);
     }
 
-    /** G28, and IM: a VIP's text reaches the host over the broker, its receipt marks it delivered. */
+    /** IM: a VIP's text reaches the host over the broker, its receipt marks it delivered. */
     @Test
     public void textReachesTheHostAndShowsDelivered() throws Exception {
         main();
@@ -108,7 +108,7 @@ public class ChatTest {
         assertEquals(View.GONE, row(text(messages(chat), "Hello Bianca")).findViewById(R.id.item_chat_text_self_iv_upload_error).getVisibility());
     }
 
-    /** G29: a gift sent from the chat is paid on the server and shows in the chat. */
+    /** A gift sent from the chat is paid on the server and shows in the chat. */
     @Test
     public void giftFromChatIsPaidAndShown() throws Exception {
         main();
@@ -128,7 +128,7 @@ public class ChatTest {
         return gifts;
     }
 
-    /** G31: the host's video invitation shows in the chat; accepting it tells the server and starts the call. */
+    /** The host's video invitation shows in the chat; accepting it tells the server and starts the call. */
     @Test
     public void acceptingHostsInvitationStartsTheCall() throws Exception {
         MainActivity main = main();
@@ -146,7 +146,7 @@ public class ChatTest {
         assertTrue("the server took the accept", ImProbe.inviteAccepted(backend, invite));
     }
 
-    /** G32: a user who is not VIP gets the banner; its plans lead to a VIP order made from the chat. */
+    /** A user who is not VIP gets the banner; its plans lead to a VIP order made from the chat. */
     @Test
     public void becomeVipFromChatOrdersVip() throws Exception {
         main();

@@ -30,7 +30,7 @@ public class ImSessionTest {
     }
 
     /**
-     * S10, and IM: the app joins the user's topics with the login's IM settings; a kick naming an
+     * IM: the app joins the user's topics with the login's IM settings; a kick naming an
      * older session leaves it be, a kick naming this session logs the app out to LoginActivity.
      */
     @Test

@@ -72,7 +72,7 @@ public class MessagesTest {
         return UserSession.getInstance().getUser().getUid();
     }
 
-    /** G27, and IM: a message published to the user's receive topic shows in the tab and in the chat. */
+    /** IM: a message published to the user's receive topic shows in the tab and in the chat. */
     @Test
     public void hostsMessageShowsInTheTabAndOpensTheChat() throws Exception {
         MainActivity main = messagesTab();
@@ -87,7 +87,7 @@ public class MessagesTest {
         host.waitFor("the message in the chat", 5_000, () -> text(chat.findViewById(R.id.chat_rv_chat), "Hi from Camila") != null);
     }
 
-    /** G33: with no notice the official row opens the empty page; a notice shows there and its link opens. */
+    /** With no notice the official row opens the empty page; a notice shows there and its link opens. */
     @Test
     public void officialNoticeOpensFromTheOfficialRow() throws Exception {
         MainActivity main = messagesTab();
@@ -125,7 +125,7 @@ public class MessagesTest {
         assertNull(chat.getSupportFragmentManager().findFragmentByTag("halfWebViewDialog"));
     }
 
-    /** G34: a finished call shows as the latest record and in the call history, whose row opens the host. */
+    /** A finished call shows as the latest record and in the call history, whose row opens the host. */
     @Test
     public void finishedCallShowsInTheCallHistory() throws Exception {
         MainActivity main = messagesTab();
@@ -140,7 +140,7 @@ public class MessagesTest {
         host.waitFor(UserInfoActivity.class, 5_000);
     }
 
-    /** S7: with notifications off the tab shows a bar that opens the app's notification settings. */
+    /** With notifications off the tab shows a bar that opens the app's notification settings. */
     @Test
     public void notificationsOffBarOpensTheSettings() {
         Application app = RuntimeEnvironment.getApplication();

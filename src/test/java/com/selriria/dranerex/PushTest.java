@@ -38,7 +38,6 @@ public class PushTest {
         host.close();
     }
 
-    /** S6 */
     @Test
     public void tapOnPushOpensTheScreenOfItsClickAction() throws Exception {
         // Frames only as the app's clock moves: the match screen's endless animations would

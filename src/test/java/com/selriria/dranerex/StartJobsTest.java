@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * What the app's start does besides logging in: the splash's remote config, advert, language pack
- * and SKU list (S1), the gift animation prefetch (S11) and the open report with the attribution id
- * (S12). The start test runs first (names in order), on a fresh install.
+ * and SKU list, the gift animation prefetch and the open report with the attribution id. The start
+ * test runs first (names in order), on a fresh install.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
