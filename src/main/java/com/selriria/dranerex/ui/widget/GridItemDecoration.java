@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
-    private boolean atRowStart;
     private int spacing;
 
     public GridItemDecoration(int spacing,int spanCount){
@@ -42,13 +41,10 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         if(position % spanCount == 0){
             outRect.left =0;
             outRect.right = inset;
-            atRowStart = true;
         } else if((position+1) % spanCount == 0){
-            atRowStart = false;
             outRect.right =0;
             outRect.left = inset;
         } else if(position % spanCount == 1){
-            atRowStart = false;
             outRect.left = spacing-inset;
             if ((position+2)%spanCount == 0) {
                 outRect.right = spacing-inset;
