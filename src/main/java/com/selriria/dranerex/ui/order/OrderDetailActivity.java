@@ -49,7 +49,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.holo.R;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -452,9 +451,7 @@ public class OrderDetailActivity extends BaseActivity {
             // markPrice is an integer string in hundredths. For example, "1999" gives 19.99 and
             // "1000" gives 10.0, shown right after markCurrency. A non-numeric value throws
             // NumberFormatException.
-            BigDecimal price = BigDecimal.valueOf(Long.valueOf(orderDetail.getMarkPrice()), 2).stripTrailingZeros();
-            if (price.scale() < 1) price = price.setScale(1);
-            tvOrderPrice.setText(orderDetail.getMarkCurrency() + price.toPlainString());
+            tvOrderPrice.setText(orderDetail.getMarkCurrency() + OrderListAdapter.formatMarkPrice(orderDetail.getMarkPrice()));
             // Reads the field rather than the parameter. Both are the same object, since the field
             // is assigned before this call.
             if (CheckUtils.isNotEmpty(this.orderDetail.getPayMethod())) {

@@ -57,13 +57,17 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderList, BaseViewHolder
             tvTime.setText("");
         }
         if (CheckUtils.hasText(orderListInfo.getMarkPrice())&&CheckUtils.hasText(orderListInfo.getMarkCurrency())){
-            // The price is stored in hundredths; "1999" shows as "19.99" and "1900" as "19.0".
             // Text that is not a number makes Long.valueOf throw NumberFormatException.
-            BigDecimal price = BigDecimal.valueOf(Long.valueOf(orderListInfo.getMarkPrice()), 2).stripTrailingZeros();
-            if (price.scale() < 1) price = price.setScale(1);
-            tvPay.setText(orderListInfo.getMarkCurrency() + " " + price.toPlainString());
+            tvPay.setText(orderListInfo.getMarkCurrency() + " " + formatMarkPrice(Long.valueOf(orderListInfo.getMarkPrice())));
         } else {
             tvPay.setText("");
         }
+    }
+
+    /** The price is stored in hundredths; 1999 shows as "19.99" and 1900 as "19.0". */
+    static String formatMarkPrice(long markPrice) {
+        BigDecimal price = BigDecimal.valueOf(markPrice, 2).stripTrailingZeros();
+        if (price.scale() < 1) price = price.setScale(1);
+        return price.toPlainString();
     }
 }
