@@ -181,4 +181,20 @@ public class ChatTest {
         host.waitFor("the coins page", 10_000, () -> pages.getCurrentItem() == 1);
         assertNull("no gift in the chat", chat.findViewById(R.id.item_chat_gift_self_iv_gift));
     }
+
+    /** A refused text that holds a link goes out again as text when its error mark is tapped. */
+    @Test
+    public void refusedTextWithALinkIsSentAgainAsText() throws Exception {
+        main();
+        ImProbe.vip(backend, uid, false);
+        ChatActivity chat = chatFromHome("Bianca");
+        String link = "My page: https://www.example.com/me";
+        send(chat, link);
+        host.waitFor("the text refused", 10_000, () -> state(200002, link) == ChatMsg.State.FAILED.ordinal());
+
+        ImProbe.vip(backend, uid, true);
+        List<String> phone = ImProbe.hostPhone(backend, 200002);
+        host.click(row(text(messages(chat), link)).findViewById(R.id.item_chat_text_self_iv_upload_error));
+        host.waitFor("the text on the host's phone", 10_000, () -> phone.contains(link));
+    }
 }

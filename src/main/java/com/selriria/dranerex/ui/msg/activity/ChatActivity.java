@@ -363,10 +363,10 @@ public class ChatActivity extends BaseActivity {
         chatAdapter.notifyDataSetChanged();
 
         long msgId = info.getId();
-        // Text containing "http:" or "https:" is resent as an image URL. The same client message
+        // An image row holds its URL as text and is resent as an image. The same client message
         // id is reused so receipts still find this row, and the new trace id is recorded for the
         // publish result.
-        if (info.getText().contains("http:") || info.getText().contains("https:")) {
+        if (info.getPayloadType() == PayloadType.USER_IMG) {
             traceId = buildSendMessage(msgId, info.getText(), true);
         } else {
             traceId = buildSendMessage(msgId, info.getText(), false);
