@@ -67,4 +67,18 @@ public class PushTest {
             host.back();
         }
     }
+
+    /** A push with a title and text but no picture shows its notification all the same. */
+    @Test
+    public void pushWithoutAPictureIsShown() throws Exception {
+        host = new AppHost();
+        host.main();
+        AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        service.onMessageReceived(PushMessages.notification(Collections.emptyMap(),
+                "Dranerex", "Your coins are waiting", "#FF5A5A", "GetCoinsActivity", null));
+        host.waitFor("the notification", 10_000, () -> !notifications.getAllNotifications().isEmpty()
+                && "Your coins are waiting".equals(notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT)));
+    }
 }

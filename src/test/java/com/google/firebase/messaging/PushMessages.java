@@ -12,6 +12,6 @@ public final class PushMessages {
 
     public static RemoteMessage notification(Map<String, String> data, String title, String body, String color,
                                              String clickAction, String imageUrl) {
-        return new RemoteMessage(data, new RemoteMessage.Notification(title, body, color, clickAction, Uri.parse(imageUrl)));
+        return new RemoteMessage(data, new RemoteMessage.Notification(title, body, color, clickAction, imageUrl == null ? null : Uri.parse(imageUrl)));
     }
 }

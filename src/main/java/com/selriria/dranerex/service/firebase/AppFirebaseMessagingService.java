@@ -92,17 +92,18 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             @Override
             public void run() {
                 super.run();
+                Bitmap bitmap = null;
                 if (CheckUtils.isNotNull(notification.getImageUrl())) {
                     final String imageURI = notification.getImageUrl().toString();
-                    Bitmap bitmap = ImageDownloader.downloadBitmap(imageURI);
-                    NotificationHelper.Params params = new NotificationHelper.Params(context);
-                    params.setTitle(message_title);
-                    params.setContent(message_body);
-                    params.setColor(message_color);
-                    params.setIcon(bitmap);
-                    params.setIntent(finalIntent);
-                    NotificationHelper.show(params);
+                    bitmap = ImageDownloader.downloadBitmap(imageURI);
                 }
+                NotificationHelper.Params params = new NotificationHelper.Params(context);
+                params.setTitle(message_title);
+                params.setContent(message_body);
+                params.setColor(message_color);
+                params.setIcon(bitmap);
+                params.setIntent(finalIntent);
+                NotificationHelper.show(params);
             }
         }.start();
     }
