@@ -30,6 +30,9 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import static com.selriria.dranerex.MessagingKit.row;
 import static com.selriria.dranerex.MessagingKit.text;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +73,31 @@ public class MessagesTest {
 
     private static long uid() {
         return UserSession.getInstance().getUser().getUid();
+    }
+
+    /**
+     * An offline host's row counts the days since she was online in the phone's own zone. The
+     * zone here is ahead of UTC and on the same date, so UTC passed two midnights since its
+     * yesterday began. Runs first in name order, before any row formats a time.
+     */
+    @Test
+    public void conversationCountsDaysInThePhonesZone() throws Exception {
+        long day = 86_400_000L, now = System.currentTimeMillis();
+        int ahead = (int) ((day - now % day) / 2);
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(ahead, "ahead"));
+        try {
+            BackendProbe.lastOnline(AppHost.backend(), 200006, now - (now + ahead) % day - day + 1_000);
+            MainActivity main = messagesTab();
+            BackendProbe.chat(AppHost.backend(), 200006, uid(), "Hi from Fah");
+
+            RecyclerView list = main.findViewById(R.id.msg_rv_msg);
+            String yesterday = "1 " + main.getString(R.string.day_ago);
+            host.waitFor("Fah's row online yesterday", 10_000, () -> text(list, "Hi from Fah") != null
+                    && yesterday.contentEquals(((TextView) row(text(list, "Hi from Fah")).findViewById(R.id.tv_state)).getText()));
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     /** IM: a message published to the user's receive topic shows in the tab and in the chat. */

@@ -171,10 +171,9 @@ public class TimeUtils {
                     return hours + " " + context.getResources().getString(R.string.hour_ago);//小时前
                 }
             } else {
-                // Day numbers count UTC days. In UTC+8, 07:00 and 09:00 on the same local day give
-                // off = 1.
-                long currDay = cal.getTime().getTime() / 86400000;
-                long lastLoginDay = date2.getTime() / 86400000;
+                // Day numbers count days in the default time zone, as the dates compared above do.
+                long currDay = (cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis())) / 86400000;
+                long lastLoginDay = (date2.getTime() + cal.getTimeZone().getOffset(date2.getTime())) / 86400000;
                 int off = (int) (currDay - lastLoginDay);
                 if (off == 0) {//同一天内按小时和分钟细分
                     int hours = (int) (diff / (60 * 60 * 1000));

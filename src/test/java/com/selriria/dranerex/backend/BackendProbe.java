@@ -31,4 +31,11 @@ public final class BackendProbe {
             return backend.user(userId).jewel;
         }
     }
+
+    /** The time a host (seed id) was last online, as the server records when she goes offline. */
+    public static void lastOnline(Backend backend, long hostId, long time) {
+        synchronized (backend.state) {
+            backend.user(hostId).lastOnline = time;
+        }
+    }
 }
