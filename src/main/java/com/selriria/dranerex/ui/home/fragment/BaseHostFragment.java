@@ -451,15 +451,15 @@ public class BaseHostFragment extends LazyFragment {
         if(!clear) {
             for (int i = 0; i < operationHosts.size(); i++) {
                 if(operationHosts.get(i).getCall().getEndTime()<curTime) {
+                    hosts.remove(operationHosts.get(i));
                     for (int j = 0; j < hosts.size(); j++) {
-                        if (TextUtils.isEmpty(hosts.get(i).getCall().getOperationPlace()))
+                        if (TextUtils.isEmpty(hosts.get(j).getCall().getOperationPlace()))
                             continue;
                         if (hosts.get(j).getCall().getStarLevel() <= operationHosts.get(i).getCall().getStarLevel()) {
                             hosts.add(j, operationHosts.get(i));
-                            return;
+                            break;
                         }
                     }
-                    hosts.remove(Integer.valueOf(operationList.get(i).getCall().getOperationPlace()));
                 }
             }
         }
