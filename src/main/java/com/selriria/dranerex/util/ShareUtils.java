@@ -86,8 +86,8 @@ public class ShareUtils {
     }
 
     /**
-     * Returns early when both content and image are empty. The share call is made only after an
-     * image is ready, so content is sent together with an image.
+     * Returns early when both content and image are empty. With an image, the share call is made
+     * only after the image is ready, and content is sent together with it.
      */
     public static void shareText(Context context, ShareInfo shareInfo, final PlatformActionListener shareCallback) {
         final Platform.ShareParams builder = new Platform.ShareParams();
@@ -116,6 +116,8 @@ public class ShareUtils {
                     }
                 }
             });
+        } else {
+            whatsAppPlatform.share(builder);
         }
     }
 
