@@ -102,6 +102,10 @@ public class UploadVideoDialogFragment extends DialogFragment {
 
     }
 
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @OnClick
     void onClick(View view){
         // Only clicks from the upload button are forwarded, and only when a listener has been set.
