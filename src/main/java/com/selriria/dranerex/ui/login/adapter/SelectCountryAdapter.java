@@ -23,6 +23,6 @@ public class SelectCountryAdapter extends BaseQuickAdapter<Country, BaseViewHold
     }
 
     protected SelectCountryAdapter() {
-        super(0);
+        super(R.layout.item_select_country);
     }
 }
