@@ -25,7 +25,7 @@ public class ChatVideoStateSelfViewHolder extends RecyclerView.ViewHolder {
     AppCompatTextView timeTv;
     @BindView(R.id.ll_chat_video)
     LinearLayoutCompat ll_chat_video;
-    @BindView(R.id.tv_content)
+    @BindView(R.id.item_chat_video_state_self_tv_send)
     AppCompatTextView tvContent;
     @BindView(R.id.item_chat_video_statie_self_iv)
     AppCompatImageView item_chat_video_statie_self_iv;
