@@ -196,5 +196,6 @@ public class ChatTest {
         List<String> phone = ImProbe.hostPhone(backend, 200002);
         host.click(row(text(messages(chat), link)).findViewById(R.id.item_chat_text_self_iv_upload_error));
         host.waitFor("the text on the host's phone", 10_000, () -> phone.contains(link));
+        ImProbe.vip(backend, uid, false); // the next test's start loads the user as not VIP, as it began
     }
 }
