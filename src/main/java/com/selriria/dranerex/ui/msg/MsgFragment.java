@@ -432,7 +432,7 @@ public class MsgFragment extends BaseFragment {
                 // changes state. With no ids, nothing is updated.
                 List<String> inviteMsgIds = chatViewModel.getLastVideoInviteMsgIds(host.getId());
                 if (CheckUtils.isNotEmpty(inviteMsgIds)) {
-                    String lastInviteMsgId = inviteMsgIds.get(chatViewModel.getLastVideoInviteMsgIds(host.getId()).size() - 1);
+                    String lastInviteMsgId = inviteMsgIds.get(inviteMsgIds.size() - 1);
                     chatViewModel.updateHostVideoInviteState(host.getId(), 0, lastInviteMsgId);//设置不能在插入数据了~
                     chatViewModel.updateVideoInviteState(lastInviteMsgId, "success", host.getId());//状态变为成功
                 }
@@ -447,7 +447,7 @@ public class MsgFragment extends BaseFragment {
                 // Same handling as the accept case, but the latest invite is marked as failed.
                 List<String> inviteMsgIds = chatViewModel.getLastVideoInviteMsgIds(anchor.getId());
                 if (CheckUtils.isNotEmpty(inviteMsgIds)) {
-                    String lastInviteMsgId = inviteMsgIds.get(chatViewModel.getLastVideoInviteMsgIds(anchor.getId()).size() - 1);
+                    String lastInviteMsgId = inviteMsgIds.get(inviteMsgIds.size() - 1);
                     chatViewModel.updateHostVideoInviteState(anchor.getId(), 0, lastInviteMsgId);//设置不能在插入数据了~
                     chatViewModel.updateVideoInviteState(lastInviteMsgId, "fail", anchor.getId());//状态变为失败
                 }
