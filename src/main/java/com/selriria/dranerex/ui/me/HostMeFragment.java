@@ -138,16 +138,7 @@ public class HostMeFragment extends BaseFragment {
                     ArrayList<Album> publicAlbums = userInfo.getUserHost().getPublicAlbums();
                     //先查询视频类型，要展示到第一位
                     if (CheckUtils.isNotEmpty(publicAlbums)) {
-                        // This moves VIDEO items to the front of a copy, keeping their order, so
-                        // the list held by userHost is not changed. Example: [P, V1, P, V2]
-                        // becomes [V1, V2, P, P].
-                        publicAlbums = new ArrayList<>(publicAlbums);
-                        int front = 0;
-                        for (int i = 0; i < publicAlbums.size(); i++) {
-                            if ("VIDEO".equals(publicAlbums.get(i).getType())) {
-                                publicAlbums.add(front++, publicAlbums.remove(i));
-                            }
-                        }
+                        publicAlbums = videosFirst(publicAlbums);
                     }
                     startActivity(AlbumActivity.createIntent(context, getString(R.string.public_album),
                             publicAlbums, null, null, null));
@@ -158,13 +149,7 @@ public class HostMeFragment extends BaseFragment {
                     ArrayList<Album> privateAlbums = userInfo.getUserHost().getPrivateAlbums();
                     //先查询视频类型，要展示到第一位
                     if (CheckUtils.isNotEmpty(privateAlbums)) {
-                        privateAlbums = new ArrayList<>(privateAlbums);
-                        int front = 0;
-                        for (int i = 0; i < privateAlbums.size(); i++) {
-                            if ("VIDEO".equals(privateAlbums.get(i).getType())) {
-                                privateAlbums.add(front++, privateAlbums.remove(i));
-                            }
-                        }
+                        privateAlbums = videosFirst(privateAlbums);
                     }
                     startActivity(AlbumActivity.createIntent(context, getString(R.string.private_album),
                             privateAlbums, null, null, null));
@@ -188,6 +173,21 @@ public class HostMeFragment extends BaseFragment {
         if (null != unbinder) {
             unbinder.unbind();
         }
+    }
+
+    /**
+     * A copy with the VIDEO items moved to the front, keeping their order, so the list held by
+     * userHost is not changed. Example: [P, V1, P, V2] becomes [V1, V2, P, P].
+     */
+    private static ArrayList<Album> videosFirst(ArrayList<Album> albums) {
+        ArrayList<Album> sorted = new ArrayList<>(albums);
+        int front = 0;
+        for (int i = 0; i < sorted.size(); i++) {
+            if ("VIDEO".equals(sorted.get(i).getType())) {
+                sorted.add(front++, sorted.remove(i));
+            }
+        }
+        return sorted;
     }
 
     @Override
