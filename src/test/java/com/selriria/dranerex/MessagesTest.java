@@ -144,6 +144,9 @@ public class MessagesTest {
         ImProbe.notice(AppHost.backend(), uid(), "New event", "dranerex://halfview");
         TextView latest = main.findViewById(R.id.msg_tv_official_desc);
         host.waitFor("a notice on the official row", 10_000, () -> !latest.getText().toString().trim().isEmpty());
+        // The row may still show the earlier notice, already read; its unread count shows the new one.
+        View unread = main.findViewById(R.id.msg_tv_official_unread_count);
+        host.waitFor("the new notice unread on the official row", 10_000, () -> unread.getVisibility() == View.VISIBLE);
         host.click(main.findViewById(R.id.msg_ll_official));
         host.advance(200);
         ChatActivity chat = host.waitFor(ChatActivity.class, 5_000);
